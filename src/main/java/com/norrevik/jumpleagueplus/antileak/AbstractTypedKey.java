@@ -1,0 +1,40 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+/**
+ * Keys are equal when their types are the same instance and their values are equal. The name plays
+ * no part.
+ */
+public abstract class AbstractTypedKey {
+
+    public abstract Object getValue();
+
+    public abstract Yukimura getType();
+
+    public byte getTypeCode() {
+        return getType().Hikozaemon();
+    }
+
+    public abstract String getName();
+
+    @Override
+    public boolean equals(final Object obj) {
+        if (obj instanceof AbstractTypedKey) {
+            final AbstractTypedKey key = (AbstractTypedKey) obj;
+            return (getType() == key.getType() && getValue().equals(key.getValue()));
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash uses the value alone, which stays consistent with equals. getValue must not
+        // return null.
+        return getValue().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getName();
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.lang.reflect.Method;
+
+public class AnnotatedMethod {
+
+    private final Yamataka target;
+    private final boolean flag;
+    private final Method method;
+
+    public AnnotatedMethod(Yamataka target, Method method) {
+        this.target = target;
+        this.method = method;
+        this.flag = hasAnnotation() ? annotation().Hikozaemon() : false;
+    }
+
+    public AnnotatedMethod(Yamataka target, Method method, boolean flag) {
+        this.target = target;
+        this.method = method;
+        this.flag = flag;
+    }
+
+    public boolean matches() {
+        return Kiyotaka.Takayama(new Class[] {
+            Shinohara.class
+        }, method.getParameterTypes());
+    }
+
+    public final boolean hasAnnotation() {
+        return annotation() != null;
+    }
+
+    public final Class<? extends Shinohara> parameterType() {
+        return (Class<? extends Shinohara>) method.getParameterTypes()[0];
+    }
+
+    public final Jiro annotation() {
+        return method.getAnnotation(Jiro.class);
+    }
+
+    public final boolean getFlag() {
+        return flag;
+    }
+
+    public final Method getMethod() {
+        return method;
+    }
+
+    public final Yamataka getTarget() {
+        return target;
+    }
+
+    public void invoke(Shinohara event) {
+        Kiyotaka
+            .Takayama(target, method, event);
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+public class ByteTag extends Hirotada {
+
+    private Byte value;
+    
+    public ByteTag() {
+        this.value = 0;
+    }
+
+    /**
+     * The value may be null here; Maruyama, Manaka and boxedValue then return null.
+     */
+    public ByteTag(Byte value) {
+        this.value = value;
+    }
+
+    @Override
+    public Toshimichi Takayama() {
+        return Toshimichi.INTEGER;
+    }
+
+    @Override
+    public Object Maruyama() {
+        return value;
+    }
+
+    @Override
+    public Number Manaka() {
+        return value;
+    }
+    
+    public Byte boxedValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        // Text form comes from the shared visitor in Kako.Takayama, not from this class.
+        return this.Takayama(Kako.Takayama);
+    }
+
+    @Override
+    public String Takayama(Kako visitor) {
+        return visitor.Takayama(this);
+    }
+
+}

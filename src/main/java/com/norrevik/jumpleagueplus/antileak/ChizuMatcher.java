@@ -1,0 +1,87 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.util.List;
+import java.util.Objects;
+
+public class ChizuMatcher {
+
+	private static final int FLAG_ONE = 1;
+	private static final int FLAG_TWO = 2;
+
+	private final Chizu value;
+	private final int flags;
+
+	/**
+	 * value must not be null. requireNonNull throws NullPointerException here rather than later in
+	 * matches.
+	 */
+	public ChizuMatcher(Chizu value, int flags) {
+		this.value = Objects.requireNonNull(value);
+		this.flags = flags;
+	}
+
+	public boolean matches(Chizu chizu) {
+		return value.equals(chizu);
+	}
+
+	/**
+	 * Takes the emptiness, hash, code and elements of a Tamasaburo at construction, so later
+	 * changes to the tag are not seen.
+	 */
+	private static class Snapshot extends Chizu {
+
+		private final int hash;
+		private final byte code;
+		private final boolean empty;
+		private final Chizu[] elements;
+
+		public Snapshot(Tamasaburo<?> tag) {
+			this.empty = tag.isEmpty();
+			this.hash = tag.hashCode();
+			this.code = tag.c_();
+			this.elements = tag.Hikozaemon().toArray(new Chizu[tag.size()]);
+		}
+
+		@Override
+		public boolean equals(Object object) {
+			return object instanceof Tamasaburo && matches((Tamasaburo<?>) object);
+		}
+
+		public boolean matches(Tamasaburo<?> tag) {
+			// Two empty tags match whatever their code or hash.
+			if (empty && tag.isEmpty())
+				return true;
+			return code == tag.c_() && hash == tag.hashCode() && equals(tag.Hikozaemon());
+		}
+
+		/**
+		 * tags must not be longer than elements, or elements[index] throws. A shorter list matches
+		 * as a prefix.
+		 */
+		public boolean matchesElements(List<Chizu> tags) {
+			int index = 0;
+			for (Chizu tag : tags) {
+				if (!tag.equals(elements[index++]))
+					return false;
+			}
+			return true;
+		}
+
+		@Override
+		public Object Maruyama() {
+			return elements;
+		}
+
+		@Override
+		public Yukimura b_() {
+			return Yukimura.LIST;
+		}
+
+		@Override
+		public String Mokichi() {
+			throw new UnsupportedOperationException();
+		}
+
+	}
+
+}

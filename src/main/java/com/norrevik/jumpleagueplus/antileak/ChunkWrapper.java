@@ -1,0 +1,43 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import com.norrevik.jumpleagueplus.versions.VersionUtils;
+import com.norrevik.jumpleagueplus.versions.packages.v1_13;
+import com.norrevik.jumpleagueplus.versions.packages.v1_8;
+
+import java.lang.reflect.InvocationTargetException;
+
+import org.bukkit.generator.ChunkGenerator;
+
+public class ChunkWrapper {
+
+	private String name;
+
+	public ChunkWrapper(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public ChunkGenerator.ChunkData generate(ChunkGenerator.ChunkData chunk, int x, int z, int max) {
+		// The v1_13 path uses reflection; if that fails, the trace is printed and the chunk is
+		// returned unchanged.
+		if (VersionUtils.Hikozaemon) {
+			try {
+				chunk = v1_13.Takayama(chunk, x, z, max, name);
+			} catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
+				e.printStackTrace();
+			}
+		} else {
+			chunk = v1_8.Takayama(chunk, x, z, max, name);
+		}
+		return chunk;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+
+}

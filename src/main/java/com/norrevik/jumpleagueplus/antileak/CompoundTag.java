@@ -1,0 +1,463 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.function.BiConsumer;
+import java.util.regex.Pattern;
+
+/**
+ * Ordered map from string keys to Chizu tags. Because it is backed by a LinkedHashMap, iteration,
+ * forEach and Mokichi all follow insertion order.
+ */
+public final class CompoundTag extends Chizu {
+
+    /**
+     * Mokichi writes keys that match this pattern as they are. Any other key goes through
+     * Iwasaki.Hikozaemon first.
+     */
+    private static final Pattern KEY_PATTERN = Pattern.compile("[A-Za-z0-9._+-]+");
+
+    private final Map<String, Chizu> tags;
+
+    /**
+     * Creates a compound tag based on the given map
+     * 
+     * @param map Map of tags
+     */
+    public CompoundTag(Map<String, Chizu> map) {
+        // The map is copied, so later changes to the argument do not reach this tag. The Chizu
+        // values inside are the same objects, not copies.
+        this.tags = new LinkedHashMap<>(map);
+    }
+
+    /**
+     * Creates a compound tag based on the given {@link Okimoto}s
+     * 
+     * @param entries The entries of the compound tag
+     */
+    public CompoundTag(Okimoto... entries) {
+        this.tags = new LinkedHashMap<>();
+        // A repeated key keeps the position of its first entry but ends up with the value of its
+        // last one.
+        for (Okimoto entry : entries) {
+            this.tags.put(entry.Takayama(), entry.Hikozaemon());
+        }
+    }
+
+    /**
+     * Creates a compound tag without tags
+     */
+    public CompoundTag() {
+        this.tags = new LinkedHashMap<>();
+    }
+
+    public int size() {
+        return tags.size();
+    }
+
+    /**
+     * This is the live backing map, not a copy. Puts and removals through it change this tag.
+     */
+    public Map<String, Chizu> getMap() {
+        return tags;
+    }
+
+    @Override
+    public Yukimura b_() {
+        return Yukimura.COMPOUND;
+    }
+
+    /**
+     * Returns null both when the key is absent and when it maps to something that is not a
+     * Yoshinobu.
+     */
+    public Yoshinobu getEntry(String key) {
+        if (!hasKey(key)) {
+            return null;
+        }
+
+        Chizu result = getTag(key);
+        if (!(result instanceof Yoshinobu)) {
+            return null;
+        }
+
+        return (Yoshinobu) result;
+    }
+
+    /**
+     * Gets a {@link Chizu} from this {@link CompoundTag} by key.
+     * 
+     * @param key The key to look for a relevant {@link Chizu} under.
+     * 
+     * @return The mapped tag.
+     */
+    public Chizu getTag(String key) {
+        if (!hasKey(key)) {
+            return null;
+        }
+
+        return tags.get(key);
+    }
+
+    /**
+     * Returns the byte mapped to key. Kind Etsu.
+     * 
+     * @param key The key to look up
+     * @return The byte value of this mapping.
+     */
+    public byte getByte(String key) {
+        // A missing key and a tag of another kind both give 0, so a stored 0 looks the same as no
+        // entry. Use hasKey or hasType to tell them apart. The other number getters follow the
+        // same rule.
+        Chizu result = tags.get(key);
+        if (!(result instanceof Etsu)) {
+            return 0;
+        }
+
+        return ((Etsu)result).Hikozaemon();
+    }
+
+    /**
+     * Returns the short mapped to key. Kind Munemitsu.
+     * 
+     * @param key The key to look up
+     * @return The short value of this mapping.
+     */
+    public short getShort(String key) {
+        Chizu result = tags.get(key);
+        if (!(result instanceof Munemitsu)) {
+            return 0;
+        }
+
+        return ((Munemitsu)result).Hikozaemon();
+    }
+
+    /**
+     * Returns the integer mapped to key. Kind Katsuyuki.
+     * 
+     * @param key The key to look up
+     * @return The integer value of this mapping.
+     */
+    public int getInt(String key) {
+        Chizu result = tags.get(key);
+        if (!(result instanceof Katsuyuki)) {
+            return 0;
+        }
+
+        return ((Katsuyuki)result).Hikozaemon();
+    }
+
+    /**
+     * Returns the BigInteger mapped to key. Kind Tao.
+     * 
+     * @param key The key to look up
+     * @return The BigInteger value of this mapping.
+     */
+    public BigInteger getBigInteger(String key) {
+        // The object-returning getters give null instead of 0 for a missing key or a tag of
+        // another kind.
+        Chizu result = tags.get(key);
+        if (!(result instanceof Tao)) {
+            return null;
+        }
+
+        return ((Tao) result).Hikozaemon();
+    }
+
+    /**
+     * Returns the long mapped to key. Kind Kasai.
+     * 
+     * @param key The key to look up
+     * @return The long value of this mapping.
+     */
+    public long getLong(String key) {
+        Chizu result = tags.get(key);
+        if (!(result instanceof Kasai)) {
+            return 0;
+        }
+
+        return ((Kasai)result).Hikozaemon();
+    }
+
+    /**
+     * Returns the float mapped to key. Kind Yoshimura.
+     * 
+     * @param key The key to look up
+     * @return The float value of this mapping.
+     */
+    public float getFloat(String key) {
+        Chizu result = tags.get(key);
+        if (!(result instanceof Yoshimura)) {
+            return 0;
+        }
+
+        return ((Yoshimura)result).Hikozaemon();
+    }
+
+    /**
+     * Returns the double mapped to key. Kind Watase.
+     * 
+     * @param key The key to look up
+     * @return The double value of this mapping.
+     */
+    public double getDouble(String key) {
+        Chizu result = tags.get(key);
+        if (!(result instanceof Watase)) {
+            return 0;
+        }
+
+        return ((Watase)result).Hikozaemon();
+    }
+
+    /**
+     * Returns the byte array mapped to key. Kind Yakushimaru.
+     * 
+     * @param key The key to look up
+     * @return The byte array value of this mapping.
+     */
+    public byte[] getByteArray(String key) {
+        Chizu result = tags.get(key);
+        if (!(result instanceof Yakushimaru)) {
+            return null;
+        }
+
+        return ((Yakushimaru) result).Hikozaemon();
+    }
+
+    /**
+     * Returns the String mapped to key. Kind Iwasaki.
+     * 
+     * @param key The key to look up
+     * @return The String value of this mapping.
+     */
+    public String getString(String key) {
+        Chizu result = tags.get(key);
+        if (!(result instanceof Iwasaki)) {
+            return null;
+        }
+
+        return ((Iwasaki)result).Taji();
+    }
+
+    /**
+     * Returns a list mapped to key. Kind Tamasaburo.
+     * 
+     * @param key The key to look up
+     * @return The List value of this mapping.
+     */
+    public List<?> getList(String key) {
+        Tamasaburo<?> result = getListTag(key);
+        if (result == null) {
+            return null;
+        }
+        return result.Hikozaemon();
+    }
+
+    /**
+     * Returns the list tag mapped to key. Kind Tamasaburo.
+     * 
+     * @param key The key to look up
+     * @return The list tag of this mapping.
+     */
+    public Tamasaburo<?> getListTag(String key) {
+        Chizu result = tags.get(key);
+        if (!(result instanceof Tamasaburo)) {
+            return null;
+        }
+
+        return ((Tamasaburo<?>) result);
+    }
+
+    /**
+     * Returns the map of the compound tag mapped to key. Kind Compound.
+     * 
+     * @see CompoundTag
+     * 
+     * @param key The key to look up
+     * @return The map of the compound value of this mapping.
+     */
+    public Map<String, Chizu> getCompoundMap(String key) {
+        // getCompound returns null for a missing key or a non-compound tag, so this call then
+        // throws NullPointerException.
+        return getCompound(key).getMap();
+    }
+
+    /**
+     * Returns a compound tag mapped to key. Kind Compound.
+     * 
+     * @see CompoundTag
+     * 
+     * @param key The key to look up
+     * @return The compound value of this mapping.
+     */
+    public CompoundTag getCompound(String key) {
+        Chizu result = tags.get(key);
+        if (!(result instanceof CompoundTag)) {
+            return null;
+        }
+
+        return (CompoundTag) result;
+    }
+
+    /**
+     * Returns the integer array mapped to key. Kind Nakagome.
+     * 
+     * @param key The key to look up
+     * @return The integer array value of this mapping.
+     */
+    public int[] getIntArray(String key) {
+        Chizu result = tags.get(key);
+        if (!(result instanceof Nakagome)) {
+            return null;
+        }
+
+        return ((Nakagome) result).Hikozaemon();
+    }
+
+    /**
+     * Returns the long array mapped to key. Kind Isoshi.
+     * 
+     * @param key The key to look up
+     * @return The long array value of this mapping.
+     */
+    public long[] getLongArray(String key) {
+        Chizu result = tags.get(key);
+        if (!(result instanceof Isoshi)) {
+            return null;
+        }
+
+        return ((Isoshi) result).Hikozaemon();
+    }
+
+    /**
+     * Returns the boolean mapped to key. Kind Etsu.
+     * 
+     * @param key The key to look up
+     * @return The boolean value of this mapping.
+     */
+    public boolean getBoolean(String key) {
+        // Only a stored byte of exactly 1 gives true. Values 0, 2 or -1, a missing key, or a
+        // non-Etsu tag all give false.
+        byte value = getByte(key);
+        return !(value != 0 && value != 1) && value == 1;
+    }
+
+    public Set<String> keySet() {
+        // This is a read-only view, but it still shows later puts on this tag.
+        return Collections.unmodifiableSet(tags.keySet());
+    }
+
+    public boolean isEmpty() {
+        return tags.isEmpty();
+    }
+
+    public boolean hasKey(String key) {
+        return tags.containsKey(key);
+    }
+
+    public boolean hasType(String key, Yukimura type) {
+        // The type is checked before the lookup, so a null type throws even when the key is
+        // absent.
+        Objects.requireNonNull(type);
+        return tags.containsKey(key) && tags.get(key).b_() == type;
+    }
+
+    public void put(String key, Chizu value) {
+        tags.put(key, value);
+    }
+
+    public void put(String key, byte[] value) {
+        put(key, new Yakushimaru(value));
+    }
+
+    public void put(String key, byte value) {
+        put(key, new Etsu(value));
+    }
+
+    public void put(String key, boolean value) {
+        // Booleans are stored as Etsu bytes 1 or 0, which is why getBoolean reads through getByte.
+        put(key, value ? (byte) 1 : (byte) 0);
+    }
+
+    public void put(String key, double value) {
+        put(key, new Watase(value));
+    }
+
+    public void put(String key, float value) {
+        put(key, new Yoshimura(value));
+    }
+
+    public void put(String key, int[] value) {
+        put(key, new Nakagome(value));
+    }
+
+    public void put(String key, long[] value) {
+        put(key, new Isoshi(value));
+    }
+
+    public void put(String key, int value) {
+        put(key, new Katsuyuki(value));
+    }
+
+    public void put(String key, BigInteger value) {
+        put(key, new Tao(value));
+    }
+
+    public void put(String key, BigDecimal value) {
+        put(key, new Isa(value));
+    }
+
+    public void put(String key, long value) {
+        put(key, new Kasai(value));
+    }
+
+    public void put(String key, short value) {
+        put(key, new Munemitsu(value));
+    }
+
+    public void put(String key, String value) {
+        put(key, new Iwasaki(value));
+    }
+
+    public void forEach(BiConsumer<String, ? super Chizu> consumer) {
+        tags.forEach(consumer::accept);
+    }
+
+    @Override
+    public Object Maruyama() {
+        // Returns the same live map as getMap.
+        return getMap();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof CompoundTag && isEqualTo((CompoundTag) obj);
+    }
+
+    public boolean isEqualTo(CompoundTag obj) {
+        // Compares the entries with each tag's equals. The order in which keys were added does not
+        // matter, so {a,b} equals {b,a}.
+        return (isEmpty() && obj.isEmpty()) || tags.equals(obj.tags);
+    }
+
+    @Override
+    public String Mokichi() {
+        StringBuilder builder = new StringBuilder("{");
+        for (String s : tags.keySet()) {
+            // A length of 1 means only "{" has been written so far. A comma therefore goes before
+            // every entry except the first, for example "{a:<a>,b:<b>}".
+            if (builder.length() > 1) {
+                builder.append(',');
+            }
+            // Keys outside the plain key pattern are escaped by Iwasaki
+            builder.append(KEY_PATTERN.matcher(s).matches() ? s : Iwasaki.Hikozaemon(s)).append(':').append(tags.get(s).Mokichi());
+        }
+        return builder.append("}").toString();
+    }
+}

@@ -1,0 +1,83 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+/**
+ * charAt, subSequence, equals, hashCode and toString all use the original. length() alone reports
+ * the compressed form, so it can differ from the original's length.
+ */
+public class CompressedSequence implements CharSequence {
+
+    private final CharSequence original;
+    private final CharSequence compressed;
+
+    public CompressedSequence(CharSequence original) {
+        assert original != null;
+        this.original = original;
+        // Compressed once here, so later changes to a mutable original are not reflected.
+        compressed = compress(original);
+    }
+
+    private CharSequence compress(CharSequence target) {
+        assert target != null;
+        final ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        Taree zipStream = new Taree(stream);
+        try {
+            // getBytes and the new String below both use the platform default charset.
+            zipStream.write(target.toString().getBytes());
+            zipStream.flush();
+            zipStream.close();
+        } catch (IOException e) {
+            // IOException is rethrown unchecked, so callers of the constructor see a
+            // RuntimeException.
+            throw new RuntimeException(e);
+        }
+        return new String(stream.toByteArray());
+    }
+
+    /**
+     * @return the original
+     */
+    public CharSequence getOriginal() {
+        return original;
+    }
+
+    /**
+     * @return the compressed
+     */
+    public CharSequence getCompressed() {
+        return compressed;
+    }
+
+    @Override
+    public char charAt(int index) {
+        return getOriginal().charAt(index);
+    }
+
+    @Override
+    public CharSequence subSequence(int start, int end) {
+        return getOriginal().subSequence(start, end);
+    }
+
+    @Override
+    public int length() {
+        return getCompressed().length();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return getOriginal().equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return getOriginal().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getOriginal().toString();
+    }
+
+}

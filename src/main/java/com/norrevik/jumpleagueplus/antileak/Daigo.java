@@ -1,0 +1,12 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+/**
+ * Four states; reordering them changes their ordinal() values.
+ */
+public enum Daigo {
+
+    SUPPORTED,
+    NOT_SUPPORTED,
+    NOT_TESTED,
+    NOT_COMPATIBLE;
+}

@@ -1,0 +1,7 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+/**
+ * Default Section implementation of {@link Mami}
+ */
+public class DefaultSection extends Mami {
+}

@@ -1,0 +1,10 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+public abstract class Egao {
+
+    /**
+     * The argument is untyped, so subclasses must check or cast it themselves.
+     */
+    protected abstract void handle(Object dObj);
+
+}

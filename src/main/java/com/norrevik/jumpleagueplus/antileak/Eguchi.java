@@ -1,0 +1,235 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+/**
+ * Writer for Chizu values. Compact mode writes each value's Mokichi text. Pretty mode adds spaces,
+ * line breaks and four spaces of indent per depth level.
+ */
+public class Eguchi extends Writer {
+
+    private static final String LINE_SEPARATOR = System.getProperty("line.separator");
+    private static final String INDENT = "    ";
+
+    private static final Pattern SAFE_KEY_PATTERN = Pattern.compile("[A-Za-z0-9._+-]+");
+
+    private final Writer out;
+
+    private final boolean pretty;
+
+    private int depth = 0;
+
+    public Eguchi(Writer out, boolean pretty) {
+        this.out = Objects.requireNonNull(out);
+        this.pretty = pretty;
+    }
+
+    public Eguchi(Writer out) {
+        this(out, false);
+    }
+
+    /**
+     * An empty key writes only the value, with no colon. A non-empty key always goes through
+     * Iwasaki, even where pretty compounds would leave it bare.
+     */
+    public void writeEntry(String key, Chizu value) throws IOException {
+        if (!key.isEmpty()) {
+            write(new Iwasaki(key).Mokichi());
+            write(':');
+            if (pretty) {
+                write(' ');
+            }
+        }
+        writeValue(value);
+    }
+
+    public void writeEntry(Okimoto entry) throws IOException {
+        writeEntry(entry.Takayama(), entry.Hikozaemon());
+    }
+
+    public void writeValue(Chizu value) throws IOException {
+        if(!pretty) {
+            write(value.Mokichi());
+            return;
+        }
+        Yukimura type = value.b_();
+        // END and types where Junko or Chitose holds are written as their own text, with no
+        // nesting.
+        if (type == Yukimura.END || type.Junko() || type.Chitose()) {
+            out.write(value.Mokichi());
+        } else if (type == Yukimura.COMPOUND) {
+            writeCompound((Sadayoshi) value);
+        } else if (type == Yukimura.LIST) {
+            writeList((Tamasaburo<?>) value);
+        } else {
+            // Any other type is treated as impossible and fails loudly.
+            throw new AssertionError(type);
+        }
+    }
+
+    private void writeCompound(Sadayoshi compound) throws IOException {
+        if (!pretty) {
+            write(compound.Mokichi());
+            return;
+        }
+        write('{');
+        if (!compound.Junko()) {
+            // Inline content stays on one line. Otherwise a new level opens, for example depth 2
+            // prefixes eight spaces.
+            boolean inline = isInline(compound);
+            if(!inline) {
+                depth ++;
+                newLine();
+            }
+            Map<String, Chizu> map = compound.Hikozaemon();
+            Set<String> keys = map.keySet();
+            boolean first = true;
+            if (inline) {
+                for (String key : keys) {
+                    if (first) {
+                        first = false;
+                    } else {
+                        write(", ");
+                    }
+                    // Keys made only of letters, digits and ._+- are written bare; any other key
+                    // goes through Iwasaki.Hikozaemon.
+                    write(SAFE_KEY_PATTERN.matcher(key).matches() ? key : Iwasaki.Hikozaemon(key));
+                    write(": ");
+                    writeValue(map.get(key));
+                }
+            } else {
+                for (String key : keys) {
+                    if (first) {
+                        first = false;
+                    } else {
+                        write(',');
+                        newLine();
+                    }
+                    write(SAFE_KEY_PATTERN.matcher(key).matches() ? key : Iwasaki.Hikozaemon(key));
+                    write(": ");
+                    writeValue(map.get(key));
+                }
+            }
+            // Depth drops before the closing line break so the brace lines up with its opening
+            // line.
+            if(!inline) {
+                depth --;
+                newLine();
+            }
+        }
+        write('}');
+    }
+
+    private void writeList(Tamasaburo<?> list) throws IOException {
+        if (!pretty) {
+            write(list.Mokichi());
+            return;
+        }
+        write('[');
+        if (!list.isEmpty()) {
+            boolean inline = isInline(list);
+            if(!inline) {
+                depth ++;
+                newLine();
+            }
+            boolean first = true;
+            if (inline) {
+                for (Object element : list) {
+                    if (first) {
+                        first = false;
+                    } else {
+                        write(", ");
+                    }
+                    // Every element is cast to Chizu; any other element type throws
+                    // ClassCastException.
+                    writeValue((Chizu) element);
+                }
+            } else {
+                for (Object element : list) {
+                    if (first) {
+                        first = false;
+                    } else {
+                        write(',');
+                        newLine();
+                    }
+                    writeValue((Chizu) element);
+                }
+            }
+            if(!inline) {
+                depth --;
+                newLine();
+            }
+        }
+        write(']');
+    }
+
+    protected void writeIndent() throws IOException {
+        // At depth 0 nothing follows the line break.
+        if (depth == 1) {
+            out.write(INDENT);
+        } else if (depth > 0) {
+            for (int count = 0; count < depth; count++) {
+                out.append(INDENT);
+            }
+        }
+    }
+
+    protected void newLine() throws IOException {
+        out.write(LINE_SEPARATOR);
+        writeIndent();
+    }
+
+    @Override
+    public void write(int chr) throws IOException {
+        out.write(chr);
+    }
+
+    @Override
+    public void write(String str) throws IOException {
+        out.write(str);
+    }
+
+    @Override
+    public void write(char[] cbuf, int off, int len) throws IOException {
+        out.write(cbuf, off, len);
+    }
+
+    @Override
+    public void flush() throws IOException {
+        out.flush();
+    }
+
+    @Override
+    public void close() throws IOException {
+        out.close();
+    }
+    
+    /**
+     * A list is inline when it is empty or its Taji type satisfies Junko.
+     */
+    private static boolean isInline(Tamasaburo<?> list) {
+        return list.isEmpty() || list.Taji().Junko();
+    }
+    
+    /**
+     * A compound is inline only when every value's type satisfies Junko. An empty compound is
+     * always inline.
+     */
+    private static boolean isInline(Sadayoshi compound) {
+        if(compound.Junko()) {
+            return true;
+        }
+        for(Chizu element : compound.Hikozaemon().values()) {
+            if(!element.b_().Junko()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+/**
+ * Registrar for Event Listeners
+ */
+public final class EventRegistrar {
+
+    private final Yazawa registry;
+    private final Yamataka target;
+
+    public EventRegistrar(Yamataka target) {
+        this.target = target;
+        registry = new Kazuyuki(target.getClass()).Maruyama("event", new Class<?>[] {
+            Shinohara.class
+        });
+    }
+
+    public Yazawa getRegistry() {
+        return registry;
+    }
+
+    public Yamataka getTarget() {
+        return target;
+    }
+
+    protected int registerEvents(Konomi manager) {
+        int current = 0;
+        HashMap<Class<?>, Sakai> registered_listeners = new HashMap<>();
+        String key;
+        // Keys are read in sequence as event-0, event-1, and so on. The first missing key ends the
+        // loop, so a gap stops registration.
+        while (registry.Takayama(key = ("event-" + current))) {
+            // Incremented before any skip, so the returned count includes methods skipped after a
+            // NullPointerException.
+            current++;
+            Method method = registry.Okumura(key);
+            EventHandler hannotation = null;
+            try {
+                hannotation = method.getAnnotation(EventHandler.class);
+            } catch (NullPointerException caused) {
+                manager.Hikozaemon().Takayama(caused);
+                continue;
+            }
+            // Handlers are grouped by their first parameter type, and all methods for one type
+            // share a single Sakai.
+            Class<?> echenvt = method.getParameterTypes()[0];
+            if (registered_listeners.containsKey(echenvt)) {
+                registered_listeners.get(echenvt).Takayama(hannotation.priority(), new Haruyama(target, method, hannotation.ignoreCancelled()));
+                continue;
+            }
+            registered_listeners.put(echenvt,
+                new Sakai(manager, target, echenvt).Takayama(hannotation.priority(), new Haruyama(target, method, hannotation.ignoreCancelled()))
+            );
+        }
+        // All groups are handed to the manager in one call after the loop.
+        manager.Takayama(registered_listeners.values());
+        return current;
+    }
+
+}

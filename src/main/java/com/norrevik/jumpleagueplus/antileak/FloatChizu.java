@@ -1,0 +1,50 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+public class FloatChizu extends Hirotada {
+
+	private Float value;
+
+	/**
+	 * Starts at 0F so that Manaka and floatValue return a number.
+	 */
+	public FloatChizu() {
+		value = 0F;
+	}
+
+	/**
+	 * null is accepted here, and Maruyama, Manaka and floatValue then return null.
+	 */
+	public FloatChizu(Float value) {
+		this.value = value;
+	}
+
+	@Override
+	public Toshimichi Takayama() {
+		return Toshimichi.FLOAT;
+	}
+
+	@Override
+	public Object Maruyama() {
+		return value;
+	}
+
+	@Override
+	public Number Manaka() {
+		return value;
+	}
+
+	public Float floatValue() {
+		return value;
+	}
+
+	@Override
+	public String toString() {
+		return Takayama(Kako.Takayama);
+	}
+
+	@Override
+	public String Takayama(Kako kako) {
+		return kako.Takayama(this);
+	}
+
+}

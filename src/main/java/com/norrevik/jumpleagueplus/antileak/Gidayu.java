@@ -1,0 +1,16 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+public enum Gidayu {
+
+	INFO,
+	WARNING,
+	ERROR,
+	DEBUG;
+
+	/**
+	 * Uses the default locale, e.g. WARNING gives "warning".
+	 */
+	public String lowerName() {
+		return name().toLowerCase();
+	}
+}

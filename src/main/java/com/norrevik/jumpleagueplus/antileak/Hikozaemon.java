@@ -1,0 +1,44 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+public abstract class Hikozaemon {
+	
+	private Dai<?> container;
+	private Chitako<?> owner;
+
+	/**
+	 * The container is set only once; later calls keep the first value.
+	 */
+	void Takayama(Dai<?> dai) {
+		if (container == null) {
+			container = dai;			
+		}
+	}
+	
+	/**
+	 * The owner is accepted only if its Hikozaemon() returns this very instance.
+	 */
+	void Takayama(Chitako<?> chit) {
+		if (chit.Hikozaemon() == this) {
+			owner = chit;
+		}
+	}
+	
+	public Inouye Takayama() {
+		return owner.Takayama();
+	}
+
+	public Chiba Hikozaemon() {
+		return owner.Okumura();
+	}
+
+	public Dai<?> Maruyama() {
+		return container;
+	}
+	
+	public void Taji() {}
+	
+	public void Okumura() {}
+	
+	public void Mokichi() {}
+
+}

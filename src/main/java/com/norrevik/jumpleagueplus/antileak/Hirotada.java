@@ -1,0 +1,10 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+public abstract class Hirotada extends Samon {
+	
+	/**
+	 * The return type Number leaves the concrete numeric kind to each subclass.
+	 */
+	public abstract Number Manaka();
+	
+}

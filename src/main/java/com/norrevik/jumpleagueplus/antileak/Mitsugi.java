@@ -1,0 +1,28 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+public class Mitsugi {
+
+	/**
+	 * The middle package segment comes from Amemori.Takayama().
+	 */
+	public static Class<?> getNmsClass(final String nmsClassString) {
+		return forName("net.minecraft.server." + Amemori.Takayama() + "." + nmsClassString);
+	}
+
+	public static Class<?> getObcClass(final String obcClassString) {
+		return forName("org.bukkit.craftbukkit." + Amemori.Takayama() + "." + obcClassString);
+	}
+
+	/**
+	 * Returns null after printing the stack trace if the class is missing; callers must check.
+	 */
+	public static Class<?> forName(final String className) {
+		try {
+			return Class.forName(className);
+		} catch (final ClassNotFoundException ex) {
+			ex.printStackTrace();
+		}
+		return null;
+	}
+
+}

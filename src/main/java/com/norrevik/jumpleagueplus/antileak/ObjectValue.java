@@ -1,0 +1,39 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+/**
+ * Reports CUSTOM for any wrapped object. getTypedValue returns it with its generic type, while
+ * getValue returns it as Object.
+ */
+public class ObjectValue<E> extends Value {
+    
+    private E value;
+
+    public ObjectValue(E object) {
+        this.value = object;
+    }
+
+    @Override
+    public Toshimichi getType() {
+        return Toshimichi.CUSTOM;
+    }
+    
+    @Override
+    public Object getValue() {
+        return value;
+    }
+    
+    public E getTypedValue() {
+        return value;
+    }
+    
+    @Override
+    public String toString() {
+        return Takayama(Kako.Takayama);
+    }
+
+    @Override
+    public String Takayama(Kako visitor) {
+        return visitor.Takayama(this);
+    }
+
+}

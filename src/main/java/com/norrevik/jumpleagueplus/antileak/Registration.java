@@ -1,0 +1,89 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import com.norrevik.jumpleagueplus.shaded.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+
+/**
+ * Comparable is used raw. compareTo casts its argument, so comparing against anything that is not
+ * a Registration throws ClassCastException.
+ */
+public final class Registration implements Comparable {
+
+    private final EnumMap<June, ArrayList<Haruyama>> handlers = new EnumMap<>(June.class);
+
+    private final Class<? extends Shinohara> type;
+
+    private final Yamataka provider;
+    private final Konomi owner;
+
+    public Registration(Konomi owner, Yamataka provider, Class<? extends Shinohara> type) {
+        this.provider = provider;
+        this.owner = owner;
+        this.type = type;
+    }
+
+    public final Konomi getOwner() {
+        return owner;
+    }
+
+    public final Yamataka getProvider() {
+        return provider;
+    }
+
+    public final Class<? extends Shinohara> getType() {
+        return type;
+    }
+
+    /**
+     * Lists are created per priority on first use. A handler already present under that priority
+     * is not added again, but it can still appear under other priorities.
+     */
+    protected Registration add(June priority, Haruyama handler) {
+        ArrayList<Haruyama> handlers = this.handlers.get(priority);
+        if (handlers == null) {
+            this.handlers.put(priority, handlers = new ArrayList<>());
+        } else if (handlers.contains(handler)) {
+            return this;
+        }
+        handlers.add(handler);
+        return this;
+    }
+
+    public List<Haruyama> get(June priority) {
+        if (!handlers.containsKey(priority)) {
+            return ImmutableList.of();
+        }
+        // Returns a snapshot. Handlers added later do not appear in it.
+        return ImmutableList.copyOf(handlers.get(priority));
+    }
+
+    public List<Haruyama> all() {
+        ArrayList<Haruyama> handlers = new ArrayList<>();
+        // An EnumMap iterates in June declaration order, so handlers come out grouped by priority
+        // in that order.
+        this.handlers.forEach((key, value) -> handlers.addAll(value));
+        return handlers;
+    }
+
+    public int compareByType(Registration other) {
+        Class<?> type = other.getType();
+        if (this.type.equals(type)) {
+            return 0;
+        }
+        // A supertype sorts before its subtypes. Unrelated types give 1 whichever side is
+        // compared.
+        if (this.type.isAssignableFrom(type)) {
+            return -1;
+        }
+        return 1;
+    }
+
+    @Override
+    public int compareTo(Object other) {
+        return compareByType((Registration) other);
+    }
+
+}

@@ -1,0 +1,113 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Registrations are grouped by target class. The LinkedHashMap keeps keys in first-registration
+ * order, and that order shows up in deep lookups.
+ */
+public class Registry {
+
+    private final LinkedHashMap<Class<? extends Target>, ArrayList<Registration>> registrations = new LinkedHashMap<>();
+    private final Host host;
+
+    /**
+     * Without a host, hasHost() is false and getHost() returns null.
+     */
+    public Registry() {
+        this.host = null;
+    }
+
+    public Registry(final Host host) {
+        this.host = host;
+    }
+
+    public boolean hasHost() {
+        return host != null;
+    }
+
+    public Host getHost() {
+        return host;
+    }
+    
+    public Query query(final Target target) {
+        // The deep lookup is used so registrations for supertypes and interfaces of the target
+        // also apply.
+        return new Query(this, target, get(target.getClass(), true));
+    }
+    
+    public Result resolve(final Target target) {
+        return resolve(query(target));
+    }
+    
+    public Result resolve(final Query query) {
+        return query.result();
+    }
+    
+    public Registry register(final Plugin plugin) {
+        new PluginScanner(plugin).scan(this);
+        return this;
+    }
+
+    public Registry register(final Declaration declaration) {
+        if (!declaration.isValid())
+            return this;
+        final Registration registration = new Registration(this, declaration.visibility(), declaration.targetType());
+        // The priority comes from the declaration's member when it has one, otherwise NORMAL.
+        registration.init(declaration.hasMember() ? declaration.member().priority() : Priority.NORMAL, declaration);
+        register(registration);
+        return this;
+    }
+
+    public Registry register(final Collection<Registration> registrations) {
+        registrations.forEach(registration -> register(registration));
+        return this;
+    }
+
+    public Registry register(final Registration registration) {
+        // Registrations without handlers are dropped. A registration already listed for the same
+        // target is not added twice.
+        if (registration == null || registration.handlers().isEmpty())
+            return this;
+        Class<? extends Target> target = registration.targetType();
+        if (registrations.containsKey(target)) {
+            ArrayList<Registration> list = registrations.get(target);
+            if (!list.contains(registration)) {
+                list.add(registration);
+            }
+        } else if (!registrations.containsKey(target)) {
+            ArrayList<Registration> list = new ArrayList<Registration>();
+            list.add(registration);
+            registrations.put(target, list);
+        }
+        return this;
+    }
+
+    public List<Registration> get(final Class<? extends Target> target) {
+        return get(target, false);
+    }
+
+    /**
+     * Both paths return a copy, so callers cannot change the stored lists.
+     */
+    public List<Registration> get(final Class<? extends Target> target, boolean deep) {
+        if (!deep) {
+            return (registrations.containsKey(target) ? ((List<Registration>) (registrations.get(target).clone()))
+                : new ArrayList<>());
+        } else {
+            ArrayList<Registration> registrations = new ArrayList<>();
+            for (Class<?> key : this.registrations.keySet()) {
+                // This matches the exact class and every supertype. A registration on Target
+                // itself is returned for every target.
+                if (key.isAssignableFrom(target)) {
+                    registrations.addAll(this.registrations.get(key));
+                }
+            }
+            return ((List<Registration>) registrations.clone());
+        }
+    }
+
+}

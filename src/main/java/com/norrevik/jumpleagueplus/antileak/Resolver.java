@@ -1,0 +1,19 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.util.ArrayList;
+
+public abstract class Resolver {
+
+    /**
+     * One shared Shime, created when the class loads.
+     */
+    public static final Resolver INSTANCE = new Shime();
+
+    /**
+     * The two overloads convert between strings and Samon in opposite directions.
+     */
+    public abstract ArrayList<Samon> resolve(String... s);
+
+    public abstract String[] resolve(Samon... s);
+
+}

@@ -1,0 +1,370 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import com.norrevik.jumpleagueplus.utils.Mikio;
+import com.norrevik.jumpleagueplus.utils.Nashio;
+import com.norrevik.jumpleagueplus.utils.Yanai;
+import com.norrevik.jumpleagueplus.utils.Yoshikuni;
+import com.norrevik.jumpleagueplus.versions.VersionUtils;
+
+import java.io.File;
+import java.util.HashSet;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.WorldCreator;
+import org.bukkit.block.Biome;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /jl for players. The first argument picks the subcommand, and each subcommand checks the
+ * admin node or its own node before acting. Every path returns false.
+ */
+public class Shirushi implements CommandExecutor {
+
+	@Override
+	public boolean onCommand(CommandSender cs, Command c, String s, String[] args) {
+
+		// Other senders only get a console line, since the subcommands need the sender's location
+		// or line of sight.
+		if (cs instanceof Player) {
+			Player p = (Player) cs;
+			if (args.length == 0) {
+				p.sendMessage(Kioko.Maruyama + "Please use §e/jl help §7for help");
+			} else if (args.length >= 1) {
+				// Matching ignores case, so "setlobby" and "setLobby" reach the same branch.
+				if (args[0].equalsIgnoreCase("setlobby")) {
+					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.position.lobby")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+
+						Location loc = p.getLocation();
+						Yoshihito.Takayama("lobby", loc);
+						p.sendMessage(Kioko.Maruyama + "§eLobby-Location §aset§7.");
+					}
+				} else if (args[0].equalsIgnoreCase("setskull")) {
+					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.position.skull")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						if(args.length == 2) {
+							// Looks at most 10 blocks along the line of sight. The cast picks the
+							// overload, and null means only air is seen through.
+							Location loc = p.getTargetBlock((HashSet<Byte>) null, 10).getLocation();
+							// The skull material name goes through VersionUtils.Okumura before
+							// Material.valueOf. An unknown name makes valueOf throw
+							// IllegalArgumentException.
+							if ((loc.getBlock() != null) && (loc.getBlock().getType() == Material.valueOf(VersionUtils.Okumura("SKULL")))) {
+
+								// The position argument becomes part of the key, so /jl setskull 1
+								// stores under "stats.skull.1".
+								Yoshihito.Takayama("stats.skull." + args[1], loc);
+
+								p.sendMessage(Kioko.Maruyama + "§eSkull-Location §a" + args[1] + " §eset§7.");
+							} else {
+								p.sendMessage(Kioko.Maruyama + "§cPlease look at a Skull");
+							}
+						} else {
+							p.sendMessage(Kioko.Maruyama + "§cPlease enter §7/jl setskull <Position>");
+						}
+					}
+				} else if (args[0].equalsIgnoreCase("setsign")) {
+					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.position.sign")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						if(args.length == 2) {
+							Location loc = p.getTargetBlock((HashSet<Byte>) null, 10).getLocation();
+							// Only WALL_SIGN passes, so a standing sign gets the "look at a Sign"
+							// reply.
+							if ((loc.getBlock() != null) && (loc.getBlock().getType() == Material.WALL_SIGN)) {
+
+								Yoshihito.Takayama("stats.sign." + args[1], loc);
+
+								p.sendMessage(Kioko.Maruyama + "§eSign-Location §a" + args[1] + " §eset§7.");
+							} else {
+								p.sendMessage(Kioko.Maruyama + "§cPlease look at a Sign");
+							}
+						} else {
+							p.sendMessage(Kioko.Maruyama + "§cPlease enter §7/jl setsign <Position>");
+						}
+					}
+				} else if (args[0].equalsIgnoreCase("help")) {
+					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.help")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						p.sendMessage("§b/jl showstatus §7- §eShows the current state of the plugin and informs about errors in configuration");
+						p.sendMessage("§b/jl reload §7- §eReloads the scoreboard");
+						p.sendMessage("§b/jl setLobby §7- §eSet the Lobby-SpawnLocation");
+						p.sendMessage("§b/jl teleport <MapName> §7- §eTeleports User to given Map, if Map is not loaded, it generates it first");
+						p.sendMessage("§b/jl addMap <MapName> §7- §eAdds a DM-Arena to Map-Pool");
+						p.sendMessage("§b/jl setSpecSpawn <MapName> §7- §eSet the Spectator-Spawn for the Map <Map>");
+						p.sendMessage("§b/jl setMid <MapName> §7- §eSet the Mid of the given DM-Map");
+						p.sendMessage("§b/jl setSpawn <MapName> <Spawn-ID>§7- §eSets the SpawnPoint for the DM-Arena");
+						p.sendMessage("§b/jl schematic <Size> §7- §ePlace a schematic-box to build the schematic with <Size>-Chunks in length");
+						p.sendMessage("§b/jl rework §7- §eReactivates area to build. Before using select both emerald with gold-axe(left/right-click)");
+						p.sendMessage("§b/jl save <Difficulty> <Name> <Creator> [Biome] ['--force'] §7- §eSaves the Schematic to file");
+						p.sendMessage("§b/jl setready (true/false) §7- §eSet Ready-Mode to true/false to activate build/game-mode");
+						p.sendMessage("§b/jl moduleinfo §7- §eInfo about all Modules laoded");
+					}
+				} else if (args[0].equalsIgnoreCase("start")) {
+					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.start")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						// While Nashio.Maruyama is false, a start needs at least Wanijima.Maruyama
+						// players online. Then a Mikio.Junko of 12 or more is lowered to 11, and
+						// anything below 12 gets the Kioko.Toru reply.
+						if (!Nashio.Maruyama) {
+							if (Bukkit.getOnlinePlayers().size() >= Wanijima.Maruyama) {
+								if (Mikio.Junko >= 12) {
+									Mikio.Junko = 11;
+
+									p.sendMessage(Kioko.Maruyama + Kioko.Usui);
+								} else {
+									p.sendMessage(Kioko.Maruyama + Kioko.Toru);
+								}
+							} else {
+								p.sendMessage(Kioko.Maruyama + Kioko.Toda);
+							}
+						} else if (!Nashio.Taji && !Nashio.Okumura) {
+							// Forcing the phase needs the admin node itself; the start node alone
+							// gets the no-permission reply.
+							if (p.hasPermission("jumpleagueplus.admin")) {
+								if (Wanijima.Saito) {
+									Mikio.Nomura = 11;
+									p.sendMessage(Kioko.Maruyama + "§eYou forced the next Game-Phase");
+								} else {
+									p.sendMessage(Kioko.Maruyama + Kioko.Uzuki);
+								}
+							} else {
+								p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+							}
+						}
+					}
+
+				} else if (args[0].equalsIgnoreCase("teleport")) {
+					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.teleport")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						// WorldCreator.createWorld loads or generates the world on this thread.
+						// The getWorld call that follows then finds it.
+						if (Bukkit.getWorld(args[1]) == null) {
+							WorldCreator wc = new WorldCreator(args[1]);
+							p.sendMessage(Kioko.Maruyama + "§cCreating world, you will be teleported in some seconds");
+							wc.createWorld();
+						}
+						p.teleport(Bukkit.getWorld(args[1]).getSpawnLocation());
+					}
+				} else if (args[0].equalsIgnoreCase("moduleinfo")) {
+					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.moduleInfo")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						p.sendMessage("\u00a77\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013");
+						p.sendMessage("§e1§7. §8" + Nashio.Teruya.Maruyama());
+						p.sendMessage("§e2§7. §8" + Nashio.Mitsuyo.Maruyama());
+						p.sendMessage("§e3§7. §8" + Nashio.Nomura.Maruyama());
+						p.sendMessage("§e4§7. §8" + Nashio.Toshimichi.Maruyama());
+						p.sendMessage("§e5§7. §8" + Nashio.Uegaki.Maruyama());
+						p.sendMessage("§e6§7. §8" + Nashio.Michio.Maruyama());
+						p.sendMessage("§e7§7. §8" + Nashio.Watase.Maruyama());
+						p.sendMessage("§e8§7. §8" + Nashio.Saito.Maruyama());
+						p.sendMessage("§e9§7. §8" + Nashio.Manaka.Maruyama());
+						p.sendMessage("§e10§7. §8" + Nashio.Honzo.Maruyama());
+						p.sendMessage("\u00a77\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013");
+					}
+				} else if (args[0].equalsIgnoreCase("setReady")) {
+					if (!p.hasPermission("jumpleagueplus.admin")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						// Any value other than "true" (case ignored) stores false.
+						if (args[1].equalsIgnoreCase("true")) {
+
+							Wanijima.Hikozaemon.set("settings.ready", true);
+							Wanijima.Hikozaemon();
+
+							p.sendMessage(Kioko.Maruyama + "§eYou had set §bReady §eto §btrue §e, please restart the server!");
+						} else {
+							Wanijima.Hikozaemon.set("settings.ready", false);
+							Wanijima.Hikozaemon();
+
+							p.sendMessage(Kioko.Maruyama + "§eYou had set §bReady §eto §bfalse §e, please restart the server!");
+						}
+						Wanijima.Hikozaemon();
+					}
+				} else if (args[0].equalsIgnoreCase("schematic")) {
+					if (!p.hasPermission("jumpleagueplus.admin")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						// Wanijima.Watase blocks schematic and rework while set; the reply calls
+						// that state ready mode.
+						if (!Wanijima.Watase) {
+							if (args.length == 2) {
+								// A length that is not a number makes Integer.valueOf throw
+								// NumberFormatException, which is not caught here.
+								int size = Integer.valueOf(args[1]);
+
+								Yoshikuni.Takayama(p, p.getLocation(), size);
+
+							} else {
+								p.sendMessage(Kioko.Maruyama + "§cPlease enter §7/jl schematic <Length>");
+							}
+						} else {
+							p.sendMessage(Kioko.Maruyama + "§cThis command can only be used, when Server is not in readyMode");
+						}
+					}
+				} else if (args[0].equalsIgnoreCase("rework")) {
+					if (!p.hasPermission("jumpleagueplus.admin")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						if (!Wanijima.Watase) {
+							if (args.length == 1) {
+								Yoshikuni.Takayama(p);
+							} else {
+								p.sendMessage(Kioko.Maruyama + "§cPlease enter §7/jl rework");
+							}
+						} else {
+							p.sendMessage(Kioko.Maruyama + "Â§cThis command can only be used, when Server is not in ready-Mode");
+						}
+					}
+				} else if (args[0].equalsIgnoreCase("showstatus")) {
+
+					if (!p.hasPermission("jumpleagueplus.admin")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						Yanai.Takayama(p);
+					}
+				} else if (args[0].equalsIgnoreCase("reload")) {
+					if (!p.hasPermission("jumpleagueplus.admin")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						p.sendMessage(Kioko.Maruyama + Kioko.Kazehaya);
+
+						Suzu.Maruyama();
+					}
+				} else if (args[0].equalsIgnoreCase("save")) {
+					if (!p.hasPermission("jumpleagueplus.admin")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						// Accepts 4 to 6 arguments: difficulty, args[2] as the file name, args[3]
+						// as name, then an optional biome and an optional --force.
+						if (args.length == 4 || args.length == 5 || args.length == 6) {
+							String difficulty = args[1];
+							if (!difficulty.equalsIgnoreCase("hard") && !difficulty.equalsIgnoreCase("normal") && !difficulty.equalsIgnoreCase("easy")) {
+								p.sendMessage(Kioko.Maruyama + "§cThe given difficulty is not valid: Use §7hard§c, §7normal§c, §7easy");
+
+							} else {
+								String arena = args[2];
+								// --force counts only as the last argument. Without it, an
+								// existing Schematics/<arena>.schem stops the save. For example,
+								// "/jl save easy Tower Bob --force" replaces Tower.schem.
+								if (!args[args.length - 1].equalsIgnoreCase("--force") && new File("plugins/JumpLeague/Schematics", arena + ".schem").exists()) {
+									p.sendMessage(Kioko.Maruyama + "§cA Schematic with this name already exists. Please add --force to rewrite the schematic");
+								} else {
+									File f = new File("plugins/JumpLeague/Schematics", arena + ".schem");
+									// When the old file exists, it is deleted and the arena passed
+									// to Wanijima.Taji, Maruyama and Hikozaemon before the new
+									// save. The reply says this removes it from the difficulties.
+									if (f.exists()) {
+										p.sendMessage(Kioko.Maruyama + "§aAutomaticly §cdelete old files and remove from Difficulties.");
+										f.delete();
+										Wanijima.Taji(arena);
+										Wanijima.Maruyama(arena);
+										Wanijima.Hikozaemon(arena);
+									}
+									String name = args[3];
+
+									Biome biom = Biome.PLAINS;
+
+									// A fifth argument is read as a biome unless it is --force.
+									// Biome.valueOf is case-sensitive: "PLAINS" works, "plains"
+									// gets the invalid-biome reply. Without the argument, PLAINS
+									// is used.
+									if (args.length >= 5) {
+										if (!args[4].equalsIgnoreCase("--force")) {
+											try {
+												biom = Biome.valueOf(args[4]);
+											} catch (Exception e) {
+												p.sendMessage(Kioko.Maruyama + "§cPlease enter a valid biome");
+												return false;
+											}
+										}
+									}
+
+									// All three difficulties save the same way. Only the list call
+									// differs: Okumura for hard, Mokichi for normal, Junko for
+									// easy.
+									if (difficulty.equalsIgnoreCase("hard")) {
+
+										Yoshikuni.Takayama(p, name, arena, biom);
+										Wanijima.Okumura(arena);
+									} else if (difficulty.equalsIgnoreCase("normal")) {
+										Yoshikuni.Takayama(p, name, arena, biom);
+										Wanijima.Mokichi(arena);
+									} else if (difficulty.equalsIgnoreCase("easy")) {
+										Yoshikuni.Takayama(p, name, arena, biom);
+										Wanijima.Junko(arena);
+									}
+
+								}
+							}
+						} else {
+							p.sendMessage(Kioko.Maruyama + "§cPlease enter §7/jl save <Difficulty> <Name> <Creator>");
+						}
+					}
+				} else if (args[0].equalsIgnoreCase("addMap")) {
+					if (!p.hasPermission("jumpleagueplus.admin")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						String arena = args[1];
+						Wanijima.Takayama(arena);
+						p.sendMessage(Kioko.Maruyama + "§eYou had added successfully §b" + arena + " §eto the map-pool.");
+					}
+				} else if (args[0].equalsIgnoreCase("setSpecSpawn")) {
+					if (!p.hasPermission("jumpleague.admin")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						String arena = args[1];
+
+						Location loc = p.getLocation();
+						// The key is "<arena>.spec_spawn"; for example, "Desert.spec_spawn".
+						Yoshihito.Takayama(arena + ".spec_spawn", loc);
+
+						p.sendMessage(Kioko.Maruyama + "§bSpectaor-Spawn §efor map §b" + arena + " §eset.");
+					}
+				} else if (args[0].equalsIgnoreCase("setMid")) {
+					if (!p.hasPermission("jumpleague.admin")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						String arena = args[1];
+
+						Location loc = p.getLocation();
+						Yoshihito.Takayama(arena + ".mid", loc);
+
+						p.sendMessage(Kioko.Maruyama + "§bMid §efor map §b" + arena + " §eset.");
+					}
+				} else if (args[0].equalsIgnoreCase("setSpawn")) {
+					if (!p.hasPermission("jumpleague.admin")) {
+						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					} else {
+						String arena = args[1];
+						String id = args[2];
+
+						Location loc = p.getLocation();
+						// The spawn id is part of the key, so /jl setSpawn Desert 3 stores under
+						// "Desert.spawn.3".
+						Yoshihito.Takayama(arena + ".spawn." + id, loc);
+
+						p.sendMessage(Kioko.Maruyama + "§eSpawn §b" + id + "§e set in Map §b" + arena + "§e.");
+					}
+				} else {
+					p.sendMessage(Kioko.Maruyama + "§cPlease enter §7/jl help §cfor help");
+				}
+			}
+		} else {
+			System.out.println("You have to be instanceof Player");
+		}
+		return false;
+	}
+
+}

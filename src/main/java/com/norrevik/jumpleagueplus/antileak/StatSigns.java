@@ -1,0 +1,68 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import com.norrevik.jumpleagueplus.JumpLeaguePlus;
+
+import java.sql.SQLException;
+import java.util.HashMap;
+
+import org.bukkit.Bukkit;
+import org.bukkit.SkullType;
+import org.bukkit.block.Sign;
+import org.bukkit.block.Skull;
+
+@SuppressWarnings("deprecation")
+public class StatSigns {
+	
+	public static HashMap<String, Watsuji> entries = new HashMap<String, Watsuji>();
+	
+	public static void refresh() {
+		// The database query runs on a scheduler thread rather than the calling thread.
+		Bukkit.getScheduler().runTaskAsynchronously(JumpLeaguePlus.Takayama, new Runnable() {
+			public void run() {
+				try {
+					HashMap<Integer, Watsuji> stats = Kingo.Takayama();
+					// Cleared only after the query succeeds, so on SQLException the previous
+					// entries stay.
+					entries.clear();
+					for(int i : stats.keySet()) {
+						Watsuji stat = stats.get(i);
+						stat.Teruya(i);
+						String uuid = stat.Takayama();
+						String name = Tatsui.Takayama(uuid);
+						// Keyed by resolved name, so two stats resolving to the same name keep
+						// only the last one.
+						entries.put(name, stat);
+					}
+					StatSigns.updateSigns();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+	
+	public static void updateSigns() {
+		for(String name : entries.keySet()) {
+			Watsuji entry = entries.get(name);
+			int id = entry.Mitsuyo();
+			// A sign or skull is only touched when a location is configured for that rank id.
+			if(Yoshihito.Hikozaemon("stats.sign." + id)) {
+				Sign sign = (Sign) Yoshihito.Takayama("stats.sign." + id).getBlock().getState();
+				sign.setLine(0, "#" + id);
+				sign.setLine(1, name);
+				// Rounds the ratio to two decimals. For example, 7 over 3 gives round(233.33) =
+				// 233, shown as 2.33.
+				sign.setLine(2, (Math.round(100 * ((double) entry.Maruyama()) * 1 / entry.Taji())) / 100D + Kioko.Aguni);
+				sign.setLine(3, entry.Hikozaemon() + Kioko.Bokkai);
+				sign.update();
+			}
+			if(Yoshihito.Hikozaemon("stats.skull." + id)) {
+				Skull skull = (Skull) Yoshihito.Takayama("stats.skull." + id).getBlock().getState();
+				skull.setSkullType(SkullType.PLAYER);
+				skull.setOwner(name);
+				skull.update();
+			}
+		}
+	}
+	
+}

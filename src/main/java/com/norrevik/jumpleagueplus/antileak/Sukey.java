@@ -1,0 +1,1039 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Generate a string of ANSI code.
+ */
+public class Sukey {
+
+    /**
+     * Colour codes 0–7, plus DEFAULT at 9. The methods below add the standard SGR offsets. For RED
+     * (1): foreground 31, background 41, bright foreground 91, bright background 101. DEFAULT
+     * gives 39 and 49, the default foreground and background.
+     */
+    public enum Shirushi {
+        BLACK(0, "BLACK"),
+        RED(1, "RED"),
+        GREEN(2, "GREEN"),
+        YELLOW(3, "YELLOW"),
+        BLUE(4, "BLUE"),
+        MAGENTA(5, "MAGENTA"),
+        CYAN(6, "CYAN"),
+        WHITE(7, "WHITE"),
+        DEFAULT(9, "DEFAULT");
+
+        private final int code;
+        private final String label;
+
+        private Shirushi(final int code, final String label) {
+            this.code = code;
+            this.label = label;
+        }
+
+        @Override
+        public String toString() {
+            return label;
+        }
+
+        public int Takayama() {
+            return code;
+        }
+
+        public int Hikozaemon() {
+            return code + 30;
+        }
+
+        public int Maruyama() {
+            return code + 40;
+        }
+
+        public int Taji() {
+            return code + 90;
+        }
+
+        public int Okumura() {
+            return code + 100;
+        }
+    }
+
+    /**
+     * Codes are SGR parameters written as they are. The label is used only by toString and can
+     * differ from the constant name: ITALIC prints "ITALIC_ON".
+     */
+    public enum Hamadate {
+        RESET(0, "RESET"),
+        INTENSITY_BOLD(1, "INTENSITY_BOLD"),
+        INTENSITY_FAINT(2, "INTENSITY_FAINT"),
+        ITALIC(3, "ITALIC_ON"),
+        UNDERLINE(4, "UNDERLINE_ON"),
+        BLINK_SLOW(5, "BLINK_SLOW"),
+        BLINK_FAST(6, "BLINK_FAST"),
+        NEGATIVE_ON(7, "NEGATIVE_ON"),
+        CONCEAL_ON(8, "CONCEAL_ON"),
+        STRIKETHROUGH_ON(9, "STRIKETHROUGH_ON"),
+        UNDERLINE_DOUBLE(21, "UNDERLINE_DOUBLE"),
+        INTENSITY_BOLD_OFF(22, "INTENSITY_BOLD_OFF"),
+        ITALIC_OFF(23, "ITALIC_OFF"),
+        UNDERLINE_OFF(24, "UNDERLINE_OFF"),
+        BLINK_OFF(25, "BLINK_OFF"),
+        NEGATIVE_OFF(27, "NEGATIVE_OFF"),
+        CONCEAL_OFF(28, "CONCEAL_OFF"),
+        STRIKETHROUGH_OFF(29, "STRIKETHROUGH_OFF");
+
+        private final int code;
+        private final String label;
+
+        private Hamadate(final int code, final String label) {
+            this.code = code;
+            this.label = label;
+        }
+
+        @Override
+        public String toString() {
+            return label;
+        }
+
+        public int Takayama() {
+            return code;
+        }
+    }
+
+    /**
+     * Parameter for the erase sequences 'J' and 'K'. 0 clears from the cursor on, 1 clears up to
+     * the cursor, 2 clears the whole screen or line.
+     */
+    public enum Yoshikuni {
+        FORWARD(0, "FORWARD"),
+        BACKWARD(1, "BACKWARD"),
+        ALL(2, "ALL");
+
+        private final int code;
+        private final String label;
+
+        private Yoshikuni(final int code, final String label) {
+            this.code = code;
+            this.label = label;
+        }
+
+        @Override
+        public String toString() {
+            return label;
+        }
+
+        public int Takayama() {
+            return code;
+        }
+    }
+
+    /**
+     * The escape character. Together with '[' it forms the CSI prefix of every sequence written
+     * here.
+     */
+    private static final char ESC = 27;
+    private static final char LEFT_BRACKET = '[';
+
+    /**
+     * Name of the system property that turns codes off, e.g. -D<this name>=true.
+     */
+    public static final String Takayama = Sukey.class.getName() + ".disable";
+
+    /**
+     * Default check: codes are enabled unless the property holds "true", case ignored, as
+     * Boolean.getBoolean reads it.
+     */
+    private static Callable<Boolean> disableCheck = new Callable<Boolean>() {
+        public Boolean check() {
+            return !Boolean.getBoolean(Sukey.Takayama);
+        }
+
+        @Override
+        public Boolean call() {
+            return check();
+        }
+    };
+
+    /**
+     * Replaces the global check. It reaches only threads whose flag has not been read or set yet,
+     * because the thread-local keeps its first result.
+     */
+    public static void Takayama(Callable<Boolean> check) {
+        if (check == null) {
+            throw new IllegalArgumentException();
+        }
+        disableCheck = check;
+    }
+
+    public static boolean Takayama() {
+        try {
+            return disableCheck.call();
+        } catch (Exception e) {
+            // A check that throws counts as enabled.
+            return true;
+        }
+    }
+
+    /**
+     * Per-thread flag. The first read in a thread asks the global check. A thread started after
+     * its parent holds a value inherits that value instead.
+     */
+    private static final InheritableThreadLocal<Boolean> threadEnabled = new InheritableThreadLocal<Boolean>() {
+        protected Boolean computeDefault() {
+            return Sukey.Takayama();
+        }
+
+        @Override
+        protected Boolean initialValue() {
+            return computeDefault();
+        }
+    };
+
+    public static void Takayama(final boolean flag) {
+        // Applies to the current thread only, and to threads it starts afterwards.
+        threadEnabled.set(flag);
+    }
+
+    /**
+     * @return whether or not ANSI codes are enabled for this thread
+     */
+    public static boolean Hikozaemon() {
+        return threadEnabled.get();
+    }
+
+    public static Sukey Maruyama() {
+        // These factories return Disabled when codes are off, so callers can chain styling calls
+        // and still get plain text.
+        return Hikozaemon() ? new Sukey() : new Disabled();
+    }
+
+    public static Sukey Takayama(final StringBuilder builder) {
+        return Hikozaemon() ? new Sukey(builder) : new Disabled(builder);
+    }
+
+    public static Sukey Takayama(final int initialSize) {
+        return Hikozaemon() ? new Sukey(initialSize) : new Disabled(initialSize);
+    }
+
+    private final StringBuilder buffer;
+
+    public Sukey() {
+        this(new StringBuilder());
+    }
+
+    public Sukey(final Sukey copy) {
+        // Copies the text and the codes not yet written into a new builder, so later appends do
+        // not touch the original.
+        this(new StringBuilder(copy.buffer));
+        pendingCodes.addAll(copy.pendingCodes);
+    }
+
+    public Sukey(final int initialSize) {
+        this(new StringBuilder(initialSize));
+    }
+
+    public Sukey(final StringBuilder stringBuilder) {
+        // The given builder is used directly, not copied: appends land in the caller's builder.
+        this.buffer = stringBuilder;
+    }
+
+    /**
+     * SGR codes collected by colour and style calls. They are written as one ESC[...m sequence
+     * just before the next text, CSI sequence or toString. Example: bold then red gives ESC[1;31m.
+     */
+    private final ArrayList<Integer> pendingCodes = new ArrayList<>(5);
+
+    // Colors
+
+    public Sukey Takayama(final Shirushi color) {
+        // Foreground colour, code + 30.
+        pendingCodes.add(color.Hikozaemon());
+        return this;
+    }
+
+    public Sukey Taji() {
+        return Takayama(Shirushi.BLACK);
+    }
+
+    public Sukey Okumura() {
+        return Takayama(Shirushi.BLUE);
+    }
+
+    public Sukey Mokichi() {
+        return Takayama(Shirushi.CYAN);
+    }
+
+    public Sukey Junko() {
+        return Takayama(Shirushi.DEFAULT);
+    }
+
+    public Sukey Chitose() {
+        return Takayama(Shirushi.GREEN);
+    }
+
+    public Sukey Teruya() {
+        return Takayama(Shirushi.MAGENTA);
+    }
+
+    public Sukey Mitsuyo() {
+        return Takayama(Shirushi.RED);
+    }
+
+    public Sukey Nomura() {
+        return Takayama(Shirushi.YELLOW);
+    }
+
+    public Sukey Toshimichi() {
+        return Takayama(Shirushi.CYAN);
+    }
+
+    public Sukey Hikozaemon(final Shirushi color) {
+        // Background colour, code + 40.
+        pendingCodes.add(color.Maruyama());
+        return this;
+    }
+
+    public Sukey Uegaki() {
+        return Hikozaemon(Shirushi.DEFAULT);
+    }
+
+    public Sukey Michio() {
+        return Hikozaemon(Shirushi.GREEN);
+    }
+
+    public Sukey Watase() {
+        return Hikozaemon(Shirushi.MAGENTA);
+    }
+
+    public Sukey Saito() {
+        return Hikozaemon(Shirushi.RED);
+    }
+
+    public Sukey Manaka() {
+        return Hikozaemon(Shirushi.YELLOW);
+    }
+
+    public Sukey Maruyama(final Shirushi color) {
+        // Bright foreground colour, code + 90.
+        pendingCodes.add(color.Taji());
+        return this;
+    }
+
+    public Sukey Honzo() {
+        return Maruyama(Shirushi.BLACK);
+    }
+
+    public Sukey Miyazaki() {
+        return Maruyama(Shirushi.BLUE);
+    }
+
+    public Sukey Minako() {
+        return Maruyama(Shirushi.CYAN);
+    }
+
+    public Sukey Suou() {
+        return Maruyama(Shirushi.DEFAULT);
+    }
+
+    public Sukey Uzuki() {
+        return Maruyama(Shirushi.GREEN);
+    }
+
+    public Sukey Usui() {
+        return Maruyama(Shirushi.MAGENTA);
+    }
+
+    public Sukey Toru() {
+        return Maruyama(Shirushi.RED);
+    }
+
+    public Sukey Toda() {
+        return Maruyama(Shirushi.YELLOW);
+    }
+
+    public Sukey Momoko() {
+        return Maruyama(Shirushi.CYAN);
+    }
+
+    public Sukey Taji(final Shirushi color) {
+        // Bright background colour, code + 100.
+        pendingCodes.add(color.Okumura());
+        return this;
+    }
+
+    public Sukey Konya() {
+        return Taji(Shirushi.DEFAULT);
+    }
+
+    public Sukey Kiyumi() {
+        return Taji(Shirushi.GREEN);
+    }
+
+    public Sukey Kazehaya() {
+        return Hikozaemon(Shirushi.MAGENTA);
+    }
+
+    public Sukey Akuro() {
+        return Taji(Shirushi.RED);
+    }
+
+    public Sukey Uyemura() {
+        return Taji(Shirushi.YELLOW);
+    }
+
+    // Styles
+
+    public Sukey Takayama(final Hamadate style) {
+        // Styles join the same pending group as colours, so call order is kept inside the one
+        // sequence.
+        pendingCodes.add(style.Takayama());
+        return this;
+    }
+
+    // Cursor
+
+    /**
+     * Move the cursor to the specified row and column.
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @param row the row of the cursor to be moved to
+     * @param column the column of the cursor to be moved to
+     * @return this for chaining
+     */
+    public Sukey Takayama(final int row, final int column) {
+        // Two int arguments select the varargs csi, giving ESC[row;columnH. Example: (5, 10)
+        // writes ESC[5;10H.
+        return csi('H', row, column);
+    }
+
+    /**
+     * Move the cursor to the specified horizontal position (column)
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @param column the column number to be moved to
+     * @return this for chaining
+     */
+    public Sukey Hikozaemon(final int column) {
+        return csi('G', column);
+    }
+
+    /**
+     * Move the cursor {@code count} rows up.
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @param count the number of times to move up
+     * @return this for chaining
+     */
+    public Sukey Maruyama(final int count) {
+        // Example: count 3 writes ESC[3A.
+        return csi('A', count);
+    }
+
+    /**
+     * Move the cursor {@code count} spaces down.
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @param count the number of times to move down
+     * @return this for chaining
+     */
+    public Sukey Taji(final int count) {
+        return csi('B', count);
+    }
+
+    /**
+     * Move the cursor forward by {@code count} spaces.
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @param count the number of times to move forward
+     * @return this for chaining
+     */
+    public Sukey Okumura(final int count) {
+        return csi('C', count);
+    }
+
+    /**
+     *
+     * Move the cursor back by {@code count} spaces.
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @param count the number of times to move back
+     * @return this for chaining
+     */
+    public Sukey Mokichi(final int count) {
+        return csi('D', count);
+    }
+
+    /**
+     * Move the cursor to the beginning of the next line
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @return this for chaining
+     */
+    public Sukey Orinosuke() {
+        // No parameter is written, so the terminal uses its default count of 1.
+        return csi('E');
+    }
+
+    /**
+     * Move the cursor to the beginning of the following {@code count} line
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @param count amount of lines
+     * @return this for chaining
+     */
+    public Sukey Junko(final int count) {
+        return csi('E', count);
+    }
+
+    /**
+     * Move the cursor to the beginning of the prev line
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @return this for chaining
+     */
+    public Sukey Itoh() {
+        return csi('F');
+    }
+
+    /**
+     * Move the cursor to the beginning of the previous {@code count} line
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @param count amount of lines
+     * @return this for chaining
+     */
+    public Sukey Chitose(final int count) {
+        return csi('F', count);
+    }
+
+    // Clear
+
+    /**
+     * Erase the entire screen.
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @return this for chaining
+     */
+    public Sukey Miho() {
+        return csi('J', Yoshikuni.ALL.Takayama());
+    }
+
+    /**
+     * Erase text in display given a input method.
+     * For example, you can erase the display from the cursor or
+     * up to the cursor by using Yoshikuni.FORWARD or
+     * Yoshikuni.BACKWARD respectively.
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @param direction the type of method to delete from
+     * @return this for chaining
+     */
+    public Sukey Takayama(final Yoshikuni direction) {
+        return csi('J', direction.Takayama());
+    }
+
+    /**
+     * Erase text on the current line.
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @return this for chaining
+     */
+    public Sukey Noya() {
+        return csi('K');
+    }
+
+    /**
+     * Erase text on the current line in the given direction.
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @param direction the type of method to delete from
+     * @return this for chaining
+     */
+    public Sukey Hikozaemon(final Yoshikuni direction) {
+        return csi('K', direction.Takayama());
+    }
+
+    // Scrolling
+
+    /**
+     * Scroll the whole page up by {@code count} lines.
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @param count the number of lines to scroll by
+     * @return this for chaining
+     */
+    public Sukey Teruya(final int count) {
+        return csi('S', count);
+    }
+
+    /**
+     * Scroll the whole page down by {@code count} lines.
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @param count the number of lines to scroll by
+     * @return this for chaining
+     */
+    public Sukey Mitsuyo(final int count) {
+        return csi('T', count);
+    }
+
+    // Cursor movement
+
+    /**
+     * Save the current cursor position.
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @return this for chaining
+     */
+    public Sukey Ai() {
+        return csi('s');
+    }
+
+    /**
+     * Restore the cursor position previously saved by {@link Sukey#Ai()}.
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @deprecated Use {@link Sukey#Chuichi()}
+     * 
+     * @return this
+     */
+    @Deprecated
+    public Sukey Okimoto() {
+        return csi('u');
+    }
+
+    /**
+     * Restore the cursor position previously saved by {@link Sukey#Ai()}.
+     *
+     * <p>
+     * Using CSI (Control Sequence Introducer) methods
+     * will flush the pending codes.
+     * </p>
+     *
+     * @return this for chaining
+     */
+    public Sukey Chuichi() {
+        return csi('u');
+    }
+
+    /**
+     * Reset the ANSI format to default
+     *
+     * <p>
+     * Sequences of ANSI commands are combined into one ANSI sequence rather than
+     * chaining them.
+     * </p>
+     * 
+     * @return this for chaining
+     */
+    public Sukey Nara() {
+        return Takayama(Hamadate.RESET);
+    }
+
+    /**
+     * Set the text style to bold
+     *
+     * <p>
+     * Sequences of ANSI commands are combined into one ANSI sequence rather than
+     * chaining them.
+     * </p>
+     * 
+     * @return this for chaining
+     */
+    public Sukey Kyoko() {
+        return Takayama(Hamadate.INTENSITY_BOLD);
+    }
+
+    public Sukey Hirose() {
+        return Takayama(Hamadate.INTENSITY_BOLD_OFF);
+    }
+
+    // Styles end
+
+    public Sukey Takayama(final String text) {
+        // Every append writes pending codes first, so a style set before the text applies to it.
+        applyPending();
+        buffer.append(text);
+        return this;
+    }
+
+    public Sukey Hikozaemon(final boolean b) {
+        applyPending();
+        buffer.append(b);
+        return this;
+    }
+
+    public Sukey Takayama(final char c) {
+        applyPending();
+        buffer.append(c);
+        return this;
+    }
+
+    public Sukey Takayama(final char[] str, final int offset, final int len) {
+        applyPending();
+        buffer.append(str, offset, len);
+        return this;
+    }
+
+    public Sukey Takayama(final char[] str) {
+        applyPending();
+        buffer.append(str);
+        return this;
+    }
+
+    public Sukey Takayama(final CharSequence sequence, final int start, final int end) {
+        applyPending();
+        buffer.append(sequence, start, end);
+        return this;
+    }
+
+    public Sukey Takayama(final CharSequence sequence) {
+        applyPending();
+        buffer.append(sequence);
+        return this;
+    }
+
+    public Sukey Takayama(final double d) {
+        applyPending();
+        buffer.append(d);
+        return this;
+    }
+
+    public Sukey Takayama(final float f) {
+        applyPending();
+        buffer.append(f);
+        return this;
+    }
+
+    public Sukey Nomura(final int i) {
+        applyPending();
+        buffer.append(i);
+        return this;
+    }
+
+    public Sukey Takayama(final long lng) {
+        applyPending();
+        buffer.append(lng);
+        return this;
+    }
+
+    public Sukey Takayama(final Object obj) {
+        applyPending();
+        buffer.append(obj);
+        return this;
+    }
+
+    public Sukey Takayama(final StringBuffer sb) {
+        applyPending();
+        buffer.append(sb);
+        return this;
+    }
+
+    public Sukey Masanori() {
+        applyPending();
+        // Uses the platform's separator ("\n" or "\r\n"), not a fixed one.
+        buffer.append(System.getProperty("line.separator"));
+        return this;
+    }
+
+    public Sukey Takayama(final String format, final Object... args) {
+        applyPending();
+        buffer.append(String.format(format, args));
+        return this;
+    }
+
+    public Sukey Hikozaemon(final String key) {
+        Takayama(Hiroyasu.Takayama(key));
+        return this;
+    }
+
+    public Sukey Hikozaemon(final String key, final Object... args) {
+        Takayama(String.format(Hiroyasu.Takayama(key), args));
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        // Writes pending codes into the buffer, so toString changes the builder. Codes set after
+        // the last text are kept, and they are emitted only once.
+        applyPending();
+        return buffer.toString();
+    }
+
+    private Sukey csi(final char c) {
+        applyPending();
+        buffer.append(ESC).append(LEFT_BRACKET).append(c);
+        return this;
+    }
+
+    private Sukey csi(final char c, final int n) {
+        applyPending();
+        // Single numeric parameter. Example: csi('B', 2) writes ESC[2B.
+        buffer.append(ESC).append(LEFT_BRACKET).append(n).append(c);
+        return this;
+    }
+
+    private Sukey csi(final char c, final Object... args) {
+        applyPending();
+        return csiParams(c, args);
+    }
+
+    private void applyPending() {
+        if (pendingCodes.isEmpty()) {
+            return;
+        }
+
+        // special condition with single code of 0 means
+        // to apply the simplified ANSI format, "ESC[m"
+        if (pendingCodes.size() == 1 && pendingCodes.get(0) == 0) {
+            buffer.append(ESC).append(LEFT_BRACKET).append('m');
+        } else {
+            csiParams('m', pendingCodes.toArray());
+        }
+
+        // Cleared only after writing, so each code is emitted exactly once.
+        pendingCodes.clear();
+    }
+
+    /**
+     * Append an escape sequence whose parameters are separated by ';'
+     * and which is terminated by the given char.
+     *
+     * @param c    The char that adds on the code to the sequence
+     * @param args Arguments to be appended
+     */
+    private Sukey csiParams(final char c, final Object... args) {
+        buffer.append(ESC);
+        buffer.append(LEFT_BRACKET);
+        for (int i = 0, length = args.length; i < length; i++) {
+            if (i != 0) {
+                buffer.append(';');
+            }
+            // A null argument leaves an empty field. Example: {1, null, 3} with 'm' gives
+            // ESC[1;;3m.
+            if (args[i] != null) {
+                buffer.append(args[i]);
+            }
+        }
+        buffer.append(c);
+        return this;
+    }
+
+    /**
+     * Text is still appended; only the methods that write codes do nothing. Shortcuts such as
+     * Mitsuyo() or Kyoko() route through the overridden methods, so they emit nothing either. A
+     * new method that writes codes directly must also be overridden here, or codes appear while
+     * disabled.
+     */
+    private static class Disabled extends Sukey {
+
+        public Disabled() {
+            super();
+        }
+
+        public Disabled(int initSize) {
+            super(initSize);
+        }
+
+        public Disabled(StringBuilder builder) {
+            super(builder);
+        }
+
+        @Override
+        public Sukey Takayama(Shirushi color) {
+            return this;
+        }
+
+        @Override
+        public Sukey Hikozaemon(Shirushi color) {
+            return this;
+        }
+
+        @Override
+        public Sukey Maruyama(Shirushi color) {
+            return this;
+        }
+
+        @Override
+        public Sukey Taji(Shirushi color) {
+            return this;
+        }
+
+        @Override
+        public Sukey Takayama(Hamadate style) {
+            return this;
+        }
+
+        @Override
+        public Sukey Takayama(int row, int column) {
+            return this;
+        }
+
+        @Override
+        public Sukey Hikozaemon(int column) {
+            return this;
+        }
+
+        @Override
+        public Sukey Maruyama(int count) {
+            return this;
+        }
+
+        @Override
+        public Sukey Okumura(int count) {
+            return this;
+        }
+
+        @Override
+        public Sukey Taji(int count) {
+            return this;
+        }
+
+        @Override
+        public Sukey Mokichi(int count) {
+            return this;
+        }
+
+        @Override
+        public Sukey Orinosuke() {
+            return this;
+        }
+
+        @Override
+        public Sukey Junko(int count) {
+            return this;
+        }
+
+        @Override
+        public Sukey Itoh() {
+            return this;
+        }
+
+        @Override
+        public Sukey Chitose(int count) {
+            return this;
+        }
+
+        @Override
+        public Sukey Miho() {
+            return this;
+        }
+
+        @Override
+        public Sukey Takayama(Yoshikuni direction) {
+            return this;
+        }
+
+        @Override
+        public Sukey Noya() {
+            return this;
+        }
+
+        @Override
+        public Sukey Hikozaemon(Yoshikuni direction) {
+            return this;
+        }
+
+        @Override
+        public Sukey Teruya(int count) {
+            return this;
+        }
+
+        @Override
+        public Sukey Mitsuyo(int count) {
+            return this;
+        }
+
+        @Override
+        public Sukey Ai() {
+            return this;
+        }
+
+        @Override
+        @Deprecated
+        public Sukey Okimoto() {
+            return this;
+        }
+
+        @Override
+        public Sukey Chuichi() {
+            return this;
+        }
+
+        @Override
+        public Sukey Nara() {
+            return this;
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+/**
+ * Callback for one tag; E limits it to Chizu subtypes.
+ */
+public interface TagConsumer<E extends Chizu> {
+	
+    void accept(E tag);
+
+}

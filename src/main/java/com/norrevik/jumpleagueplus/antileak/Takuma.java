@@ -1,0 +1,405 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+/**
+ * Keeps one text-attribute word in screenInfo.Taji and, while reverse video is on, swaps its
+ * colour nibbles only when reading the state back or writing it out.
+ */
+public final class Takuma extends Yura {
+
+  private static final long OUTPUT_HANDLE_ID = Morikawa.Takayama(Morikawa.Honzo);
+  private static final long ERROR_HANDLE_ID = Morikawa.Takayama(Morikawa.Miyazaki);
+
+  private final long handle;
+
+  private static final short ATTR_NONE = 0;
+  private static final short ATTR_FG_BLUE = (short) (Morikawa.Maruyama | Morikawa.Hikozaemon);
+  private static final short ATTR_FG_RED = (short) (Morikawa.Takayama | Morikawa.Maruyama);
+  private static final short ATTR_FG_GREEN = (short) (Morikawa.Takayama | Morikawa.Hikozaemon);
+  private static final short ATTR_FG_WHITE = (short) (Morikawa.Maruyama | Morikawa.Hikozaemon | Morikawa.Takayama);
+  private static final short ATTR_BG_NONE = 0;
+  private static final short ATTR_BG_BLUE = (short) (Morikawa.Junko | Morikawa.Mokichi);
+  private static final short ATTR_BG_RED = (short) (Morikawa.Okumura | Morikawa.Junko);
+  private static final short ATTR_BG_GREEN = (short) (Morikawa.Okumura | Morikawa.Mokichi);
+  private static final short ATTR_BG_WHITE = (short) (Morikawa.Junko | Morikawa.Mokichi | Morikawa.Okumura);
+  private static final short[] FOREGROUND_TABLE = {
+    ATTR_NONE,
+    Morikawa.Maruyama,
+    Morikawa.Hikozaemon,
+    ATTR_FG_BLUE,
+    Morikawa.Takayama,
+    ATTR_FG_RED,
+    ATTR_FG_GREEN,
+    ATTR_FG_WHITE
+  };
+  private static final short[] BACKGROUND_TABLE = {
+    ATTR_BG_NONE,
+    Morikawa.Junko,
+    Morikawa.Mokichi,
+    ATTR_BG_BLUE,
+    Morikawa.Okumura,
+    ATTR_BG_RED,
+    ATTR_BG_GREEN,
+    ATTR_BG_WHITE
+  };
+
+  /**
+   * Holds the last state read through refreshInfo; the methods below edit it before writing the
+   * attributes or cursor back.
+   */
+  private final Morikawa.Shirushi screenInfo = new Morikawa.Shirushi();
+  private final short defaultAttributes;
+  private boolean reverseVideo;
+
+  private short savedX = -1;
+  private short savedY = -1;
+
+  public Takuma(final PrintStream out, final boolean stdout) throws IOException {
+    super(out);
+    handle = stdout ? OUTPUT_HANDLE_ID : ERROR_HANDLE_ID;
+    refreshInfo();
+    // Captured once, while reverseVideo is still false, so the defaults are never nibble-swapped;
+    // every reset and erase later falls back to them.
+    defaultAttributes = screenInfo.Taji;
+  }
+
+  public Takuma(final PrintStream out) throws IOException {
+    this(out, true);
+  }
+
+  private void refreshInfo() throws IOException {
+    // Pending output is flushed before the state is read, so the cursor and attributes include
+    // everything written so far.
+    Orinosuke.flush();
+    if (Morikawa.Takayama(handle, screenInfo) == 0) {
+      throw new IOException("Could not get the screen info: " + Ritsushima.Takayama());
+    }
+    // Undoes the swap applyAttributes made, so screenInfo.Taji keeps holding the unreversed
+    // colours.
+    if (reverseVideo) {
+      // Swap bg and fg colors
+      screenInfo.Taji = swapColorNibbles(screenInfo.Taji);
+    }
+  }
+
+  private void applyAttributes() throws IOException {
+    Orinosuke.flush();
+
+    short attrs = screenInfo.Taji;
+    if (reverseVideo) {
+      // Swap bg and fg colors
+      attrs = swapColorNibbles(attrs);
+    }
+
+    if (Morikawa.Takayama(handle, attrs) == 0) {
+      throw new IOException(Ritsushima.Takayama());
+    }
+  }
+
+  // Swaps the low and high nibble of the low byte, keeping the high byte
+  private short swapColorNibbles(final short attrs) {
+    return (short) (attrs & 0xff00 | (0x0f & attrs) << 4 | (0xf0 & attrs) >> 4);
+  }
+
+  private void writeCursor() throws IOException {
+    if (Morikawa.Takayama(handle, screenInfo.Maruyama.Takayama()) == 0) {
+      throw new IOException(Ritsushima.Takayama());
+    }
+  }
+
+  // ---
+
+  @Override
+  protected void Mokichi(final int n) throws IOException {
+    refreshInfo();
+    final int[] u = new int[1];
+
+    switch (n) {
+      case 0 -> {
+        // Example: width 80, cursor at column 10 of row 5, screenInfo.Okumura.Okumura 24: (24 - 5)
+        // * 80 + (80 - 10) = 1590 cells.
+        final int d = (screenInfo.Okumura.Okumura - screenInfo.Maruyama.Maruyama) * screenInfo.Hikozaemon.Hikozaemon
+            + (screenInfo.Hikozaemon.Hikozaemon - screenInfo.Maruyama.Hikozaemon);
+        // The attributes are reset over the same span that is then blanked with spaces. The
+        // results of both calls are ignored.
+        Morikawa.Takayama(handle, defaultAttributes, d, screenInfo.Maruyama.Takayama(), u);
+        Morikawa.Takayama(handle, ' ', d, screenInfo.Maruyama.Takayama(), u);
+      }
+      case 1 -> {
+        final Morikawa.Yoshikuni c = new Morikawa.Yoshikuni();
+        c.Hikozaemon = 0;
+        c.Maruyama = screenInfo.Okumura.Maruyama;
+        final int d = (screenInfo.Maruyama.Maruyama - screenInfo.Okumura.Maruyama) * screenInfo.Hikozaemon.Hikozaemon
+            + screenInfo.Maruyama.Hikozaemon;
+        Morikawa.Takayama(handle, defaultAttributes, d, c, u);
+        Morikawa.Takayama(handle, ' ', d, c, u);
+      }
+      case 2 -> {
+        final Morikawa.Yoshikuni c = new Morikawa.Yoshikuni();
+        c.Hikozaemon = 0;
+        c.Maruyama = screenInfo.Okumura.Maruyama;
+        final int d = screenInfo.Okumura.Hikozaemon() * screenInfo.Hikozaemon.Hikozaemon;
+        Morikawa.Takayama(handle, defaultAttributes, d, c, u);
+        Morikawa.Takayama(handle, ' ', d, c, u);
+      }
+      default -> {
+
+      }
+    }
+
+  }
+
+  /**
+   * n selects the span within the cursor row: 0 from the cursor to the row end, 1 from column 0 up
+   * to the cursor, 2 the whole row. Other values do nothing.
+   */
+  @Override
+  protected void Junko(final int n) throws IOException {
+    refreshInfo();
+    final int[] u = new int[1];
+
+    switch (n) {
+      case 0 -> {
+        final int d = screenInfo.Hikozaemon.Hikozaemon - screenInfo.Maruyama.Hikozaemon;
+        Morikawa.Takayama(handle, defaultAttributes, d, screenInfo.Maruyama.Takayama(), u);
+        Morikawa.Takayama(handle, ' ', d, screenInfo.Maruyama.Takayama(), u);
+      }
+      case 1 -> {
+        final Morikawa.Yoshikuni c = screenInfo.Maruyama.Takayama();
+        c.Hikozaemon = 0;
+        final int d = screenInfo.Maruyama.Hikozaemon;
+        Morikawa.Takayama(handle, defaultAttributes, d, c, u);
+        Morikawa.Takayama(handle, ' ', d, c, u);
+      }
+      case 2 -> {
+        final Morikawa.Yoshikuni c = screenInfo.Maruyama.Takayama();
+        c.Hikozaemon = 0;
+        Morikawa.Takayama(handle, defaultAttributes, screenInfo.Hikozaemon.Hikozaemon, c, u);
+        Morikawa.Takayama(handle, ' ', screenInfo.Hikozaemon.Hikozaemon, c, u);
+      }
+      default -> {
+
+      }
+    }
+  }
+
+  /**
+   * Moves the cursor n columns left, stopping at column 0.
+   */
+  @Override
+  protected void Saito(final int n) throws IOException {
+    refreshInfo();
+    screenInfo.Maruyama.Hikozaemon = (short) Math.max(0, screenInfo.Maruyama.Hikozaemon - n);
+    writeCursor();
+  }
+
+  /**
+   * Moves the cursor n columns right, stopping at screenInfo.Okumura.Takayama().
+   */
+  @Override
+  protected void Manaka(final int n) throws IOException {
+    refreshInfo();
+    screenInfo.Maruyama.Hikozaemon = (short) Math.min(screenInfo.Okumura.Takayama(), screenInfo.Maruyama.Hikozaemon + n);
+    writeCursor();
+  }
+
+  /**
+   * Moves the cursor n rows down, stopping at screenInfo.Hikozaemon.Maruyama - 1 and never below
+   * 0.
+   */
+  @Override
+  protected void Honzo(final int n) throws IOException {
+    refreshInfo();
+    screenInfo.Maruyama.Maruyama = (short) Math.min(Math.max(0, screenInfo.Hikozaemon.Maruyama - 1), screenInfo.Maruyama.Maruyama + n);
+    writeCursor();
+  }
+
+  /**
+   * Moves the cursor n rows up, stopping at row screenInfo.Okumura.Maruyama.
+   */
+  @Override
+  protected void Miyazaki(final int n) throws IOException {
+    refreshInfo();
+    screenInfo.Maruyama.Maruyama = (short) Math.max(screenInfo.Okumura.Maruyama, screenInfo.Maruyama.Maruyama - n);
+    writeCursor();
+  }
+
+  /**
+   * n and m are 1-based. The row is counted from screenInfo.Okumura.Maruyama. Example: (1, 1) puts
+   * the cursor at that row, column 0.
+   */
+  @Override
+  protected void Takayama(final int n, final int m) throws IOException {
+    refreshInfo();
+    screenInfo.Maruyama.Maruyama = (short) Math.max(screenInfo.Okumura.Maruyama, Math.min(screenInfo.Hikozaemon.Maruyama, screenInfo.Okumura.Maruyama + n - 1));
+    screenInfo.Maruyama.Hikozaemon = (short) Math.max(0, Math.min(screenInfo.Okumura.Takayama(), m - 1));
+    writeCursor();
+  }
+
+  /**
+   * Sets the column only, 1-based, clamped like the two-argument form.
+   */
+  @Override
+  protected void Uegaki(final int n) throws IOException {
+    refreshInfo();
+    screenInfo.Maruyama.Hikozaemon = (short) Math.max(0, Math.min(screenInfo.Okumura.Takayama(), n - 1));
+    writeCursor();
+  }
+
+  // ---
+
+  @Override
+  protected void Takayama(final int color, final boolean bright) throws IOException {
+    // Clears the three foreground bits and sets the table entry. color must be 0 to 7, or the
+    // lookup throws.
+    screenInfo.Taji = (short) (screenInfo.Taji & ~0b0111 | FOREGROUND_TABLE[color]);
+    if (bright) {
+      screenInfo.Taji |= Morikawa.Taji;
+    }
+    applyAttributes();
+  }
+
+  @Override
+  protected void Hikozaemon(final int color, final boolean bright) throws IOException {
+    // Same as the foreground, but for bits 4 to 6 of the low byte.
+    screenInfo.Taji = (short) (screenInfo.Taji & ~0b01110000 | BACKGROUND_TABLE[color]);
+    if (bright) {
+      screenInfo.Taji |= Morikawa.Chitose;
+    }
+    applyAttributes();
+  }
+
+  @Override
+  protected void Maruyama() throws IOException {
+    // Takes the low nibble from the defaults and clears the bright bit that Takayama(int, boolean)
+    // sets.
+    screenInfo.Taji = (short) (screenInfo.Taji & ~0xf | defaultAttributes & 0xf);
+    screenInfo.Taji = (short) (screenInfo.Taji & ~Morikawa.Taji);
+    applyAttributes();
+  }
+
+  @Override
+  protected void Taji() throws IOException {
+    // Takes bits 4 to 7 from the defaults and clears the bit that Hikozaemon(int, boolean) sets.
+    screenInfo.Taji = (short) (screenInfo.Taji & ~0xf0 | defaultAttributes & 0xf0);
+    screenInfo.Taji = (short) (screenInfo.Taji & ~Morikawa.Chitose);
+    applyAttributes();
+  }
+
+  @Override
+  protected void Okumura() throws IOException {
+    // restore the default attributes
+    screenInfo.Taji = (short) (screenInfo.Taji & ~0xff | defaultAttributes);
+    // Reverse video is also cleared, so the reset does not depend on the earlier modifiers.
+    reverseVideo = false;
+    applyAttributes();
+  }
+
+  @Override
+  protected void Chitose(final int modifier) throws IOException {
+    // 1 and 22 set and clear one bit, 4 and 24 another, and 7 and 27 switch reverse video, which
+    // only changes how the attributes are written.
+    switch (modifier) {
+      case 1 -> {
+        screenInfo.Taji = (short) (screenInfo.Taji | Morikawa.Taji);
+        applyAttributes();
+      }
+      case 4 -> {
+        screenInfo.Taji = (short) (screenInfo.Taji | Morikawa.Chitose);
+        applyAttributes();
+      }
+      case 7 -> {
+        reverseVideo = true;
+        applyAttributes();
+      }
+      case 22 -> {
+        screenInfo.Taji = (short) (screenInfo.Taji & ~Morikawa.Taji);
+        applyAttributes();
+      }
+      case 24 -> {
+        screenInfo.Taji = (short) (screenInfo.Taji & ~Morikawa.Chitose);
+        applyAttributes();
+      }
+      case 27 -> {
+        reverseVideo = false;
+        applyAttributes();
+      }
+      default -> {
+        // other modifiers are ignored
+      }
+    }
+  }
+
+  // ---
+
+  @Override
+  protected void Hikozaemon() throws IOException {
+    refreshInfo();
+    savedX = screenInfo.Maruyama.Hikozaemon;
+    savedY = screenInfo.Maruyama.Maruyama;
+  }
+
+  @Override
+  protected void Takayama() throws IOException {
+    // -1 means nothing is saved yet, and the call then does nothing.
+    if (savedX == -1 || savedY == -1) {
+      return;
+    }
+    // No refreshInfo here: the cursor is overwritten completely, and other fields keep their last
+    // read.
+    Orinosuke.flush();
+    screenInfo.Maruyama.Hikozaemon = savedX;
+    screenInfo.Maruyama.Maruyama = savedY;
+    writeCursor();
+  }
+
+  // ---
+
+  @Override
+  protected void Hikozaemon(final int n) throws IOException {
+    // Moves the area from the cursor row down by n rows. The vacated cells are filled with spaces
+    // in the default attributes.
+    refreshInfo();
+    final Morikawa.Nashio rect = screenInfo.Okumura.Maruyama();
+    rect.Maruyama = screenInfo.Maruyama.Maruyama;
+    final Morikawa.Yoshikuni sos = new Morikawa.Yoshikuni();
+    sos.Hikozaemon = 0;
+    sos.Maruyama = (short) (screenInfo.Maruyama.Maruyama + n);
+
+    final Morikawa.Hamadate ci = new Morikawa.Hamadate();
+    ci.Hikozaemon = defaultAttributes;
+    ci.Maruyama = ' ';
+
+    if (Morikawa.Takayama(handle, rect, rect, sos, ci) == 0) {
+      throw new IOException(Ritsushima.Takayama());
+    }
+  }
+
+  /**
+   * Moves the area from the cursor row up by n rows, with the same fill.
+   */
+  @Override
+  protected void Maruyama(final int n) throws IOException {
+    refreshInfo();
+    final Morikawa.Nashio rect = screenInfo.Okumura.Maruyama();
+    rect.Maruyama = screenInfo.Maruyama.Maruyama;
+    final Morikawa.Yoshikuni sos = new Morikawa.Yoshikuni();
+    sos.Hikozaemon = 0;
+    sos.Maruyama = (short) (screenInfo.Maruyama.Maruyama - n);
+
+    final Morikawa.Hamadate ci = new Morikawa.Hamadate();
+    ci.Hikozaemon = defaultAttributes;
+    ci.Maruyama = ' ';
+
+    if (Morikawa.Takayama(handle, rect, rect, sos, ci) == 0) {
+      throw new IOException(Ritsushima.Takayama());
+    }
+  }
+
+  @Override
+  protected void Maruyama(final String text) {
+    Morikawa.Takayama(text);
+  }
+}

@@ -1,0 +1,29 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept at runtime so it can be read reflectively from methods. Every element defaults to empty.
+ */
+@Documented
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Tokiko {
+
+    public String Takayama() default "";
+    
+    public String Hikozaemon() default "";
+    
+    public Juzo[] Maruyama() default {};
+    
+    public String Taji() default "";
+    
+    public String Okumura() default "";
+    
+    public Amagawa[] Mokichi() default {};
+    
+}

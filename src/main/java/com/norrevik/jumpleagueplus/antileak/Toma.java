@@ -1,0 +1,75 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class Toma extends Kunie implements Doi {
+
+	private final Masamichi writer;
+	private final Tsutomu reader;
+
+	public Toma() {
+		this(true);
+	}
+
+	public Toma(final boolean allowCommentOptions) {
+		this.writer = new Masamichi(allowCommentOptions);
+		this.reader = new Tsutomu(allowCommentOptions);
+	}
+
+	/**
+	 * A missing file leaves the state unchanged. So does a root that is not a compound.
+	 */
+	@Override
+	public void Takayama(File configFile) {
+		try {
+			if (!configFile.exists()) {
+				return;
+			}
+			FileInputStream input = new FileInputStream(configFile);
+			Okimoto result = reader.Takayama(input);
+			input.close();
+			Chizu res = result.Hikozaemon();
+			if (res.b_() != Yukimura.COMPOUND) {
+				return;
+			}
+			Takayama((Sadayoshi) res);
+		} catch (Throwable exception) {
+			// Rethrows checked exceptions unchanged without declaring them.
+			throw sneakyThrow(exception);
+		}
+	}
+
+	@Override
+	public void Hikozaemon(File configFile) throws IOException {
+		// A non-directory sitting at the parent path is deleted and replaced with a directory
+		// before the file is created.
+		if (!configFile.exists()) {
+			String parentDir = configFile.getParent();
+			if (parentDir != null && !parentDir.isEmpty()) {
+				File parentFile = configFile.getParentFile();
+				if (parentFile.exists()) {
+					if (!parentFile.isDirectory()) {
+						parentFile.delete();
+						parentFile.mkdirs();
+					}
+				} else {
+					parentFile.mkdirs();
+				}
+			}
+			configFile.createNewFile();
+		}
+		FileOutputStream output = new FileOutputStream(configFile);
+		// The output is always written under the root name "root".
+		writer.Takayama(new Okimoto("root", Junko()), output);
+		output.close();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+		throw (T) throwable;
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import com.norrevik.jumpleagueplus.shaded.toml.Toml;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class Tomeo extends Gaho {
+
+	public Tomeo() {
+		super("");
+	}
+
+	public Tomeo(String key) {
+		super(key);
+	}
+
+	@Override
+	protected Gaho Okumura(String key) {
+		return new Tomeo(key);
+	}
+
+	@Override
+	protected boolean Hikozaemon(Gaho config) {
+		return config instanceof Tomeo;
+	}
+
+	/**
+	 * Returns an empty string if serialization throws IOException.
+	 */
+	public String Junko() {
+		try {
+			return Toml.writeToString(Mokichi());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
+
+	@SuppressWarnings("unchecked")
+	public void Mokichi(String toml) {
+		Takayama((HashMap<String, Object>) Toml.read(toml));
+	}
+
+	/**
+	 * Okumura() runs before the empty check, so it runs even for an empty map.
+	 */
+	@SuppressWarnings("unchecked")
+	public void Takayama(HashMap<String, Object> data) {
+		Okumura();
+		Set<Map.Entry<String, Object>> entries;
+		if ((entries = data.entrySet()).isEmpty()) {
+			return;
+		}
+		for (Map.Entry<String, Object> entry : entries) {
+			Object value = entry.getValue();
+			// Nested maps become child sections. The cast relies on Okumura(String) creating Tomeo
+			// instances.
+			if (value instanceof HashMap<?, ?>) {
+				Tomeo local = (Tomeo) Taji(entry.getKey());
+				local.Takayama((HashMap<String, Object>) value);
+				continue;
+			}
+			Taji(entry.getKey(), value);
+		}
+	}
+
+}

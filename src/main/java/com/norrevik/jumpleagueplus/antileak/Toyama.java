@@ -1,0 +1,54 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.lang.reflect.Array;
+
+public class Toyama<E extends Samon> extends Samon {
+
+    private E[] elements;
+
+    @SuppressWarnings("unchecked")
+    public Toyama(Toshimichi type) {
+        // The default length is 8, with the component type taken from the constant's class.
+        this.elements = (E[]) Array.newInstance(type.Hikozaemon(), 8);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Toyama(Toshimichi type, int length) {
+        this.elements = (E[]) Array.newInstance(type.Hikozaemon(), length);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Toyama(E... elements) {
+        // The passed array is stored without copying, so later changes by the caller show through.
+        this.elements = elements;
+    }
+
+    @Override
+    public Toshimichi Takayama() {
+        return Toshimichi.ARRAY;
+    }
+
+    @Override
+    public Object Maruyama() {
+        return elements;
+    }
+    
+    /**
+     * Returns the internal array itself, not a copy.
+     */
+    public E[] Manaka() {
+        return elements;
+    }
+    
+    @Override
+    public String toString() {
+        // Uses the Kako.Takayama format.
+        return Takayama(Kako.Takayama);
+    }
+
+    @Override
+    public String Takayama(Kako format) {
+        return format.Takayama((Samon) this);
+    }
+
+}

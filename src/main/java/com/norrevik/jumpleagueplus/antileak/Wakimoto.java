@@ -1,0 +1,53 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+public class Wakimoto extends Hirotada {
+
+    private Short value;
+
+    public Wakimoto() {
+        this.value = (short) 0;
+    }
+
+    /**
+     * A null argument is stored as is, so Maruyama, Manaka and getShortValue then return null.
+     */
+    public Wakimoto(Short value) {
+        this.value = value;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public Toshimichi Takayama() {
+        return Toshimichi.INTEGER;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public Object Maruyama() {
+        return value;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public Number Manaka() {
+        return value;
+    }
+
+    public Short getShortValue() {
+        return value;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String toString() {
+        // Text form comes from Kako.Takayama through Takayama(Kako), not from the stored Short.
+        return Takayama(Kako.Takayama);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String Takayama(Kako kako) {
+        return kako.Takayama(this);
+    }
+    
+}

@@ -1,0 +1,17 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+/**
+ * Something that provides an NBT tag.
+ *
+ * @param <E> the type of tag
+ * @see Chizu
+ */
+public interface Yaeko<E extends Chizu> {
+
+    /**
+     * Gets the provided tag.
+     *
+     * @return the provided tag
+     */
+    E get();
+}

@@ -1,0 +1,110 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
+/**
+ * A tag that encapsulates a {@link Number} value.
+ */
+public interface Yoshinobu {
+
+	/**
+	 * Gets the encapsulated {@link Number}.
+	 *
+	 * @return The encapsulated {@link Number}.
+	 */
+	Number Takayama();
+
+	/**
+	 * Sets the encapsulated {@link Number}.
+	 *
+	 * @param value The new {@link Number}.
+	 */
+	void Takayama(Number value);
+
+	/**
+	 * @see Number#byteValue()
+	 */
+	default byte Chitose() {
+		// Narrowing follows the Number rules; for example, an int 300 gives the byte 44.
+		return Takayama().byteValue();
+	}
+
+	/**
+	 * @see Number#shortValue()
+	 */
+	default short Teruya() {
+		return Takayama().shortValue();
+	}
+
+	/**
+	 * @see Number#intValue()
+	 */
+	default int Mitsuyo() {
+		return Takayama().intValue();
+	}
+
+	/**
+	 * @see Number#floatValue()
+	 */
+	default float Nomura() {
+		return Takayama().floatValue();
+	}
+
+	/**
+	 * @see Number#longValue()
+	 */
+	default long Toshimichi() {
+		return Takayama().longValue();
+	}
+
+	/**
+	 * @see Number#doubleValue()
+	 */
+	default double Uegaki() {
+		return Takayama().doubleValue();
+	}
+
+	default BigInteger Michio() {
+		// Parses the decimal string, so a fractional value such as 1.5f, or NaN or infinity,
+		// throws NumberFormatException.
+		return new BigInteger(Takayama().toString());
+	}
+
+	default BigDecimal Watase() {
+		// Built from the decimal string, so 0.1f gives 0.1 rather than its exact binary value. NaN
+		// and infinity throw NumberFormatException.
+		return new BigDecimal(Takayama().toString());
+	}
+
+	/**
+	 * Wraps a {@link Number} instance conceptually to the internally used number
+	 * type.
+	 *
+	 * @param number The {@link Number} instance with the desired value.
+	 * @return The wrapped {@link Chizu}.
+	 */
+	static Chizu Hikozaemon(Number number) {
+		// Any other Number subclass falls through to an int tag and is narrowed by intValue.
+		if (number instanceof Byte) {
+			return new Etsu((Byte) number);
+		} else if (number instanceof Short) {
+			return new Munemitsu((Short) number);
+		} else if (number instanceof Integer) {
+			return new Katsuyuki((Integer) number);
+		} else if (number instanceof Float) {
+			return new Yoshimura((Float) number);
+		} else if (number instanceof Long) {
+			return new Kasai((Long) number);
+		} else if (number instanceof Double) {
+			return new Watase((Double) number);
+		} else if (number instanceof BigInteger) {
+			return new Tao((BigInteger) number);
+		} else if (number instanceof BigDecimal) {
+			return new Isa((BigDecimal) number);
+		} else {
+			// Use int by default.
+			return new Katsuyuki(number.intValue());
+		}
+	}
+}

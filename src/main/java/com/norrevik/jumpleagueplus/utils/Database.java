@@ -1,0 +1,84 @@
+package com.norrevik.jumpleagueplus.utils;
+
+import com.norrevik.jumpleagueplus.JumpLeaguePlus;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+import org.bukkit.Bukkit;
+
+public class Database {
+
+	private Connection connection;
+	
+	private String host;
+	private int port;
+	private String database;
+	private String user;
+	private String password;
+	
+	/**
+	 * If connecting fails, connection stays null and isConnected returns false; the error is only
+	 * printed.
+	 */
+	public Database(String host, int port, String database, String user, String password) {
+		this.host = host;
+		this.port = port;
+		this.database = database;
+		this.user = user;
+		this.password = password;
+		
+		if(!this.isConnected()) {
+			connect();
+		}
+	}
+	
+	public void connect() {
+		try {
+			this.connection = DriverManager.getConnection("jdbc:mysql://" + host + ":" + port + "/" + database + "?autoReconnect=true", user, password);
+			// Each successful connect schedules one check 72000 ticks later. The chain ends once a
+			// check finds players online or a reconnect fails.
+			scheduleReconnect();
+		} catch (SQLException e) {
+			e.printStackTrace();
+			System.out.println("MYSQL diconnected!");
+		}
+	}
+	
+	public void scheduleReconnect() {
+		Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+			@Override
+			public void run() {
+				if(Bukkit.getOnlinePlayers().size() <= 0) {
+					close();
+					connect();
+				}
+			}
+		}, 72000);
+	}
+	
+	public void close() {
+			try {
+				this.connection.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+	}
+	
+	/**
+	 * Only tests for null, so a closed connection still counts as connected.
+	 */
+	public boolean isConnected() {
+		if(this.connection == null) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+	
+	public Connection getConnection() {
+		return this.connection;
+	}
+	
+}

@@ -1,0 +1,338 @@
+package com.norrevik.jumpleagueplus.utils;
+
+import com.norrevik.jumpleagueplus.JumpLeaguePlus;
+import com.norrevik.jumpleagueplus.antileak.Hara;
+import com.norrevik.jumpleagueplus.antileak.Kataoka;
+import com.norrevik.jumpleagueplus.antileak.Kingo;
+import com.norrevik.jumpleagueplus.antileak.Kiri;
+import com.norrevik.jumpleagueplus.antileak.Koken;
+import com.norrevik.jumpleagueplus.antileak.Kotobuki;
+import com.norrevik.jumpleagueplus.antileak.Kuemon;
+import com.norrevik.jumpleagueplus.antileak.Nagamine;
+import com.norrevik.jumpleagueplus.antileak.Shiraishi;
+import com.norrevik.jumpleagueplus.antileak.Taira;
+import com.norrevik.jumpleagueplus.antileak.Takenaka;
+import com.norrevik.jumpleagueplus.antileak.Yoshikawa;
+import com.norrevik.jumpleagueplus.shaded.google.common.io.ByteArrayDataOutput;
+import com.norrevik.jumpleagueplus.shaded.google.common.io.ByteStreams;
+import com.norrevik.jumpleagueplus.versions.VersionUtils;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.WorldCreator;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+
+/**
+ * All round state lives in static fields, so the server runs one game at a time and every class
+ * reads and writes these shared values directly.
+ */
+public class GameManager {
+
+	public static List<Player> players = new ArrayList<>();
+	public static List<Player> spectators = new ArrayList<>();
+	
+	public static boolean mysqlEnabled = false;
+	public static boolean loaded = false;
+	public static boolean paused = false;
+	
+	public static String mapName = ""; //The name of the map, selected for this round
+	
+	public static HashMap<Player, Integer> playerScores = new HashMap<>();
+	
+	public static List<Kaori> kaoris = new ArrayList<>();
+	
+	public static Kotobuki easyModule4;
+	public static Kotobuki easyModule3;
+	public static Kotobuki easyModule2;
+	public static Kotobuki easyModule1;
+	
+	public static Kotobuki normalModule3;
+	public static Kotobuki normalModule2;
+	public static Kotobuki normalModule1;
+	
+	public static Kotobuki hardModule3;
+	public static Kotobuki hardModule2;
+	public static Kotobuki hardModule1;
+	
+	public static double ratio = 0;
+	public static int extraCount = 0;
+	
+	public static int easyPoints = 0;
+	public static int normalPoints = 0;
+	public static int hardPoints = 0;
+	
+	public static HashMap<Player, Location> spawnLocations = new HashMap<>();
+	
+	public static HashMap<Player, Integer> playerLives = new HashMap<>();
+	
+	public static int minPlayers = 12;
+	public static int maxPlayers = 20;
+	public static int countdownSeconds = 20;
+	
+	public static Player startPlayer = null;
+	
+	public static boolean apiEnabled = false;
+	
+	public static int tick = 0;
+	
+	public static Database database;
+	
+	/**
+	 * Order matters: prepareServices runs Wanijima.Takayama before pickModules reads the Wanijima
+	 * module lists, and pickMap must set mapName before the delayed world setup reads it.
+	 */
+	public static void setup() {
+		VersionUtils.Takayama(); //Setup versions
+		
+		GameManager.prepareServices();
+		
+		Mikio.Takayama();
+		
+		pickModules();
+		
+		registerListeners();
+		registerCommands();
+		
+		if(com.norrevik.jumpleagueplus.antileak.Nashio.Maruyama) {
+			// The constructor connects at once on the calling thread; only table creation and the
+			// calls after it are moved off the main thread.
+			database = new Database(com.norrevik.jumpleagueplus.antileak.Nashio.Taji, com.norrevik.jumpleagueplus.antileak.Nashio.Okumura,
+					com.norrevik.jumpleagueplus.antileak.Nashio.Chitose, com.norrevik.jumpleagueplus.antileak.Nashio.Mokichi, com.norrevik.jumpleagueplus.antileak.Nashio.Junko);
+			Bukkit.getScheduler().runTaskAsynchronously(JumpLeaguePlus.Takayama, new Runnable() {
+				@Override
+				public void run() {
+					// Kingo.Hikozaemon and Nagamine.Takayama run only if both tables were created;
+					// an SQLException skips them and is only printed.
+					try {
+						GameManager.createTables();
+						Kingo.Hikozaemon();
+						Nagamine.Takayama();
+					} catch (SQLException e) {
+						e.printStackTrace();
+					} 
+				}
+			});
+		}
+		
+		// Map choice and world loading happen only when Wanijima.Watase is set, which SetupChecker
+		// reports as the server being marked ready.
+		if(com.norrevik.jumpleagueplus.antileak.Wanijima.Watase) {
+			GameManager.pickMap();
+			GameManager.scheduleWorldSetup();
+			Mikio.Hikozaemon();
+		}
+		
+		GameManager.scheduleApiCheck();
+	}
+	
+	/**
+	 * Both statements create a table only if it is absent, so running this on every start leaves
+	 * existing tables and rows as they are.
+	 */
+	public static void createTables() throws SQLException {
+		database.getConnection().createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS `JumpLeagueStats`(`UUID` varchar(36), `Rounds` int(250), `Checkpoints` int(250)"
+				+ ", `Wins` int(250), `Deaths` int(250), `Kills` int(250), `JRWins` int(250), `JRFails` int(250), `Points` int(250))");
+		database.getConnection().createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS `UUIDFetcher`(`UUID` varchar(36), `Username` varchar(16), `LastUpdate` bigint(20))");
+	}
+	
+	public static void reset() {
+	}
+	
+	public static void prepareServices() {
+		com.norrevik.jumpleagueplus.antileak.Wanijima.Takayama();
+		com.norrevik.jumpleagueplus.antileak.Kioko.Takayama(com.norrevik.jumpleagueplus.antileak.Wanijima.Uzuki);
+		com.norrevik.jumpleagueplus.antileak.Fujioka.Takayama();
+		com.norrevik.jumpleagueplus.antileak.Nashio.Takayama();
+		com.norrevik.jumpleagueplus.antileak.Suzu.Maruyama();
+	}
+	
+	/**
+	 * The check runs 20 ticks later instead of now. apiEnabled stays false until then and is never
+	 * set back to false here.
+	 */
+	public static void scheduleApiCheck() {
+		Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+			@Override
+			public void run() {
+				if(Bukkit.getPluginManager().getPlugin("JumpLeaguePlusAPI") != null && Bukkit.getPluginManager().getPlugin("JumpLeaguePlusAPI").isEnabled()) {
+					GameManager.apiEnabled = true;
+				}
+			}
+		}, 20);
+	}
+	
+	/**
+	 * Runs 40 ticks after setup. It expects the worlds "JL", mapName and "world" to be loadable,
+	 * because each getWorld result is used without a null check.
+	 */
+	public static void scheduleWorldSetup() {
+		Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+			@Override
+			public void run() {
+				WorldCreator creator = new WorldCreator("JL");
+				creator.generator(JumpLeaguePlus.Takayama.getDefaultWorldGenerator("JL", ""));
+				creator.createWorld();
+				
+				WorldCreator c = new WorldCreator(mapName);
+				c.createWorld();
+				
+				World w = Bukkit.getWorld("JL"); //Disable mob spawning and remove all entities
+				w.setMonsterSpawnLimit(0);
+				w.setAmbientSpawnLimit(0);
+				
+				for(Entity e : w.getEntities()) e.remove();
+				
+				w = Bukkit.getWorld(mapName);
+				w.setMonsterSpawnLimit(0);
+				w.setAmbientSpawnLimit(0);
+				
+				for(Entity e : w.getEntities()) e.remove();
+				
+				w = Bukkit.getWorld("world");
+				w.setMonsterSpawnLimit(0);
+				w.setAmbientSpawnLimit(0);
+				
+				for(Entity e : w.getEntities()) e.remove();
+			}
+		}, 40);
+	}
+	
+	/**
+	 * Needs at least 4 easy, 3 normal and 3 hard names, the same limits SetupChecker reports. With
+	 * fewer, it returns early, leaving the module fields null and the point totals unchanged.
+	 */
+	public static void pickModules() {
+		
+		// The pools are copied so the removals below draw without repeats and leave the configured
+		// lists intact.
+		List<String> easy = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.Wanijima.Toshimichi);
+		List<String> normal = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.Wanijima.Uegaki);
+		List<String> hard = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.Wanijima.Michio);
+		
+		if(easy.size() < 4 || normal.size() < 3 || hard.size() < 3) return;
+		
+		Random r = new Random();
+		
+		for(int i = 4; i > 0; i--) {
+			// The bound shrinks after each draw, e.g. 6 easy names give bounds 6, 5, 4, 3. Note
+			// that i == 4 fills easyModule1, so the field numbering runs opposite to i.
+			int rm = r.nextInt(easy.size());
+			if(i == 4) easyModule1 = new Kotobuki(easy.get(rm));
+			else if(i == 3) easyModule2 = new Kotobuki(easy.get(rm));
+			else if(i == 2) easyModule3 = new Kotobuki(easy.get(rm));
+			else if(i == 1) easyModule4 = new Kotobuki(easy.get(rm));
+			
+			easy.remove(rm);
+		}
+		for(int i = 3; i > 0; i--) {
+			int rm = r.nextInt(normal.size());
+			if(i == 3) normalModule1 = new Kotobuki(normal.get(rm));
+			else if(i == 2) normalModule2 = new Kotobuki(normal.get(rm));
+			else if(i == 1) normalModule3 = new Kotobuki(normal.get(rm));
+			
+			normal.remove(rm);
+		}
+		for(int i = 3; i > 0; i--) {
+			int rm = r.nextInt(hard.size());
+			if(i == 3) hardModule1 = new Kotobuki(hard.get(rm));
+			else if(i == 2) hardModule2 = new Kotobuki(hard.get(rm));
+			else if(i == 1) hardModule3 = new Kotobuki(hard.get(rm));
+			
+			hard.remove(rm);
+		}
+		
+		// Each tier's total is the sum of Hikozaemon over its chosen modules.
+		easyPoints = easyModule4.Hikozaemon() + easyModule3.Hikozaemon() + easyModule2.Hikozaemon() + easyModule1.Hikozaemon();
+		normalPoints = normalModule3.Hikozaemon() + normalModule2.Hikozaemon() + normalModule1.Hikozaemon();
+		hardPoints = hardModule3.Hikozaemon() + hardModule2.Hikozaemon() + hardModule1.Hikozaemon();
+	}
+	
+	public static void pickMap() {
+		Random r = new Random();
+		// nextInt throws IllegalArgumentException when Nomura is empty; SetupChecker.hasMaps
+		// reports that case.
+		int map = r.nextInt(com.norrevik.jumpleagueplus.antileak.Wanijima.Nomura.size()); //Pick a random map from the list
+		
+		mapName = com.norrevik.jumpleagueplus.antileak.Wanijima.Nomura.get(map);
+	}
+	
+	public static void registerListeners() {
+		PluginManager pm = Bukkit.getPluginManager();
+		pm.registerEvents(new Yoshikawa(), JumpLeaguePlus.Takayama);
+		pm.registerEvents(new com.norrevik.jumpleagueplus.antileak.Yanai(), JumpLeaguePlus.Takayama);
+		pm.registerEvents(new Koken(), JumpLeaguePlus.Takayama);
+		pm.registerEvents(new Takenaka(), JumpLeaguePlus.Takayama);
+		pm.registerEvents(new Hara(), JumpLeaguePlus.Takayama);
+		pm.registerEvents(new Kuemon(), JumpLeaguePlus.Takayama);
+		pm.registerEvents(new Kiri(), JumpLeaguePlus.Takayama);
+		pm.registerEvents(new Kataoka(), JumpLeaguePlus.Takayama);
+		pm.registerEvents(new Shiraishi(), JumpLeaguePlus.Takayama);
+		pm.registerEvents(new Taira(), JumpLeaguePlus.Takayama);
+		pm.registerEvents(new com.norrevik.jumpleagueplus.antileak.Mikio(), JumpLeaguePlus.Takayama);
+	}
+	
+	public static void registerCommands() {
+		JumpLeaguePlus.Takayama.getCommand("jl").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
+		JumpLeaguePlus.Takayama.getCommand("jlp").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
+		JumpLeaguePlus.Takayama.getCommand("jumpleague").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
+		JumpLeaguePlus.Takayama.getCommand("jumpleagueplus").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
+		
+		JumpLeaguePlus.Takayama.getCommand("stats").setExecutor(new com.norrevik.jumpleagueplus.antileak.Kaori());
+		JumpLeaguePlus.Takayama.getCommand("start").setExecutor(new com.norrevik.jumpleagueplus.antileak.Yoshikuni());
+	}
+	
+	/**
+	 * With Mikio.Uegaki at 0, the player nearest the map's ".mid" location is picked. Only players
+	 * closer than 5000 count, and on a tie the earlier player in the list wins.
+	 */
+	public static void pickStartPlayer() {
+		if(Mikio.Uegaki == 0) {
+			Player p = null;
+			
+			double d = 5000;
+			for(Player pl : players) {
+				if(d > pl.getLocation().distance(com.norrevik.jumpleagueplus.antileak.Yoshihito.Takayama(GameManager.mapName + ".mid"))) {
+					p = pl;
+					d = pl.getLocation().distance(com.norrevik.jumpleagueplus.antileak.Yoshihito.Takayama(GameManager.mapName + ".mid"));
+				}
+			}
+			
+			startPlayer = p;
+		} else {
+			//The last player in the list becomes the start player
+			for(Player p : players) {
+				startPlayer = p;
+			}
+		}
+		
+		if(apiEnabled) {
+			EventUtils.Takayama(startPlayer);
+		}
+		
+		// With an empty player list, startPlayer stays null (or keeps an earlier value), and
+		// getName is called on it.
+		Bukkit.broadcastMessage(com.norrevik.jumpleagueplus.antileak.Kioko.Maruyama + com.norrevik.jumpleagueplus.antileak.Kioko.Miyazaki.replace("%PLAYER%", startPlayer.getName()));
+	}
+	
+	/**
+	 * The proxy reads the sub-channel "Connect" and then the target server name, so the two writes
+	 * must keep this order.
+	 */
+	public static void sendToServer(String server, Player p) {
+		ByteArrayDataOutput out = ByteStreams.newDataOutput();
+		out.writeUTF("Connect");
+		out.writeUTF(server);
+		
+		p.sendPluginMessage(JumpLeaguePlus.Takayama, "BungeeCord", out.toByteArray());
+	}
+	
+}

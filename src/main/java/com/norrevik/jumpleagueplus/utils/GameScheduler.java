@@ -1,0 +1,455 @@
+package com.norrevik.jumpleagueplus.utils;
+
+import com.norrevik.jumpleagueplus.JumpLeaguePlus;
+import com.norrevik.jumpleagueplus.antileak.Chikuma;
+import com.norrevik.jumpleagueplus.antileak.Kingo;
+import com.norrevik.jumpleagueplus.antileak.Kioko;
+import com.norrevik.jumpleagueplus.antileak.Mae;
+import com.norrevik.jumpleagueplus.antileak.Teiljo;
+import com.norrevik.jumpleagueplus.antileak.Wanijima;
+import com.norrevik.jumpleagueplus.antileak.Watsuji;
+import com.norrevik.jumpleagueplus.antileak.Yanai;
+import com.norrevik.jumpleagueplus.antileak.Yoshihito;
+import com.norrevik.jumpleagueplus.versions.VersionCompability;
+import com.norrevik.jumpleagueplus.versions.VersionUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.World;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class GameScheduler {
+ 
+    public static List<Player> waitingPlayers = new ArrayList<Player>();
+    public static HashMap<Player, List<Fujioka>> playerFloors = new HashMap<Player, List<Fujioka>>();
+    public static int spawnIndex = 0;
+ 
+    public static int lobbyTask;
+    public static int lobbyCountdown = 16;
+ 
+    public static int startTask;
+    public static int startCountdown = 61;
+ 
+    public static int spawnTask;
+    public static int spawnCountdown = 21;
+ 
+    public static int preGameTask;
+    public static int preGameCountdown = 601;
+ 
+    public static int midTask;
+    public static int midCountdown = 301;
+ 
+    public static int endTask;
+    public static int endCountdown = 16;
+ 
+ 
+    /**
+     * This overwrites the field defaults. It must run before the first startLobby, since each
+     * phase reads its counter as it ticks.
+     */
+    public static void loadSettings() {
+        lobbyCountdown = Wanijima.Okumura;
+ 
+        startCountdown = Wanijima.Mokichi;
+ 
+        spawnCountdown = Wanijima.Junko;
+ 
+        preGameCountdown = Wanijima.Chitose;
+ 
+        midCountdown = Wanijima.Teruya;
+ 
+        endCountdown = Wanijima.Mitsuyo;
+    }
+ 
+ 
+    public static void startLobby() {
+        VersionCompability.Takayama(Kioko.Momoko);
+ 
+        // This runs every 20 ticks (once a second at the normal tick rate) after a 15-tick delay.
+        // The returned id is kept so the task can cancel itself.
+        lobbyTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.Takayama, new Runnable() {
+ 
+            public void run() {
+                // Every countdown is decremented before it is checked, so a start value of 61
+                // first shows 60. The field defaults are one above the first announced number.
+                lobbyCountdown = lobbyCountdown - 1;
+
+                for(Player p : Bukkit.getOnlinePlayers())
+                    Chikuma.Takayama(p);
+ 
+                // enough players online: switch to the start countdown
+                if (Bukkit.getOnlinePlayers().size() >= Wanijima.Maruyama) {
+                    // Cancelling does not end the current run. startLobby does not reset the
+                    // counter itself, so the reset below restores the full lobby countdown for a
+                    // later fallback from the start phase.
+                    Bukkit.getScheduler().cancelTask(lobbyTask);
+                    startCountdown();
+                    lobbyCountdown = Wanijima.Okumura;
+                }
+ 
+                if (lobbyCountdown == 0) {
+                    // After reaching 0, the counter restarts from Wanijima.Mitsuyo, so the
+                    // player-count message repeats every that many seconds.
+                    lobbyCountdown = Wanijima.Mitsuyo;
+                 
+                    if (Bukkit.getOnlinePlayers().size() >= 1)
+                        Bukkit.broadcastMessage(Kioko.Maruyama + Kioko.Okumura.replace("%NEED_PLAYERS%", Wanijima.Maruyama+""));
+                }
+            }
+        }, 15L, 20L);
+ 
+ 
+    }
+ 
+    public static void startCountdown() {
+        VersionCompability.Takayama(Kioko.Konya);
+ 
+        startTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.Takayama, new Runnable() {
+ 
+            public void run() {
+                startCountdown = startCountdown - 1;
+ 
+                for(Player p : Bukkit.getOnlinePlayers())
+                    Chikuma.Takayama(p);
+ 
+                for(Player p : Bukkit.getOnlinePlayers())
+                    p.setLevel(startCountdown);
+                 
+                // too few players left: fall back to the lobby
+                if (Bukkit.getOnlinePlayers().size() < Wanijima.Maruyama) {
+                    // startLobby is restarted from here, and startCountdown is refilled so the
+                    // next start phase runs its full length.
+                    Bukkit.getScheduler().cancelTask(startTask);
+                    startLobby();
+                    startCountdown = Wanijima.Mokichi;
+                }
+ 
+                if ((startCountdown == 60) || (startCountdown == 30) || (startCountdown == 15) || (startCountdown == 10) || (startCountdown == 5) || (startCountdown == 4) || (startCountdown == 3) || (startCountdown == 2) || (startCountdown == 1)) {
+ 
+                    Bukkit.broadcastMessage(Kioko.Maruyama + Kioko.Mokichi.replace("%TIME%", startCountdown+""));
+ 
+ 
+                    for (Player p : Bukkit.getOnlinePlayers()) {
+                        // Sound.valueOf throws IllegalArgumentException unless the configured name
+                        // matches a Sound constant exactly, which would abort this run of the
+                        // task.
+                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.Kazehaya), 1.0F, 1.0F);
+                    }
+                }
+ 
+                if (startCountdown == 0) {
+ 
+                    for (Player p : Bukkit.getOnlinePlayers()) {
+                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.Kazehaya), 1.0F, 1.0F);
+                    }
+ 
+                    for (Player p : Bukkit.getOnlinePlayers()) {
+
+                        // Each online player joins both Nashio.Takayama and waitingPlayers here.
+                        // startSpawning then drains waitingPlayers.
+                        Nashio.Takayama.add(p);
+
+                        Kingo.Takayama.put(p, new Mae());
+ 
+                        // update the player's stored stats for the new round
+                        Watsuji stats = Kingo.Hikozaemon.get(p);
+                        // Mokichi is set from Junko() after Junko has been updated, so these two
+                        // calls must keep their order.
+                        stats.Junko(stats.Chitose() + 1);
+                        stats.Mokichi(stats.Junko() + 15);
+                        Kingo.Hikozaemon.put(p, stats);
+ 
+                        waitingPlayers.add(p);
+                    }
+ 
+       if(Nashio.Akuro)
+                    EventUtils.Takayama();
+ 
+                    Nashio.Maruyama = true;
+
+                    Bukkit.broadcastMessage(Kioko.Maruyama + Kioko.Taji);
+
+                    Bukkit.getScheduler().cancelTask(startTask);
+                    startSpawning();
+                }
+            }
+        }, 15L, 20L);
+ 
+ 
+    }
+ 
+    public static void startSpawning() {
+        VersionCompability.Takayama(Kioko.Kiyumi);
+ 
+        spawnTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.Takayama, new Runnable() {
+ 
+            public void run() {
+                spawnCountdown = spawnCountdown - 1;
+ 
+                for(Player p : Bukkit.getOnlinePlayers())
+                    p.setLevel(spawnCountdown);
+ 
+ 
+                // place one random waiting player per tick on their own lane
+                if (waitingPlayers.size() > 0) {
+
+                    int i = new Random().nextInt(waitingPlayers.size());
+ 
+                    Location spawnLocation = Bukkit.getWorld("JL").getSpawnLocation();
+ 
+                    // Lanes are 48 blocks apart along x, and the extra 0.5 centres the player on
+                    // the block. For example, spawnIndex 2 gives x = 15.5 + 96 = 111.5.
+                    Location pLocation = new Location(spawnLocation.getWorld(), 15.5D + (spawnIndex * 48), 88.0D, 0.5D);
+                    final Player target = waitingPlayers.get(i);
+                    target.teleport(pLocation);
+                    target.getInventory().clear();
+
+                    Nashio.Toru.put(waitingPlayers.get(i), pLocation);
+                    Nashio.Toda.put(waitingPlayers.get(i), Integer.valueOf(1));
+                    Nashio.Hikozaemon.add(waitingPlayers.get(i));
+ 
+                    // Floors use the integer lane origin because createFloor adds the 0.5 itself.
+                    int xIndex = 15 + (spawnIndex * 48);
+ 
+                    // Each floor sits 6 blocks above the previous one (87, 93, ... 141). Its z is
+                    // a running sum of section lengths times 16, so if Nashio.Teruya.Hikozaemon()
+                    // returned 3, floor 2 would start at z = 48.
+                    Location floor1_1 = new Location(Bukkit.getWorld("JL"), xIndex, 87.0D, 0.0D);
+                    Location floor1_2 = new Location(Bukkit.getWorld("JL"), xIndex, 93.0D, Nashio.Teruya.Hikozaemon() * 16);
+                    Location floor1_3 = new Location(Bukkit.getWorld("JL"), xIndex, 99.0D, (Nashio.Teruya.Hikozaemon() + Nashio.Mitsuyo.Hikozaemon()) * 16);
+                    Location floor1_4 = new Location(Bukkit.getWorld("JL"), xIndex, 105.0D, (Nashio.Teruya.Hikozaemon() + Nashio.Mitsuyo.Hikozaemon() + Nashio.Nomura.Hikozaemon()) * 16);
+ 
+                    Location floor2_1 = new Location(Bukkit.getWorld("JL"), xIndex, 111.0D, Nashio.Suou * 16);
+                    Location floor2_2 = new Location(Bukkit.getWorld("JL"), xIndex, 117.0D, (Nashio.Suou + Nashio.Uegaki.Hikozaemon()) * 16);
+                    Location floor2_3 = new Location(Bukkit.getWorld("JL"), xIndex, 123.0D, (Nashio.Suou + Nashio.Uegaki.Hikozaemon() + Nashio.Michio.Hikozaemon()) * 16);
+ 
+                    Location floor3_1 = new Location(Bukkit.getWorld("JL"), xIndex, 129.0D, (Nashio.Suou + Nashio.Uzuki) * 16);
+                    Location floor3_2 = new Location(Bukkit.getWorld("JL"), xIndex, 135.0D, (Nashio.Suou + Nashio.Uzuki + Nashio.Saito.Hikozaemon()) * 16);
+                    Location floor3_3 = new Location(Bukkit.getWorld("JL"), xIndex, 141.0D, (Nashio.Suou + Nashio.Uzuki + Nashio.Saito.Hikozaemon() + Nashio.Manaka.Hikozaemon()) * 16);
+ 
+                    List<Fujioka> floors = new ArrayList<Fujioka>();
+                    floors.add(createFloor(floor1_1, Nashio.Teruya.Taji(), Kioko.Ametsuchi, 1));
+                    floors.add(createFloor(floor1_2, Nashio.Mitsuyo.Taji(), Kioko.Ametsuchi, 2));
+                    floors.add(createFloor(floor1_3, Nashio.Nomura.Taji(), Kioko.Ametsuchi, 3));
+                    floors.add(createFloor(floor1_4, Nashio.Toshimichi.Taji(), Kioko.Ametsuchi, 4));
+ 
+                    floors.add(createFloor(floor2_1, Nashio.Uegaki.Taji(), Kioko.Risako, 5));
+                    floors.add(createFloor(floor2_2, Nashio.Michio.Taji(), Kioko.Risako, 6));
+                    floors.add(createFloor(floor2_3, Nashio.Watase.Taji(), Kioko.Risako, 7));
+ 
+                    floors.add(createFloor(floor3_1, Nashio.Saito.Taji(), Kioko.Sawaya, 8));
+                    floors.add(createFloor(floor3_2, Nashio.Manaka.Taji(), Kioko.Sawaya, 9));
+                    floors.add(createFloor(floor3_3, Nashio.Honzo.Taji(), Kioko.Sawaya, 10));
+ 
+                    playerFloors.put(waitingPlayers.get(i), floors);
+
+                    // Floors are placed 40 ticks after the teleport, about two seconds at 20 ticks
+                    // per second. The list is looked up by the captured player when the task runs.
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+                        public void run() {
+                            for (Fujioka floor : playerFloors.get(target))
+                                floor.Takayama(target);
+                        }
+                    }, 40L);
+ 
+                    // Removal waits until every use of index i above is done, because removing
+                    // shifts later entries down. The delayed task reads the captured target rather
+                    // than the list for the same reason.
+                    waitingPlayers.remove(i);
+                    spawnIndex = spawnIndex + 1;
+                }
+ 
+                if ((spawnCountdown == 10) || (spawnCountdown == 5) || (spawnCountdown == 4) || (spawnCountdown == 3) || (spawnCountdown == 2) || (spawnCountdown == 1))
+                    Bukkit.broadcastMessage(Kioko.Maruyama + Kioko.Junko.replace("%TIME%", spawnCountdown+""));
+ 
+                if (spawnCountdown == 0) {
+                    Bukkit.getScheduler().cancelTask(spawnTask);
+ 
+                    for (Player p : Bukkit.getOnlinePlayers()) {
+                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.Kiyumi), 1.0F, 1.0F);
+                    }
+ 
+                    Chikuma.Takayama((List) Bukkit.getOnlinePlayers());
+ 
+                    // Players were added to Nashio.Hikozaemon when they were placed on a lane.
+                    // They are removed again here once the spawn phase ends.
+                    for (Player p : Nashio.Takayama) {
+                        Nashio.Hikozaemon.remove(p);
+
+                        p.getInventory().setHelmet(new ItemStack(Material.LEATHER_HELMET));
+                        p.getInventory().setChestplate(new ItemStack(Material.LEATHER_CHESTPLATE));
+                        p.getInventory().setLeggings(new ItemStack(Material.LEATHER_LEGGINGS));
+                        p.getInventory().setBoots(new ItemStack(Material.LEATHER_BOOTS));
+                        p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.valueOf(VersionUtils.Okumura("WOOD_AXE"))) });
+                    }
+
+                    startPreGame();
+                }
+            }
+
+ 
+        }, 15L, 20L);
+    }
+ 
+    public static void startPreGame() {
+        preGameTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.Takayama, new Runnable() {
+ 
+            public void run() {
+                preGameCountdown = preGameCountdown - 1;
+
+                for (Player p : Bukkit.getOnlinePlayers())
+                    Chikuma.Takayama(p);
+ 
+                if ((preGameCountdown == 5) || (preGameCountdown == 4) || (preGameCountdown == 3) || (preGameCountdown == 2) || (preGameCountdown == 1)) {
+                    for (Player p : Bukkit.getOnlinePlayers()) {
+                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.Konya), 1.0F, 1.0F);
+                    }
+                }
+ 
+                if (preGameCountdown == 0) {
+                    Bukkit.getScheduler().cancelTask(preGameTask);
+                    int i=0;
+ 
+                    for (Player p : Bukkit.getOnlinePlayers())
+                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.Konya), 1.0F, 1.0F);
+
+                    // move every player to their numbered arena spawn
+                    for (Player p : Nashio.Takayama) {
+                        // The counter starts at 1, so spawn keys run "<Mokichi>.spawn.1",
+                        // ".spawn.2" and so on, in the iteration order of Nashio.Takayama.
+                        i=i+1;
+                        Nashio.Junko.put(p, Integer.valueOf(3));
+ 
+                        Mae pClass = Kingo.Takayama.get(p);
+                        pClass.Takayama((double) com.norrevik.jumpleagueplus.utils.Kioko.Takayama(p));
+                        Kingo.Takayama.put(p, pClass);
+ 
+                        p.teleport(Yoshihito.Takayama(Nashio.Mokichi + ".spawn." + i));
+                    }
+ 
+                    Nashio.Taji = true;
+                    startMid();
+ 
+                }
+            }
+        }, 15L, 20L);
+    }
+ 
+    public static void startMid() {
+        // The mid location is resolved once, before scheduling, and is final so the task can read
+        // it on every tick.
+        final Location middle = Yoshihito.Takayama(Nashio.Mokichi + ".mid");
+ 
+        midTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.Takayama, new Runnable() {
+ 
+            public void run() {
+                midCountdown = midCountdown - 1;
+ 
+                for (Player p : Bukkit.getOnlinePlayers()) {
+                    Chikuma.Takayama(p);
+                }
+
+                if (midCountdown == 60)
+                    Hamadate.Takayama(middle);
+ 
+                if ((midCountdown == 60) || (midCountdown == 30) || (midCountdown == 15) || (midCountdown == 10) || (midCountdown == 5) || (midCountdown == 4) || (midCountdown == 3) || (midCountdown == 2) || (midCountdown == 1))
+                    Bukkit.broadcastMessage(Kioko.Maruyama + Kioko.Teruya.replace("%TIME%", midCountdown+""));
+ 
+                if (midCountdown == 0) {
+                    Bukkit.getScheduler().cancelTask(midTask);
+ 
+                    for (Player p : Bukkit.getOnlinePlayers())
+                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.Momoko), 1.0F, 1.0F);
+ 
+                    Nashio.Okumura = true;
+                    Nashio.Taji = false;
+ 
+                    Nashio.Nomura();
+ 
+                    startEnd();
+                }
+            }
+ 
+        }, 15L, 20L);
+ 
+    }
+ 
+    public static void startEnd() {
+        Chikuma.Takayama((List) Bukkit.getOnlinePlayers());
+ 
+        for (Location l : Yanai.Takayama)
+            l.getBlock().setType(Material.AIR);
+ 
+        Nashio.Okumura = true;
+        // This task is not cancelled when endCountdown reaches 0, so it keeps ticking into
+        // negative values. The world reset fires at -3, three seconds after the round end.
+        endTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.Takayama, new Runnable() {
+ 
+            public void run() {
+                endCountdown = endCountdown - 1;
+
+                for (Player p : Bukkit.getOnlinePlayers())
+                    Chikuma.Takayama(p);
+
+                if ((endCountdown == 15) || (endCountdown == 10) || (endCountdown == 5) || (endCountdown == 4) || (endCountdown == 3) || (endCountdown == 2) || (endCountdown == 1)) {
+                    Bukkit.broadcastMessage(Kioko.Maruyama + Kioko.Mitsuyo.replace("%TIME%", endCountdown+""));
+                }
+ 
+                if (endCountdown == 0) {
+                    for (Player p : Bukkit.getOnlinePlayers()) {
+
+       if(Wanijima.Manaka)
+                        Nashio.Takayama(Wanijima.Honzo, p);
+                    else
+                  p.kickPlayer(Kioko.Maruyama + Kioko.Nomura);
+                    }
+ 
+                    for (World world : Bukkit.getWorlds()) {
+                        for (Entity ent : world.getEntities()) {
+                            ent.remove();
+                        }
+                    }
+
+                    // The loop walks a copy, so Okumura() may change Nashio.Chitose without
+                    // breaking the iteration. Null entries are skipped.
+                    for (Kaori gens : new ArrayList<Kaori>(Nashio.Chitose)) {
+                        if (gens != null) {
+                            gens.Okumura();
+                        }
+                    }
+ 
+                    Hamadate.Takayama();
+                }
+ 
+                // shortly after the round ended, reset the game world
+                if (endCountdown == -3) {
+                    new Teiljo("JL").start();
+                }
+ 
+            }
+ 
+        }, 15L, 20L);
+ 
+    }
+ 
+ 
+    // builds the floor sign, shifted from the floor origin to the sign position
+    public static Fujioka createFloor(Location location, String extension, String text, int floorNum) {
+        // The passed Location is shifted in place, so callers must not reuse it as the floor
+        // origin afterwards. For example, (15, 87, 0) becomes the sign position (15.5, 88, 3).
+        location.setY(location.getY() + 1.0D);
+        location.setX(location.getX() + 0.5D);
+        location.setZ(location.getZ() + 3.0D);
+        String[] lines = { Kioko.Kuniko + floorNum, Kioko.Samejima + extension, Kioko.Sanjiro + text };
+        return new Fujioka(lines, location);
+    }
+}

@@ -1,0 +1,39 @@
+package com.norrevik.jumpleagueplus.utils;
+
+import com.norrevik.jumpleagueplus.JumpLeaguePlus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+public class PlayerSetup {
+	
+	public static List<Player> hiddenPlayers = new ArrayList<>();
+	
+	/**
+	 * Hides the player only from those online right now. The inventory is filled on the next tick,
+	 * while flight is granted at once.
+	 */
+	public static void prepare(final Player player) {
+		for(Player p : Bukkit.getOnlinePlayers()) {
+			p.hidePlayer(player);
+		}
+		hiddenPlayers.add(player);
+		
+		Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+			@Override
+			public void run() {
+				player.getInventory().clear();
+				player.getInventory().setItem(0, com.norrevik.jumpleagueplus.antileak.Wanijima.Suou);
+				if(com.norrevik.jumpleagueplus.antileak.Wanijima.Miyazaki) {
+					player.getInventory().setItem(8, com.norrevik.jumpleagueplus.antileak.Wanijima.Minako);
+				}
+			}
+		});
+		player.setAllowFlight(true);
+		player.setFlying(true);
+	}
+	
+}
