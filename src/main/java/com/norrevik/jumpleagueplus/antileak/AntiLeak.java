@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-import com.norrevik.jumpleagueplus.shaded.google.gson.Gson;
-import com.norrevik.jumpleagueplus.shaded.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

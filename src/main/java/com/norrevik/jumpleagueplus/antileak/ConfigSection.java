@@ -1,8 +1,8 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-import com.norrevik.jumpleagueplus.shaded.google.gson.JsonElement;
-import com.norrevik.jumpleagueplus.shaded.google.gson.JsonObject;
-import com.norrevik.jumpleagueplus.shaded.google.gson.JsonPrimitive;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.Serializable;
 import java.util.Map;

@@ -1,9 +1,9 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-import com.norrevik.jumpleagueplus.shaded.google.gson.Gson;
-import com.norrevik.jumpleagueplus.shaded.google.gson.GsonBuilder;
-import com.norrevik.jumpleagueplus.shaded.google.gson.JsonObject;
-import com.norrevik.jumpleagueplus.shaded.google.gson.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public class Miyahara {
 

@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-import com.norrevik.jumpleagueplus.shaded.toml.Toml;
+import toml.Toml;
 
 import java.io.IOException;
 import java.util.HashMap;

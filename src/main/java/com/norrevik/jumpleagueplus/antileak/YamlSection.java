@@ -1,9 +1,9 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-import com.norrevik.jumpleagueplus.shaded.snakeyaml.DumperOptions;
-import com.norrevik.jumpleagueplus.shaded.snakeyaml.Yaml;
-import com.norrevik.jumpleagueplus.shaded.snakeyaml.error.YAMLException;
-import com.norrevik.jumpleagueplus.shaded.snakeyaml.representer.Representer;
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.error.YAMLException;
+import org.yaml.snakeyaml.representer.Representer;
 
 import java.util.Map;
 import java.util.Set;

@@ -13,8 +13,8 @@ import com.norrevik.jumpleagueplus.antileak.Shiraishi;
 import com.norrevik.jumpleagueplus.antileak.Taira;
 import com.norrevik.jumpleagueplus.antileak.Takenaka;
 import com.norrevik.jumpleagueplus.antileak.Yoshikawa;
-import com.norrevik.jumpleagueplus.shaded.google.common.io.ByteArrayDataOutput;
-import com.norrevik.jumpleagueplus.shaded.google.common.io.ByteStreams;
+import com.google.common.io.ByteArrayDataOutput;
+import com.google.common.io.ByteStreams;
 import com.norrevik.jumpleagueplus.versions.VersionUtils;
 
 import java.sql.SQLException;
