@@ -6,7 +6,7 @@ package com.norrevik.jumpleagueplus.antileak;
  */
 public abstract class AbstractTypedKey {
 
-    public abstract Object getValue();
+    public abstract Object Maruyama();
 
     public abstract Yukimura getType();
 
@@ -20,16 +20,16 @@ public abstract class AbstractTypedKey {
     public boolean equals(final Object obj) {
         if (obj instanceof AbstractTypedKey) {
             final AbstractTypedKey key = (AbstractTypedKey) obj;
-            return (getType() == key.getType() && getValue().equals(key.getValue()));
+            return (getType() == key.getType() && Maruyama().equals(key.Maruyama()));
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        // The hash uses the value alone, which stays consistent with equals. getValue must not
+        // The hash uses the value alone, which stays consistent with equals. Maruyama must not
         // return null.
-        return getValue().hashCode();
+        return Maruyama().hashCode();
     }
 
     @Override

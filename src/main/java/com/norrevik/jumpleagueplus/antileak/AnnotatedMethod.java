@@ -11,7 +11,7 @@ public class AnnotatedMethod {
     public AnnotatedMethod(Yamataka target, Method method) {
         this.target = target;
         this.method = method;
-        this.flag = hasAnnotation() ? annotation().Hikozaemon() : false;
+        this.flag = hasAnnotation() ? annotation().ignoreCancelled() : false;
     }
 
     public AnnotatedMethod(Yamataka target, Method method, boolean flag) {
@@ -21,7 +21,7 @@ public class AnnotatedMethod {
     }
 
     public boolean matches() {
-        return Kiyotaka.Takayama(new Class[] {
+        return Kiyotaka.isAssignable(new Class[] {
             Shinohara.class
         }, method.getParameterTypes());
     }
@@ -34,8 +34,8 @@ public class AnnotatedMethod {
         return (Class<? extends Shinohara>) method.getParameterTypes()[0];
     }
 
-    public final Jiro annotation() {
-        return method.getAnnotation(Jiro.class);
+    public final EventHandler annotation() {
+        return method.getAnnotation(EventHandler.class);
     }
 
     public final boolean getFlag() {
@@ -52,7 +52,7 @@ public class AnnotatedMethod {
 
     public void invoke(Shinohara event) {
         Kiyotaka
-            .Takayama(target, method, event);
+            .invokeMethod(target, method, event);
     }
 
 }

@@ -104,7 +104,7 @@ public class AntiLeak {
                     yc.setRequestProperty("User-Agent", "LicenseGuard-ServerVersion/" + serverVersion);
                     BufferedReader in = new BufferedReader(new InputStreamReader(yc.getInputStream()));
                     String inputLine;
-                    Taisuke v = new Kuri(0, 0, 0).Takayama();
+                    Analyzer v = new Version(0, 0, 0).getType();
                     while ((inputLine = in.readLine()) != null) {
                         String spigotName = fetchSpigotName(key);
                         Map<String, String> map = parseMap(inputLine);
@@ -123,7 +123,7 @@ public class AntiLeak {
                                     String version1 = map.get("version");
                                     Ueyonabaru newerVersion = v.analyze(version1);
                                     Ueyonabaru currentVersion = v.analyze(plugin.getDescription().getVersion());
-                                    if (currentVersion.Maruyama(newerVersion)) {
+                                    if (currentVersion.isOlderThan(newerVersion)) {
                                         console.sendMessage("§7The currently newest version of §8" + pluginName + " §7is §8" + newerVersion.toString());
                                         console.sendMessage("§7Please consider to update as soon as possible to that version!");
                                         outdated = true;

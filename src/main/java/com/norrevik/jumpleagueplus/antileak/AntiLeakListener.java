@@ -1,8 +1,8 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-import com.norrevik.jumpleagueplus.utils.GameTimer;
-import com.norrevik.jumpleagueplus.utils.Settings;
-import com.norrevik.jumpleagueplus.utils.Spectators;
+import com.norrevik.jumpleagueplus.utils.GameManager;
+import com.norrevik.jumpleagueplus.utils.GameScheduler;
+import com.norrevik.jumpleagueplus.utils.PlayerSetup;
 import com.norrevik.jumpleagueplus.versions.VersionUtils;
 
 import org.bukkit.Material;
@@ -26,12 +26,12 @@ public class AntiLeakListener implements Listener {
     public void on(FoodLevelChangeEvent e) {
         // FoodLevelChangeEvent comes from human entities. The cast assumes every one is a Player.
         Player p = (Player) e.getEntity();
-        // While disabled, hunger is frozen for everyone. While enabled, only spectators keep their
+        // Outside a round, hunger is frozen for everyone. While a round runs, only spectators keep their
         // food level.
-        if (!Settings.enabled) {
+        if (!GameManager.mysqlEnabled) {
             e.setCancelled(true);
         } else {
-            if (Spectators.players.contains(p))
+            if (PlayerSetup.hiddenPlayers.contains(p))
                 e.setCancelled(true);
         }
     }
@@ -40,17 +40,17 @@ public class AntiLeakListener implements Listener {
     public void on(EntityDamageEvent e) {
         if (e.getEntity() instanceof Player) {
             // These checks only ever cancel, never uncancel, so any single matching rule blocks
-            // the damage. Past 298 on the timer, no player takes damage.
-            if (Settings.enabled && GameTimer.time > 298)
+            // the damage. While the deathmatch timer is above 298, no player takes damage.
+            if (GameManager.mysqlEnabled && GameScheduler.midCountdown > 298)
                 e.setCancelled(true);
-            if (!Settings.enabled)
+            if (!GameManager.mysqlEnabled)
                 e.setCancelled(true);
             else {
-                if (Settings.noDamage) {
+                if (GameManager.paused) {
                     e.setCancelled(true);
                 } else if (e.getEntity() instanceof Player) {
                     Player p = (Player) e.getEntity();
-                    if (Spectators.players.contains(p))
+                    if (PlayerSetup.hiddenPlayers.contains(p))
                         e.setCancelled(true);
                 }
             }
@@ -62,7 +62,7 @@ public class AntiLeakListener implements Listener {
         // Only a spectator's own hits count here. The damager must be the player entity itself.
         if (e.getDamager() instanceof Player) {
             Player p = (Player) e.getDamager();
-            if (Spectators.players.contains(p))
+            if (PlayerSetup.hiddenPlayers.contains(p))
                 e.setCancelled(true);
         }
     }
@@ -82,21 +82,21 @@ public class AntiLeakListener implements Listener {
 
     @EventHandler
     public void on(PlayerItemDamageEvent e) {
-        // materialName maps legacy names for the running server version. Material.valueOf throws
+        // getMaterialName maps legacy names for the running server version. Material.valueOf throws
         // if the mapped name does not exist. None of the listed tools or armour ever loses
         // durability.
-        if (e.getItem().getType() == Material.valueOf(VersionUtils.materialName("WOOD_AXE"))
-                || e.getItem().getType() == Material.valueOf(VersionUtils.materialName("WOOD_SWORD"))
+        if (e.getItem().getType() == Material.valueOf(VersionUtils.getMaterialName("WOOD_AXE"))
+                || e.getItem().getType() == Material.valueOf(VersionUtils.getMaterialName("WOOD_SWORD"))
                 || e.getItem().getType() == Material.LEATHER_BOOTS
                 || e.getItem().getType() == Material.LEATHER_LEGGINGS
                 || e.getItem().getType() == Material.LEATHER_CHESTPLATE
                 || e.getItem().getType() == Material.LEATHER_HELMET
-                || e.getItem().getType() == Material.valueOf(VersionUtils.materialName("GOLD_AXE"))
-                || e.getItem().getType() == Material.valueOf(VersionUtils.materialName("GOLD_SWORD"))
-                || e.getItem().getType() == Material.valueOf(VersionUtils.materialName("GOLD_BOOTS"))
-                || e.getItem().getType() == Material.valueOf(VersionUtils.materialName("GOLD_LEGGINGS"))
-                || e.getItem().getType() == Material.valueOf(VersionUtils.materialName("GOLD_CHESTPLATE"))
-                || e.getItem().getType() == Material.valueOf(VersionUtils.materialName("GOLD_HELMET"))
+                || e.getItem().getType() == Material.valueOf(VersionUtils.getMaterialName("GOLD_AXE"))
+                || e.getItem().getType() == Material.valueOf(VersionUtils.getMaterialName("GOLD_SWORD"))
+                || e.getItem().getType() == Material.valueOf(VersionUtils.getMaterialName("GOLD_BOOTS"))
+                || e.getItem().getType() == Material.valueOf(VersionUtils.getMaterialName("GOLD_LEGGINGS"))
+                || e.getItem().getType() == Material.valueOf(VersionUtils.getMaterialName("GOLD_CHESTPLATE"))
+                || e.getItem().getType() == Material.valueOf(VersionUtils.getMaterialName("GOLD_HELMET"))
                 || e.getItem().getType() == Material.STONE_AXE || e.getItem().getType() == Material.STONE_SWORD
                 || e.getItem().getType() == Material.CHAINMAIL_BOOTS
                 || e.getItem().getType() == Material.CHAINMAIL_LEGGINGS

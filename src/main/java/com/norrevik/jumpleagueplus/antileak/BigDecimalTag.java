@@ -10,9 +10,9 @@ public class BigDecimalTag extends StringTag {
     }
 
     public BigDecimalTag(String value) {
-        // Text rejected by Kosaku.Takayama becomes "0". This constructor does not set decimal, so
+        // Text rejected by Strings.isInteger becomes "0". This constructor does not set decimal, so
         // getDecimal() returns null until a setValue call.
-        super(Kosaku.Takayama(value) ? value : "0");
+        super(Strings.isInteger(value) ? value : "0");
     }
 
     public BigDecimalTag(BigDecimal value) {
@@ -36,7 +36,7 @@ public class BigDecimalTag extends StringTag {
 
     @Override
     public void setValue(String value) {
-        if (!Kosaku.Takayama(value)) {
+        if (!Strings.isInteger(value)) {
             return;
         }
         // Routes through setValue(BigDecimal) so the string and the decimal stay in step. Rejected

@@ -8,12 +8,12 @@ import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 /**
- * Holds the Konishi entries collected for one target. Only this package can create it or add
+ * Holds the Member entries collected for one target. Only this package can create it or add
  * entries.
  */
 public class Bindings {
 
-	private final ArrayList<Konishi> entries;
+	private final ArrayList<Member> entries;
 	private final Object target;
 
 	Bindings(Object target) {
@@ -29,37 +29,37 @@ public class Bindings {
 		return entries.isEmpty();
 	}
 
-	boolean add(Konishi binding) {
+	boolean add(Member binding) {
 		return entries.add(binding);
 	}
 
-	public Konishi[] findAll(Class<? extends Hanae> generator) {
-		return query(binding -> binding.Teruya().equals(generator)).toArray(Konishi[]::new);
+	public Member[] findAll(Class<? extends Identifiable> generator) {
+		return query(binding -> binding.owner().equals(generator)).toArray(Member[]::new);
 	}
 
-	public Sera findField(Field field) {
+	public FieldMember findField(Field field) {
 		// findAny may return any one of several matching entries.
-		Optional<Konishi> optional = query(binding -> {
-			if (!binding.Maruyama())
+		Optional<Member> optional = query(binding -> {
+			if (!binding.isField())
 				return false;
-			return binding.Okumura().equals(field);
+			return binding.asField().equals(field);
 		}).findAny();
-		// The cast expects every entry whose Maruyama() is true to be a Sera. Any other type
+		// The cast expects every entry whose isField() is true to be a FieldMember. Any other type
 		// throws ClassCastException.
-		return optional.isPresent() ? (Sera) optional.get() : null;
+		return optional.isPresent() ? (FieldMember) optional.get() : null;
 	}
 
 	public Deguchi findMethod(Method method) {
-		Optional<Konishi> optional = query(binding -> {
-			if (!binding.Hikozaemon())
+		Optional<Member> optional = query(binding -> {
+			if (!binding.isMethod())
 				return false;
-			return binding.Taji().equals(method);
+			return binding.asMethod().equals(method);
 		}).findAny();
-		// The cast expects every entry whose Hikozaemon() is true to be a Deguchi.
+		// The cast expects every entry whose isMethod() is true to be a Deguchi.
 		return optional.isPresent() ? (Deguchi) optional.get() : null;
 	}
 
-	private Stream<Konishi> query(Predicate<Konishi> predicate) {
+	private Stream<Member> query(Predicate<Member> predicate) {
 		return entries.stream().filter(predicate);
 	}
 

@@ -32,12 +32,12 @@ public class BooleanValue extends Value {
     
     @Override
     public String toString() {
-        return Takayama(Kako.Takayama);
+        return Takayama(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(Kako visitor) {
-        return visitor.Takayama(this);
+    public String Takayama(ValueFormatter visitor) {
+        return visitor.format(this);
     }
 
 }

@@ -9,19 +9,19 @@ public class ByteTag extends Hirotada {
     }
 
     /**
-     * The value may be null here; Maruyama, Manaka and boxedValue then return null.
+     * The value may be null here; getValue, Manaka and boxedValue then return null.
      */
     public ByteTag(Byte value) {
         this.value = value;
     }
 
     @Override
-    public Toshimichi Takayama() {
+    public Toshimichi getType() {
         return Toshimichi.INTEGER;
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getValue() {
         return value;
     }
 
@@ -36,13 +36,13 @@ public class ByteTag extends Hirotada {
 
     @Override
     public String toString() {
-        // Text form comes from the shared visitor in Kako.Takayama, not from this class.
-        return this.Takayama(Kako.Takayama);
+        // Text form comes from the shared visitor in ValueFormatter.DEFAULT, not from this class.
+        return this.Takayama(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(Kako visitor) {
-        return visitor.Takayama(this);
+    public String Takayama(ValueFormatter visitor) {
+        return visitor.format(this);
     }
 
 }

@@ -8,19 +8,19 @@ public class ChizuMatcher {
 	private static final int FLAG_ONE = 1;
 	private static final int FLAG_TWO = 2;
 
-	private final Chizu value;
+	private final AbstractTypedKey value;
 	private final int flags;
 
 	/**
 	 * value must not be null. requireNonNull throws NullPointerException here rather than later in
 	 * matches.
 	 */
-	public ChizuMatcher(Chizu value, int flags) {
+	public ChizuMatcher(AbstractTypedKey value, int flags) {
 		this.value = Objects.requireNonNull(value);
 		this.flags = flags;
 	}
 
-	public boolean matches(Chizu chizu) {
+	public boolean matches(AbstractTypedKey chizu) {
 		return value.equals(chizu);
 	}
 
@@ -28,18 +28,18 @@ public class ChizuMatcher {
 	 * Takes the emptiness, hash, code and elements of a Tamasaburo at construction, so later
 	 * changes to the tag are not seen.
 	 */
-	private static class Snapshot extends Chizu {
+	private static class Snapshot extends AbstractTypedKey {
 
 		private final int hash;
 		private final byte code;
 		private final boolean empty;
-		private final Chizu[] elements;
+		private final AbstractTypedKey[] elements;
 
 		public Snapshot(Tamasaburo<?> tag) {
 			this.empty = tag.isEmpty();
 			this.hash = tag.hashCode();
-			this.code = tag.c_();
-			this.elements = tag.Hikozaemon().toArray(new Chizu[tag.size()]);
+			this.code = tag.getTypeCode();
+			this.elements = (AbstractTypedKey[]) tag.backingList().toArray(new AbstractTypedKey[tag.size()]);
 		}
 
 		@Override
@@ -51,16 +51,16 @@ public class ChizuMatcher {
 			// Two empty tags match whatever their code or hash.
 			if (empty && tag.isEmpty())
 				return true;
-			return code == tag.c_() && hash == tag.hashCode() && equals(tag.Hikozaemon());
+			return code == tag.getTypeCode() && hash == tag.hashCode() && equals(tag.backingList());
 		}
 
 		/**
 		 * tags must not be longer than elements, or elements[index] throws. A shorter list matches
 		 * as a prefix.
 		 */
-		public boolean matchesElements(List<Chizu> tags) {
+		public boolean matchesElements(List<AbstractTypedKey> tags) {
 			int index = 0;
-			for (Chizu tag : tags) {
+			for (AbstractTypedKey tag : tags) {
 				if (!tag.equals(elements[index++]))
 					return false;
 			}
@@ -73,12 +73,12 @@ public class ChizuMatcher {
 		}
 
 		@Override
-		public Yukimura b_() {
+		public Yukimura getType() {
 			return Yukimura.LIST;
 		}
 
 		@Override
-		public String Mokichi() {
+		public String getName() {
 			throw new UnsupportedOperationException();
 		}
 

@@ -7,13 +7,13 @@ import org.bukkit.generator.ChunkGenerator;
 public class ChunkLayers {
 
 	private String id = "0:0";
-	private HashMap<Kiyabu, Katsuko> layers = new HashMap<Kiyabu, Katsuko>();
+	private HashMap<Kiyabu, ChunkWrapper> layers = new HashMap<Kiyabu, ChunkWrapper>();
 
 	/**
 	 * Keeps the caller's map itself, so later changes to it show through here and through
 	 * getLayers.
 	 */
-	public ChunkLayers(HashMap<Kiyabu, Katsuko> layers, String id) {
+	public ChunkLayers(HashMap<Kiyabu, ChunkWrapper> layers, String id) {
 		this.id = id;
 		this.layers = layers;
 	}
@@ -32,17 +32,17 @@ public class ChunkLayers {
 	 */
 	public ChunkGenerator.ChunkData generate(ChunkGenerator.ChunkData chunk, int offset) {
 		for (Kiyabu point : this.layers.keySet()) {
-			Katsuko layer = this.layers.get(point);
-			chunk = layer.Takayama(chunk, point.Takayama(), point.Hikozaemon() + offset, point.Maruyama());
+			ChunkWrapper layer = this.layers.get(point);
+			chunk = layer.generate(chunk, point.getX(), point.getZ() + offset, point.getY());
 		}
 		return chunk;
 	}
 
-	public HashMap<Kiyabu, Katsuko> getLayers() {
+	public HashMap<Kiyabu, ChunkWrapper> getLayers() {
 		return this.layers;
 	}
 
-	public Katsuko getLayer(Kiyabu point) {
+	public ChunkWrapper getLayer(Kiyabu point) {
 		return this.layers.get(point);
 	}
 

@@ -23,14 +23,14 @@ public class ChunkWrapper {
 	public ChunkGenerator.ChunkData generate(ChunkGenerator.ChunkData chunk, int x, int z, int max) {
 		// The v1_13 path uses reflection; if that fails, the trace is printed and the chunk is
 		// returned unchanged.
-		if (VersionUtils.Hikozaemon) {
+		if (VersionUtils.above12) {
 			try {
-				chunk = v1_13.Takayama(chunk, x, z, max, name);
+				chunk = v1_13.setChunkBlockData(chunk, x, z, max, name);
 			} catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 				e.printStackTrace();
 			}
 		} else {
-			chunk = v1_8.Takayama(chunk, x, z, max, name);
+			chunk = v1_8.setChunkBlockData(chunk, x, z, max, name);
 		}
 		return chunk;
 	}

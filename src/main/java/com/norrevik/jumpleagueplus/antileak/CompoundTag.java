@@ -12,26 +12,26 @@ import java.util.function.BiConsumer;
 import java.util.regex.Pattern;
 
 /**
- * Ordered map from string keys to Chizu tags. Because it is backed by a LinkedHashMap, iteration,
- * forEach and Mokichi all follow insertion order.
+ * Ordered map from string keys to AbstractTypedKey tags. Because it is backed by a LinkedHashMap, iteration,
+ * forEach and getName all follow insertion order.
  */
-public final class CompoundTag extends Chizu {
+public final class CompoundTag extends AbstractTypedKey {
 
     /**
-     * Mokichi writes keys that match this pattern as they are. Any other key goes through
-     * Iwasaki.Hikozaemon first.
+     * getName writes keys that match this pattern as they are. Any other key goes through
+     * StringTag.quote first.
      */
     private static final Pattern KEY_PATTERN = Pattern.compile("[A-Za-z0-9._+-]+");
 
-    private final Map<String, Chizu> tags;
+    private final Map<String, AbstractTypedKey> tags;
 
     /**
      * Creates a compound tag based on the given map
      * 
      * @param map Map of tags
      */
-    public CompoundTag(Map<String, Chizu> map) {
-        // The map is copied, so later changes to the argument do not reach this tag. The Chizu
+    public CompoundTag(Map<String, AbstractTypedKey> map) {
+        // The map is copied, so later changes to the argument do not reach this tag. The AbstractTypedKey
         // values inside are the same objects, not copies.
         this.tags = new LinkedHashMap<>(map);
     }
@@ -64,12 +64,12 @@ public final class CompoundTag extends Chizu {
     /**
      * This is the live backing map, not a copy. Puts and removals through it change this tag.
      */
-    public Map<String, Chizu> getMap() {
+    public Map<String, AbstractTypedKey> getMap() {
         return tags;
     }
 
     @Override
-    public Yukimura b_() {
+    public Yukimura getType() {
         return Yukimura.COMPOUND;
     }
 
@@ -82,7 +82,7 @@ public final class CompoundTag extends Chizu {
             return null;
         }
 
-        Chizu result = getTag(key);
+        AbstractTypedKey result = getTag(key);
         if (!(result instanceof Yoshinobu)) {
             return null;
         }
@@ -91,13 +91,13 @@ public final class CompoundTag extends Chizu {
     }
 
     /**
-     * Gets a {@link Chizu} from this {@link CompoundTag} by key.
+     * Gets a {@link AbstractTypedKey} from this {@link CompoundTag} by key.
      * 
-     * @param key The key to look for a relevant {@link Chizu} under.
+     * @param key The key to look for a relevant {@link AbstractTypedKey} under.
      * 
      * @return The mapped tag.
      */
-    public Chizu getTag(String key) {
+    public AbstractTypedKey getTag(String key) {
         if (!hasKey(key)) {
             return null;
         }
@@ -115,42 +115,42 @@ public final class CompoundTag extends Chizu {
         // A missing key and a tag of another kind both give 0, so a stored 0 looks the same as no
         // entry. Use hasKey or hasType to tell them apart. The other number getters follow the
         // same rule.
-        Chizu result = tags.get(key);
+        AbstractTypedKey result = tags.get(key);
         if (!(result instanceof Etsu)) {
             return 0;
         }
 
-        return ((Etsu)result).Hikozaemon();
+        return ((Etsu)result).boxed();
     }
 
     /**
-     * Returns the short mapped to key. Kind Munemitsu.
+     * Returns the short mapped to key. Kind ShortTag.
      * 
      * @param key The key to look up
      * @return The short value of this mapping.
      */
     public short getShort(String key) {
-        Chizu result = tags.get(key);
-        if (!(result instanceof Munemitsu)) {
+        AbstractTypedKey result = tags.get(key);
+        if (!(result instanceof ShortTag)) {
             return 0;
         }
 
-        return ((Munemitsu)result).Hikozaemon();
+        return ((ShortTag)result).boxedValue();
     }
 
     /**
-     * Returns the integer mapped to key. Kind Katsuyuki.
+     * Returns the integer mapped to key. Kind IntTag.
      * 
      * @param key The key to look up
      * @return The integer value of this mapping.
      */
     public int getInt(String key) {
-        Chizu result = tags.get(key);
-        if (!(result instanceof Katsuyuki)) {
+        AbstractTypedKey result = tags.get(key);
+        if (!(result instanceof IntTag)) {
             return 0;
         }
 
-        return ((Katsuyuki)result).Hikozaemon();
+        return ((IntTag)result).boxed();
     }
 
     /**
@@ -162,7 +162,7 @@ public final class CompoundTag extends Chizu {
     public BigInteger getBigInteger(String key) {
         // The object-returning getters give null instead of 0 for a missing key or a tag of
         // another kind.
-        Chizu result = tags.get(key);
+        AbstractTypedKey result = tags.get(key);
         if (!(result instanceof Tao)) {
             return null;
         }
@@ -171,18 +171,18 @@ public final class CompoundTag extends Chizu {
     }
 
     /**
-     * Returns the long mapped to key. Kind Kasai.
+     * Returns the long mapped to key. Kind LongTag.
      * 
      * @param key The key to look up
      * @return The long value of this mapping.
      */
     public long getLong(String key) {
-        Chizu result = tags.get(key);
-        if (!(result instanceof Kasai)) {
+        AbstractTypedKey result = tags.get(key);
+        if (!(result instanceof LongTag)) {
             return 0;
         }
 
-        return ((Kasai)result).Hikozaemon();
+        return ((LongTag)result).boxed();
     }
 
     /**
@@ -192,7 +192,7 @@ public final class CompoundTag extends Chizu {
      * @return The float value of this mapping.
      */
     public float getFloat(String key) {
-        Chizu result = tags.get(key);
+        AbstractTypedKey result = tags.get(key);
         if (!(result instanceof Yoshimura)) {
             return 0;
         }
@@ -207,12 +207,12 @@ public final class CompoundTag extends Chizu {
      * @return The double value of this mapping.
      */
     public double getDouble(String key) {
-        Chizu result = tags.get(key);
+        AbstractTypedKey result = tags.get(key);
         if (!(result instanceof Watase)) {
             return 0;
         }
 
-        return ((Watase)result).Hikozaemon();
+        return ((Watase)result).getBoxed();
     }
 
     /**
@@ -222,27 +222,27 @@ public final class CompoundTag extends Chizu {
      * @return The byte array value of this mapping.
      */
     public byte[] getByteArray(String key) {
-        Chizu result = tags.get(key);
+        AbstractTypedKey result = tags.get(key);
         if (!(result instanceof Yakushimaru)) {
             return null;
         }
 
-        return ((Yakushimaru) result).Hikozaemon();
+        return ((Yakushimaru) result).getBytes();
     }
 
     /**
-     * Returns the String mapped to key. Kind Iwasaki.
+     * Returns the String mapped to key. Kind StringTag.
      * 
      * @param key The key to look up
      * @return The String value of this mapping.
      */
     public String getString(String key) {
-        Chizu result = tags.get(key);
-        if (!(result instanceof Iwasaki)) {
+        AbstractTypedKey result = tags.get(key);
+        if (!(result instanceof StringTag)) {
             return null;
         }
 
-        return ((Iwasaki)result).Taji();
+        return ((StringTag)result).getValue();
     }
 
     /**
@@ -256,7 +256,7 @@ public final class CompoundTag extends Chizu {
         if (result == null) {
             return null;
         }
-        return result.Hikozaemon();
+        return result.backingList();
     }
 
     /**
@@ -266,7 +266,7 @@ public final class CompoundTag extends Chizu {
      * @return The list tag of this mapping.
      */
     public Tamasaburo<?> getListTag(String key) {
-        Chizu result = tags.get(key);
+        AbstractTypedKey result = tags.get(key);
         if (!(result instanceof Tamasaburo)) {
             return null;
         }
@@ -282,7 +282,7 @@ public final class CompoundTag extends Chizu {
      * @param key The key to look up
      * @return The map of the compound value of this mapping.
      */
-    public Map<String, Chizu> getCompoundMap(String key) {
+    public Map<String, AbstractTypedKey> getCompoundMap(String key) {
         // getCompound returns null for a missing key or a non-compound tag, so this call then
         // throws NullPointerException.
         return getCompound(key).getMap();
@@ -297,7 +297,7 @@ public final class CompoundTag extends Chizu {
      * @return The compound value of this mapping.
      */
     public CompoundTag getCompound(String key) {
-        Chizu result = tags.get(key);
+        AbstractTypedKey result = tags.get(key);
         if (!(result instanceof CompoundTag)) {
             return null;
         }
@@ -306,33 +306,33 @@ public final class CompoundTag extends Chizu {
     }
 
     /**
-     * Returns the integer array mapped to key. Kind Nakagome.
+     * Returns the integer array mapped to key. Kind IntArrayTag.
      * 
      * @param key The key to look up
      * @return The integer array value of this mapping.
      */
     public int[] getIntArray(String key) {
-        Chizu result = tags.get(key);
-        if (!(result instanceof Nakagome)) {
+        AbstractTypedKey result = tags.get(key);
+        if (!(result instanceof IntArrayTag)) {
             return null;
         }
 
-        return ((Nakagome) result).Hikozaemon();
+        return ((IntArrayTag) result).getValue();
     }
 
     /**
-     * Returns the long array mapped to key. Kind Isoshi.
+     * Returns the long array mapped to key. Kind LongArrayTag.
      * 
      * @param key The key to look up
      * @return The long array value of this mapping.
      */
     public long[] getLongArray(String key) {
-        Chizu result = tags.get(key);
-        if (!(result instanceof Isoshi)) {
+        AbstractTypedKey result = tags.get(key);
+        if (!(result instanceof LongArrayTag)) {
             return null;
         }
 
-        return ((Isoshi) result).Hikozaemon();
+        return ((LongArrayTag) result).getValues();
     }
 
     /**
@@ -365,10 +365,10 @@ public final class CompoundTag extends Chizu {
         // The type is checked before the lookup, so a null type throws even when the key is
         // absent.
         Objects.requireNonNull(type);
-        return tags.containsKey(key) && tags.get(key).b_() == type;
+        return tags.containsKey(key) && tags.get(key).getType() == type;
     }
 
-    public void put(String key, Chizu value) {
+    public void put(String key, AbstractTypedKey value) {
         tags.put(key, value);
     }
 
@@ -394,15 +394,15 @@ public final class CompoundTag extends Chizu {
     }
 
     public void put(String key, int[] value) {
-        put(key, new Nakagome(value));
+        put(key, new IntArrayTag(value));
     }
 
     public void put(String key, long[] value) {
-        put(key, new Isoshi(value));
+        put(key, new LongArrayTag(value));
     }
 
     public void put(String key, int value) {
-        put(key, new Katsuyuki(value));
+        put(key, new IntTag(value));
     }
 
     public void put(String key, BigInteger value) {
@@ -410,22 +410,22 @@ public final class CompoundTag extends Chizu {
     }
 
     public void put(String key, BigDecimal value) {
-        put(key, new Isa(value));
+        put(key, new BigDecimalTag(value));
     }
 
     public void put(String key, long value) {
-        put(key, new Kasai(value));
+        put(key, new LongTag(value));
     }
 
     public void put(String key, short value) {
-        put(key, new Munemitsu(value));
+        put(key, new ShortTag(value));
     }
 
     public void put(String key, String value) {
-        put(key, new Iwasaki(value));
+        put(key, new StringTag(value));
     }
 
-    public void forEach(BiConsumer<String, ? super Chizu> consumer) {
+    public void forEach(BiConsumer<String, ? super AbstractTypedKey> consumer) {
         tags.forEach(consumer::accept);
     }
 
@@ -447,7 +447,7 @@ public final class CompoundTag extends Chizu {
     }
 
     @Override
-    public String Mokichi() {
+    public String getName() {
         StringBuilder builder = new StringBuilder("{");
         for (String s : tags.keySet()) {
             // A length of 1 means only "{" has been written so far. A comma therefore goes before
@@ -455,8 +455,8 @@ public final class CompoundTag extends Chizu {
             if (builder.length() > 1) {
                 builder.append(',');
             }
-            // Keys outside the plain key pattern are escaped by Iwasaki
-            builder.append(KEY_PATTERN.matcher(s).matches() ? s : Iwasaki.Hikozaemon(s)).append(':').append(tags.get(s).Mokichi());
+            // Keys outside the plain key pattern are escaped by StringTag
+            builder.append(KEY_PATTERN.matcher(s).matches() ? s : StringTag.quote(s)).append(':').append(tags.get(s).getName());
         }
         return builder.append("}").toString();
     }

@@ -22,7 +22,7 @@ public class CompressedSequence implements CharSequence {
     private CharSequence compress(CharSequence target) {
         assert target != null;
         final ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        Taree zipStream = new Taree(stream);
+        AnsiFilterStream zipStream = new AnsiFilterStream(stream);
         try {
             // getBytes and the new String below both use the platform default charset.
             zipStream.write(target.toString().getBytes());

@@ -25,12 +25,12 @@ public class ConfigSection extends Gaho {
 	 * Nested sections created by the base class are always ConfigSections.
 	 */
 	@Override
-	protected Gaho Okumura(final String title) {
+	protected Gaho createChild(final String title) {
 		return new ConfigSection(title);
 	}
 
 	@Override
-	protected boolean Hikozaemon(Gaho element) {
+	protected boolean isValidChild(Gaho element) {
 		return element instanceof ConfigSection;
 	}
 
@@ -51,39 +51,39 @@ public class ConfigSection extends Gaho {
 						// An object without "class" is a nested section; one with "class" is read
 						// from "classValue" as that type.
 						if (object.get("class") == null) {
-							((ConfigSection) Taji(entry.getKey())).load(object);
+							((ConfigSection) createGroup(entry.getKey())).load(object);
 						} else {
-							Class<?> clazz = Wakaizumi.Takayama(object.get("class").getAsString());
+							Class<?> clazz = Wakaizumi.findClass(object.get("class").getAsString());
 							// An unknown class name skips the entry instead of failing the load.
 							if (clazz == null) {
 								continue;
 							}
-							Taji(entry.getKey(), Miyahara.Takayama().fromJson(object.get("classValue"), clazz));
+							set(entry.getKey(), Miyahara.getGson().fromJson(object.get("classValue"), clazz));
 						}
 					} else if (element.isJsonPrimitive()) {
 						JsonPrimitive primitive = element.getAsJsonPrimitive();
 						if (primitive.isBoolean()) {
-							Taji(entry.getKey(), primitive.getAsBoolean());
+							set(entry.getKey(), primitive.getAsBoolean());
 						} else if (primitive.isNumber()) {
 							Number number = primitive.getAsNumber();
 							if(number instanceof Byte) {
-								Taji(entry.getKey(), number.byteValue());
+								set(entry.getKey(), number.byteValue());
 							} else if(number instanceof Short) {
-								Taji(entry.getKey(), number.shortValue());
+								set(entry.getKey(), number.shortValue());
 							} else if(number instanceof Integer) {
-								Taji(entry.getKey(), number.intValue());
+								set(entry.getKey(), number.intValue());
 							} else if(number instanceof Long) {
-								Taji(entry.getKey(), number.longValue());
+								set(entry.getKey(), number.longValue());
 							} else if(number instanceof Float) {
-								Taji(entry.getKey(), number.floatValue());
+								set(entry.getKey(), number.floatValue());
 							} else if(number instanceof Double) {
-								Taji(entry.getKey(), number.doubleValue());
+								set(entry.getKey(), number.doubleValue());
 							} else {
-								Taji(entry.getKey(), Shime.Takayama.Takayama(number.toString()).get(0).Maruyama());
+								set(entry.getKey(), Resolver.INSTANCE.resolve(number.toString()).get(0).getValue());
 							}
 						} else {
 							// Any other primitive is stored as a String.
-							Taji(entry.getKey(), primitive.getAsString());
+							set(entry.getKey(), primitive.getAsString());
 						}
 					}
 				}
@@ -92,13 +92,13 @@ public class ConfigSection extends Gaho {
 	}
 	
 	public void loadString(String string) {
-		load(Miyahara.Takayama(string));
+		load(Miyahara.parseObject(string));
 	}
 
 	public JsonObject toJsonObject() {
 		JsonObject json = new JsonObject();
-		if (!Takayama.isEmpty()) {
-			for (Map.Entry<String, Object> entry : Takayama.entrySet()) {
+		if (!values.isEmpty()) {
+			for (Map.Entry<String, Object> entry : values.entrySet()) {
 				Object object = entry.getValue();
 				if (object instanceof ConfigSection) {
 					json.add(entry.getKey(), ((ConfigSection) object).toJsonObject());
@@ -114,7 +114,7 @@ public class ConfigSection extends Gaho {
 					json.addProperty(entry.getKey(), (String) object);
 				} else if (object instanceof Serializable) {
 					JsonObject jsonObject = new JsonObject();
-					JsonElement jsonElement = Miyahara.Takayama().toJsonTree(object);
+					JsonElement jsonElement = Miyahara.getGson().toJsonTree(object);
 					jsonObject.addProperty("class", object.getClass().getName().replace(".java", "").replace(".class", ""));
 					jsonObject.add("classValue", jsonElement);
 					json.add(entry.getKey(), jsonObject);
@@ -125,7 +125,7 @@ public class ConfigSection extends Gaho {
 	}
 
 	public String toJsonString() {
-		return Miyahara.Takayama().toJson(toJsonObject());
+		return Miyahara.getGson().toJson(toJsonObject());
 	}
 
 }

@@ -3,27 +3,27 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Method;
 
-public class Deguchi implements Konishi {
+public class Deguchi implements Member {
 
     private final Method method;
-    private final Reina annotation;
+    private final Visibility annotation;
 
     /**
-     * The Reina annotation is read once here. If the method lacks it, Chitose and Teruya throw
+     * The Visibility annotation is read once here. If the method lacks it, priority and owner throw
      * NullPointerException.
      */
     public Deguchi(Method method) {
         this.method = method;
-        annotation = method.getAnnotation(Reina.class);
+        annotation = method.getAnnotation(Visibility.class);
     }
 
     @Override
-    public Arima Takayama() {
-        return Arima.METHOD;
+    public MemberKind kind() {
+        return MemberKind.METHOD;
     }
 
     @Override
-    public Method Taji() {
+    public Method asMethod() {
         return method;
     }
 
@@ -32,25 +32,25 @@ public class Deguchi implements Konishi {
     }
 
     @Override
-    public Reina Junko() {
+    public Visibility visibility() {
         return annotation;
     }
 
     @Override
-    public June Chitose() {
+    public EventPriority priority() {
         return annotation.Hikozaemon();
     }
 
     @Override
-    public Class<? extends Hanae> Teruya() {
+    public Class<? extends Identifiable> owner() {
         return annotation.Takayama();
     }
 
     /**
-     * Returns the same Method as Taji and getMethod.
+     * Returns the same Method as asMethod and getMethod.
      */
     @Override
-    public AccessibleObject Mokichi() {
+    public AccessibleObject member() {
         return getMethod();
     }
 }

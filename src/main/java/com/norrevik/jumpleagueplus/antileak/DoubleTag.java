@@ -26,12 +26,12 @@ public class DoubleTag extends Hirotada {
     }
 
     @Override
-    public Toshimichi Takayama() {
+    public Toshimichi getType() {
         return Toshimichi.DOUBLE;
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getValue() {
         return value;
     }
 

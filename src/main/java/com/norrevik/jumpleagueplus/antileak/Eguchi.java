@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
- * Writer for Chizu values. Compact mode writes each value's Mokichi text. Pretty mode adds spaces,
+ * Writer for AbstractTypedKey values. Compact mode writes each value's getName text. Pretty mode adds spaces,
  * line breaks and four spaces of indent per depth level.
  */
 public class Eguchi extends Writer {
@@ -35,11 +35,11 @@ public class Eguchi extends Writer {
 
     /**
      * An empty key writes only the value, with no colon. A non-empty key always goes through
-     * Iwasaki, even where pretty compounds would leave it bare.
+     * StringTag, even where pretty compounds would leave it bare.
      */
-    public void writeEntry(String key, Chizu value) throws IOException {
+    public void writeEntry(String key, AbstractTypedKey value) throws IOException {
         if (!key.isEmpty()) {
-            write(new Iwasaki(key).Mokichi());
+            write(new StringTag(key).getName());
             write(':');
             if (pretty) {
                 write(' ');
@@ -52,18 +52,18 @@ public class Eguchi extends Writer {
         writeEntry(entry.Takayama(), entry.Hikozaemon());
     }
 
-    public void writeValue(Chizu value) throws IOException {
+    public void writeValue(AbstractTypedKey value) throws IOException {
         if(!pretty) {
-            write(value.Mokichi());
+            write(value.getName());
             return;
         }
-        Yukimura type = value.b_();
+        Yukimura type = value.getType();
         // END and types where Junko or Chitose holds are written as their own text, with no
         // nesting.
         if (type == Yukimura.END || type.Junko() || type.Chitose()) {
-            out.write(value.Mokichi());
+            out.write(value.getName());
         } else if (type == Yukimura.COMPOUND) {
-            writeCompound((Sadayoshi) value);
+            writeCompound((CompoundTag) value);
         } else if (type == Yukimura.LIST) {
             writeList((Tamasaburo<?>) value);
         } else {
@@ -72,13 +72,13 @@ public class Eguchi extends Writer {
         }
     }
 
-    private void writeCompound(Sadayoshi compound) throws IOException {
+    private void writeCompound(CompoundTag compound) throws IOException {
         if (!pretty) {
-            write(compound.Mokichi());
+            write(compound.getName());
             return;
         }
         write('{');
-        if (!compound.Junko()) {
+        if (!compound.isEmpty()) {
             // Inline content stays on one line. Otherwise a new level opens, for example depth 2
             // prefixes eight spaces.
             boolean inline = isInline(compound);
@@ -86,7 +86,7 @@ public class Eguchi extends Writer {
                 depth ++;
                 newLine();
             }
-            Map<String, Chizu> map = compound.Hikozaemon();
+            Map<String, AbstractTypedKey> map = compound.getMap();
             Set<String> keys = map.keySet();
             boolean first = true;
             if (inline) {
@@ -97,8 +97,8 @@ public class Eguchi extends Writer {
                         write(", ");
                     }
                     // Keys made only of letters, digits and ._+- are written bare; any other key
-                    // goes through Iwasaki.Hikozaemon.
-                    write(SAFE_KEY_PATTERN.matcher(key).matches() ? key : Iwasaki.Hikozaemon(key));
+                    // goes through StringTag.quote.
+                    write(SAFE_KEY_PATTERN.matcher(key).matches() ? key : StringTag.quote(key));
                     write(": ");
                     writeValue(map.get(key));
                 }
@@ -110,7 +110,7 @@ public class Eguchi extends Writer {
                         write(',');
                         newLine();
                     }
-                    write(SAFE_KEY_PATTERN.matcher(key).matches() ? key : Iwasaki.Hikozaemon(key));
+                    write(SAFE_KEY_PATTERN.matcher(key).matches() ? key : StringTag.quote(key));
                     write(": ");
                     writeValue(map.get(key));
                 }
@@ -127,7 +127,7 @@ public class Eguchi extends Writer {
 
     private void writeList(Tamasaburo<?> list) throws IOException {
         if (!pretty) {
-            write(list.Mokichi());
+            write(list.getName());
             return;
         }
         write('[');
@@ -145,9 +145,9 @@ public class Eguchi extends Writer {
                     } else {
                         write(", ");
                     }
-                    // Every element is cast to Chizu; any other element type throws
+                    // Every element is cast to AbstractTypedKey; any other element type throws
                     // ClassCastException.
-                    writeValue((Chizu) element);
+                    writeValue((AbstractTypedKey) element);
                 }
             } else {
                 for (Object element : list) {
@@ -157,7 +157,7 @@ public class Eguchi extends Writer {
                         write(',');
                         newLine();
                     }
-                    writeValue((Chizu) element);
+                    writeValue((AbstractTypedKey) element);
                 }
             }
             if(!inline) {
@@ -220,12 +220,12 @@ public class Eguchi extends Writer {
      * A compound is inline only when every value's type satisfies Junko. An empty compound is
      * always inline.
      */
-    private static boolean isInline(Sadayoshi compound) {
-        if(compound.Junko()) {
+    private static boolean isInline(CompoundTag compound) {
+        if(compound.isEmpty()) {
             return true;
         }
-        for(Chizu element : compound.Hikozaemon().values()) {
-            if(!element.b_().Junko()) {
+        for(AbstractTypedKey element : compound.getMap().values()) {
+            if(!element.getType().Junko()) {
                 return false;
             }
         }

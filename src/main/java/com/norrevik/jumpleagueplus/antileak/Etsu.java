@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Mutable holder of one byte; equals and hashCode depend on that byte alone.
  */
-public final class Etsu extends Chizu implements Yoshinobu, Cloneable {
+public final class Etsu extends AbstractTypedKey implements Yoshinobu, Cloneable {
 
     private byte value;
 
@@ -38,7 +38,7 @@ public final class Etsu extends Chizu implements Yoshinobu, Cloneable {
     }
 
     @Override
-    public Yukimura b_() {
+    public Yukimura getType() {
         return Yukimura.BYTE;
     }
 
@@ -57,7 +57,7 @@ public final class Etsu extends Chizu implements Yoshinobu, Cloneable {
     }
 
     @Override
-    public String Mokichi() {
+    public String getName() {
         return Byte.toUnsignedInt(value) + "b";
     }
 

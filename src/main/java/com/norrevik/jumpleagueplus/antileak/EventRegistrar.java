@@ -26,9 +26,9 @@ public final class EventRegistrar {
         return target;
     }
 
-    protected int registerEvents(Konomi manager) {
+    protected int registerEvents(Registry manager) {
         int current = 0;
-        HashMap<Class<?>, Sakai> registered_listeners = new HashMap<>();
+        HashMap<Class<?>, Registration> registered_listeners = new HashMap<>();
         String key;
         // Keys are read in sequence as event-0, event-1, and so on. The first missing key ends the
         // loop, so a gap stops registration.
@@ -41,22 +41,22 @@ public final class EventRegistrar {
             try {
                 hannotation = method.getAnnotation(EventHandler.class);
             } catch (NullPointerException caused) {
-                manager.Hikozaemon().Takayama(caused);
+                manager.getHost().Takayama(caused);
                 continue;
             }
             // Handlers are grouped by their first parameter type, and all methods for one type
-            // share a single Sakai.
+            // share a single Registration.
             Class<?> echenvt = method.getParameterTypes()[0];
             if (registered_listeners.containsKey(echenvt)) {
-                registered_listeners.get(echenvt).Takayama(hannotation.priority(), new Haruyama(target, method, hannotation.ignoreCancelled()));
+                registered_listeners.get(echenvt).add(hannotation.priority(), new AnnotatedMethod(target, method, hannotation.ignoreCancelled()));
                 continue;
             }
             registered_listeners.put(echenvt,
-                new Sakai(manager, target, echenvt).Takayama(hannotation.priority(), new Haruyama(target, method, hannotation.ignoreCancelled()))
+                new Registration(manager, target, (Class<? extends Shinohara>) echenvt).add(hannotation.priority(), new AnnotatedMethod(target, method, hannotation.ignoreCancelled()))
             );
         }
         // All groups are handed to the manager in one call after the loop.
-        manager.Takayama(registered_listeners.values());
+        manager.register(registered_listeners.values());
         return current;
     }
 

@@ -3,25 +3,25 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 
-public class FieldMember implements Konishi {
+public class FieldMember implements Member {
 
     private final Field field;
-    private final Reina annotation;
+    private final Visibility annotation;
 
     public FieldMember(Field field) {
         this.field = field;
-        // The annotation is read once, here, and is null when the field lacks Reina. In that case
-        // Chitose and Teruya throw NullPointerException.
-        this.annotation = field.getAnnotation(Reina.class);
+        // The annotation is read once, here, and is null when the field lacks Visibility. In that case
+        // priority and owner throw NullPointerException.
+        this.annotation = field.getAnnotation(Visibility.class);
     }
 
     @Override
-    public Arima Takayama() {
-        return Arima.FIELD;
+    public MemberKind kind() {
+        return MemberKind.FIELD;
     }
 
     @Override
-    public Field Okumura() {
+    public Field asField() {
         return field;
     }
 
@@ -30,22 +30,22 @@ public class FieldMember implements Konishi {
     }
 
     @Override
-    public Reina Junko() {
+    public Visibility visibility() {
         return annotation;
     }
 
     @Override
-    public June Chitose() {
+    public EventPriority priority() {
         return annotation.Hikozaemon();
     }
 
     @Override
-    public Class<? extends Hanae> Teruya() {
+    public Class<? extends Identifiable> owner() {
         return annotation.Takayama();
     }
 
     @Override
-    public AccessibleObject Mokichi() {
+    public AccessibleObject member() {
         return getField();
     }
 

@@ -3,13 +3,13 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.io.File;
 import java.io.IOException;
 
-public class FileCreator extends Iesada implements Doi {
+public class FileCreator extends SimpleSection implements Doi {
 
 	@Override
-	public void Takayama(File file) {}
+	public void load(File file) {}
 
 	@Override
-	public void Hikozaemon(File file) throws IOException {
+	public void save(File file) throws IOException {
 		// Does nothing when the file already exists, so an existing file's content is never
 		// touched.
 		if (!file.exists()) {

@@ -91,7 +91,7 @@ public class FileUtils {
 				out.mkdirs();
 			}
 		} else out.mkdirs();
-		String unique = Jou.Hikozaemon("_") + "-%count%.zip";
+		String unique = DateUtils.formatDate("_") + "-%count%.zip";
 		int use = 0;
 		File useFile = new File(out, unique.replace("%count%", use + ""));
 		// Tries count values from 0 upward and keeps the first name not yet taken.

@@ -12,19 +12,19 @@ public class FloatChizu extends Hirotada {
 	}
 
 	/**
-	 * null is accepted here, and Maruyama, Manaka and floatValue then return null.
+	 * null is accepted here, and getValue, Manaka and floatValue then return null.
 	 */
 	public FloatChizu(Float value) {
 		this.value = value;
 	}
 
 	@Override
-	public Toshimichi Takayama() {
+	public Toshimichi getType() {
 		return Toshimichi.FLOAT;
 	}
 
 	@Override
-	public Object Maruyama() {
+	public Object getValue() {
 		return value;
 	}
 
@@ -39,12 +39,12 @@ public class FloatChizu extends Hirotada {
 
 	@Override
 	public String toString() {
-		return Takayama(Kako.Takayama);
+		return Takayama(ValueFormatter.DEFAULT);
 	}
 
 	@Override
-	public String Takayama(Kako kako) {
-		return kako.Takayama(this);
+	public String Takayama(ValueFormatter kako) {
+		return kako.format(this);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-import com.norrevik.jumpleagueplus.utils.Shirushi;
+import com.norrevik.jumpleagueplus.utils.ItemEntry;
 import com.norrevik.jumpleagueplus.versions.VersionUtils;
 
 import java.io.File;
@@ -25,9 +25,9 @@ public class Fujioka {
 	 */
 	public static FileConfiguration config = YamlConfiguration.loadConfiguration(chestsFile);
 
-	public static List<Shirushi> level1Items = new ArrayList<Shirushi>();
-	public static List<Shirushi> level2Items = new ArrayList<Shirushi>();
-	public static List<Shirushi> level3Items = new ArrayList<Shirushi>();
+	public static List<ItemEntry> level1Items = new ArrayList<ItemEntry>();
+	public static List<ItemEntry> level2Items = new ArrayList<ItemEntry>();
+	public static List<ItemEntry> level3Items = new ArrayList<ItemEntry>();
 
 	public static List<String> level1Entries = new ArrayList<String>();
 	public static List<String> level2Entries = new ArrayList<String>();
@@ -49,7 +49,7 @@ public class Fujioka {
 	 */
 	public static void initChests() {
 		// Level 1 Items
-		if (!VersionUtils.Hikozaemon) {
+		if (!VersionUtils.above12) {
 			level1Entries.add("260:0,1,0,1");
 			level1Entries.add("261:0,1,0,6");
 			level1Entries.add("268:0,1,0,1");
@@ -100,27 +100,26 @@ public class Fujioka {
 			level1Entries.add("ROTTEN_FLESH,1,0,7"); // Rotten Flesh
 		}
 
-		// After this line level1Entries is whichever list getOrSetList returned, so later adds to
-		// it go into that list.
+		// After this line level1Entries is whichever list getOrSetList returned.
 		level1Entries = getOrSetList("chest.lvl1.chances", level1Entries);
 		level1Min = getOrSetInt("chest.lvl1.min", level1Min);
 		level1Random = getOrSetInt("chest.lvl1.random", level1Random);
 
 		// Level 2 Items
-		if (!VersionUtils.Hikozaemon) {
+		if (!VersionUtils.above12) {
 			level2Entries.add("46:0,1,0,3");
 			level2Entries.add("258:0,1,0,1");
 			level2Entries.add("262:0,1,2,6");
 
-			level1Entries.add("266:0,1,0,5"); // GoldIngot
+			level2Entries.add("266:0,1,0,5"); // GoldIngot
 
 			level2Entries.add("268:0,1,0,2");
 
-			level1Entries.add("271:0,1,0,1"); // Wood Axe
+			level2Entries.add("271:0,1,0,1"); // Wood Axe
 
 			level2Entries.add("275:0,1,0,2");
 
-			level1Entries.add("280:0,1,2,4"); // Stick
+			level2Entries.add("280:0,1,2,4"); // Stick
 
 			level2Entries.add("302:0,1,0,1");
 			level2Entries.add("303:0,1,0,1");
@@ -149,15 +148,15 @@ public class Fujioka {
 			level2Entries.add("IRON_AXE,1,0,1");
 			level2Entries.add("ARROW,1,2,6");
 
-			level1Entries.add("GOLD_INGOT,1,0,5"); // GoldIngot
+			level2Entries.add("GOLD_INGOT,1,0,5"); // GoldIngot
 
 			level2Entries.add("WOODEN_SWORD,1,0,2");
 
-			level1Entries.add("WOODEN_AXE,1,0,1"); // Wood Axe
+			level2Entries.add("WOODEN_AXE,1,0,1"); // Wood Axe
 
 			level2Entries.add("STONE_AXE,1,0,2");
 
-			level1Entries.add("STICK,1,2,4"); // Stick
+			level2Entries.add("STICK,1,2,4"); // Stick
 
 			level2Entries.add("CHAINMAIL_HELMET,1,0,1");
 			level2Entries.add("CHAINMAIL_CHESTPLATE,1,0,1");
@@ -188,7 +187,7 @@ public class Fujioka {
 		level2Random = getOrSetInt("chest.lvl2.random", level2Random);
 
 		// Level 3 Items
-		if (!VersionUtils.Hikozaemon) {
+		if (!VersionUtils.above12) {
 			level3Entries.add("351:4,1,3,8"); // Lapis Lazuli
 
 			level3Entries.add("116:0,1,0,4"); // Enchanting Bench
@@ -212,7 +211,7 @@ public class Fujioka {
 
 			level3Entries.add("320:0,1,0,3"); // Cooked Porkchop
 			level3Entries.add("357:0,1,0,3"); // Cookie
-			level1Entries.add("367:0,1,0,2"); // Rotten Flesh
+			level3Entries.add("367:0,1,0,2"); // Rotten Flesh
 
 			level3Entries.add("384:0,1,1,6"); // Exp Bottles
 		} else {
@@ -240,7 +239,7 @@ public class Fujioka {
 
 			level3Entries.add("COOKED_PORKCHOP,1,0,3"); // Cooked Porkchop
 			level3Entries.add("COOKIE,1,0,3"); // Cookie
-			level1Entries.add("ROTTEN_FLESH,1,0,2"); // Rotten Flesh
+			level3Entries.add("ROTTEN_FLESH,1,0,2"); // Rotten Flesh
 
 			level3Entries.add("EXPERIENCE_BOTTLE,1,1,6"); // Exp Bottles
 		}
@@ -260,8 +259,8 @@ public class Fujioka {
 	 * Each entry needs at least four comma-separated fields and integer amount, data and weight.
 	 * Otherwise split indexing or Integer.valueOf throws, and the rest of initChests is abandoned.
 	 */
-	public static List<Shirushi> toItems(List<String> entries) {
-		List<Shirushi> list = new ArrayList<Shirushi>();
+	public static List<ItemEntry> toItems(List<String> entries) {
+		List<ItemEntry> list = new ArrayList<ItemEntry>();
 		String mId;
 		int mAmount;
 		int mData;
@@ -278,7 +277,7 @@ public class Fujioka {
 			// "APPLE,1,0,1", bread is picked ten times as often. A weight of 0 or below adds
 			// nothing.
 			for (int x = 0; x < mChance; x++) {
-				list.add(new Shirushi(mId, mAmount, mData));
+				list.add(new ItemEntry(mId, mAmount, mData));
 			}
 		}
 		return list;
@@ -290,7 +289,7 @@ public class Fujioka {
 	public static Inventory fillInventory(Inventory inv, int level) {
 		int min = level1Min;
 		int max = level1Random;
-		List<Shirushi> items = level1Items;
+		List<ItemEntry> items = level1Items;
 
 		if (level == 2) {
 			min = level2Min;
@@ -310,7 +309,7 @@ public class Fujioka {
 		// The loop is inclusive, so amount 4 places 5 stacks. Slots are random and may repeat, so
 		// fewer distinct slots can end up filled. An empty item list makes nextInt(0) throw.
 		for (int x = 0; x <= amount; x++) {
-			inv.setItem(random.nextInt(inv.getSize()), items.get(random.nextInt(items.size())).Taji());
+			inv.setItem(random.nextInt(inv.getSize()), items.get(random.nextInt(items.size())).toItemStack());
 		}
 
 		return inv;

@@ -3,18 +3,18 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.util.function.BiFunction;
 
 /**
- * Builder handed to a Sotatsu owner. Once locked, the setters throw Akira. setFactory is not
+ * Builder handed to a Sotatsu owner. Once locked, the setters throw AntiLeakException. setFactory is not
  * lock-checked.
  */
 public class Fukumoto {
 
     private final Sotatsu owner;
-    private BiFunction<Sotatsu, String, ? extends Senri> factory = (owner, name) -> new Hideki(owner, name);
+    private BiFunction<Sotatsu, String, ? extends Context> factory = (owner, name) -> new NamedEntry(owner, name);
     private boolean locked = false;
 
     private boolean value = false;
-    private Koto command;
-    private Mie options;
+    private Action command;
+    private Arguments options;
     private String name;
 
     public Fukumoto(Sotatsu owner) {
@@ -45,7 +45,7 @@ public class Fukumoto {
         return name;
     }
 
-    public Fukumoto setCommand(Koto command) {
+    public Fukumoto setCommand(Action command) {
         if (isLocked()) {
             throw lockedError();
         }
@@ -53,11 +53,11 @@ public class Fukumoto {
         return this;
     }
 
-    public Koto getCommand() {
+    public Action getCommand() {
         return command;
     }
 
-    public Fukumoto setOptions(Mie options) {
+    public Fukumoto setOptions(Arguments options) {
         if (isLocked()) {
             throw lockedError();
         }
@@ -65,34 +65,34 @@ public class Fukumoto {
         return this;
     }
 
-    public Mie getOptions() {
+    public Arguments getOptions() {
         return options;
     }
 
-    public Fukumoto setFactory(BiFunction<Sotatsu, String, ? extends Senri> factory) {
+    public Fukumoto setFactory(BiFunction<Sotatsu, String, ? extends Context> factory) {
         this.factory = factory;
         return this;
     }
 
-    public Senri create() {
+    public Context create() {
         // A null name reaches the factory as "".
         return factory.apply(owner, name == null ? "" : name);
     }
 
-    public Kashiwagi getStatus() {
+    public Status getStatus() {
         // value false gives NO_COMMAND. value true with no command gives NOT_EXISTENT. value true
         // with a command gives READY.
-        return isValue() ? command == null ? Kashiwagi.NOT_EXISTENT : Kashiwagi.READY : Kashiwagi.NO_COMMAND;
+        return isValue() ? command == null ? Status.NOT_EXISTENT : Status.READY : Status.NO_COMMAND;
     }
 
-    public Kashiwagi register() {
+    public Status register() {
         return register(owner);
     }
 
     /**
      * Registers with the given owner, not the one stored at construction.
      */
-    public Kashiwagi register(Sotatsu owner) {
+    public Status register(Sotatsu owner) {
         // options must be set before registering, or this throws NullPointerException.
         if (!options.Hikozaemon()) {
             options.Takayama(true);
@@ -111,8 +111,8 @@ public class Fukumoto {
         return locked;
     }
 
-    private Akira lockedError() {
-        return new Akira("Cannot edit a locked object!");
+    private AntiLeakException lockedError() {
+        return new AntiLeakException("Cannot edit a locked object!");
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.Set;
  */
 public abstract class Gaho {
 
-	protected final Sawao<String, Object> values = new Sawao<>();
+	protected final SerializableHashMap<String, Object> values = new SerializableHashMap<>();
 
 	private final String name;
 
@@ -318,8 +318,8 @@ public abstract class Gaho {
 	 * 
 	 * @return the copy of the tree
 	 */
-	public Sawao<String, Object> copy() {
-		Sawao<String, Object> map = new Sawao<>();
+	public SerializableHashMap<String, Object> copy() {
+		SerializableHashMap<String, Object> map = new SerializableHashMap<>();
 		if (values.isEmpty()) {
 			return map;
 		}
@@ -341,7 +341,7 @@ public abstract class Gaho {
 	 * @param map the map to load from
 	 */
 	@SuppressWarnings("unchecked")
-	public void load(Sawao<String, Object> map) {
+	public void load(SerializableHashMap<String, Object> map) {
 		// Clears first, so loading an empty map empties this node.
 		clear();
 		Set<Map.Entry<String, Object>> entries = map.entrySet();
@@ -351,10 +351,10 @@ public abstract class Gaho {
 		Object value;
 		for (Map.Entry<String, Object> entry : entries) {
 			value = entry.getValue();
-			if (value instanceof Sawao) {
-				// A nested Sawao becomes a group, reversing copy(). An empty key makes createGroup
+			if (value instanceof SerializableHashMap) {
+				// A nested SerializableHashMap becomes a group, reversing copy(). An empty key makes createGroup
 				// return null and this call throw.
-				createGroup(entry.getKey()).load((Sawao<String, Object>) value);
+				createGroup(entry.getKey()).load((SerializableHashMap<String, Object>) value);
 			} else {
 				set(entry.getKey(), value);
 			}

@@ -45,7 +45,7 @@ public class Gamo {
 
 	}
 
-	public static void deleteRecursively(File path) {
+	public static void deleteRecursively(File path) throws IOException {
 		if (!path.isDirectory()) {
 			// base case, if file, hence not directory
 			path.delete();

@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public abstract class Hirotada extends Samon {
+public abstract class Hirotada extends Value {
 	
 	/**
 	 * The return type Number leaves the concrete numeric kind to each subclass.

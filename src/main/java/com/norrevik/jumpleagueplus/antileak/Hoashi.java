@@ -25,6 +25,6 @@ public @interface Hoashi {
 
 	String Okumura() default "";
 
-	Sakurazaki[] Mokichi() default {};
+	AccessKind[] Mokichi() default {};
 
 }

@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.util.Arrays;
 import java.util.Objects;
 
-public final class IntArrayTag extends Chizu implements Cloneable {
+public final class IntArrayTag extends AbstractTypedKey implements Cloneable {
 
     /**
      * Held exactly as given; getValue hands out this same array, so changes through it show in the
@@ -12,7 +12,7 @@ public final class IntArrayTag extends Chizu implements Cloneable {
     private final int[] value;
 
     public IntArrayTag(int[] value) {
-        // Rejects null at construction instead of failing later in size or Mokichi.
+        // Rejects null at construction instead of failing later in size or getName.
         this.value = Objects.requireNonNull(value);
     }
 
@@ -35,7 +35,7 @@ public final class IntArrayTag extends Chizu implements Cloneable {
     }
 
     @Override
-    public Yukimura b_() {
+    public Yukimura getType() {
         return Yukimura.INT_ARRAY;
     }
 
@@ -50,7 +50,7 @@ public final class IntArrayTag extends Chizu implements Cloneable {
     }
 
     @Override
-    public String Mokichi() {
+    public String getName() {
         // Text form: {1, 2} prints as "[I;1,2]", and an empty array prints as "[I;]".
         StringBuilder builder = new StringBuilder("[I;");
         for (int i = 0; i < this.value.length; i++) {

@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * The {@code IntTag} tag, which stores a {@code int} value.
  */
-public final class IntTag extends Chizu implements Yoshinobu, Cloneable {
+public final class IntTag extends AbstractTypedKey implements Yoshinobu, Cloneable {
 
     private int value;
 
@@ -62,7 +62,7 @@ public final class IntTag extends Chizu implements Yoshinobu, Cloneable {
     }
 
     @Override
-    public Yukimura b_() {
+    public Yukimura getType() {
         return Yukimura.INT;
     }
 
@@ -81,7 +81,7 @@ public final class IntTag extends Chizu implements Yoshinobu, Cloneable {
     }
 
     @Override
-    public String Mokichi() {
+    public String getName() {
         // No suffix, unlike LongTag's "L".
         return Integer.toString(this.value);
     }

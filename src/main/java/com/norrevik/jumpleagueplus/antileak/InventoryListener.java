@@ -1,8 +1,8 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-import com.norrevik.jumpleagueplus.utils.Kaori;
-import com.norrevik.jumpleagueplus.utils.Nashio;
-import com.norrevik.jumpleagueplus.utils.Suzu;
+import com.norrevik.jumpleagueplus.utils.SharedChest;
+import com.norrevik.jumpleagueplus.utils.GameManager;
+import com.norrevik.jumpleagueplus.utils.PlayerSetup;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -15,7 +15,7 @@ import org.bukkit.event.inventory.InventoryOpenEvent;
 
 /**
  * Reacts to inventory clicks, opens and closes. A death-chest view is matched to an entry of
- * Nashio.Chitose by the text after the "§7DeathChest " title prefix, compared ignoring case.
+ * GameManager.kaoris by the text after the "§7DeathChest " title prefix, compared ignoring case.
  */
 public class InventoryListener implements Listener {
 
@@ -23,9 +23,9 @@ public class InventoryListener implements Listener {
 	public void on(InventoryClickEvent evt) {
 		Player player = (Player) evt.getWhoClicked();
 		// This is an identity comparison, so only clicks in the clicker's own inventory object are
-		// cancelled for players in Suzu.Takayama.
+		// cancelled for players in PlayerSetup.hiddenPlayers.
 		if (evt.getClickedInventory() == player.getInventory()) {
-			if (Suzu.Takayama.contains(player)) {
+			if (PlayerSetup.hiddenPlayers.contains(player)) {
 				evt.setCancelled(true);
 			}
 		}
@@ -34,13 +34,13 @@ public class InventoryListener implements Listener {
 		if (evt.getClickedInventory() == null)
 			return;
 		// Every click in this view is cancelled at the end, so its items cannot be taken out.
-		if (evt.getView().getTitle().equalsIgnoreCase(Wanijima.Suou.getItemMeta().getDisplayName())) {
+		if (evt.getView().getTitle().equalsIgnoreCase(Wanijima.navigatorItem.getItemMeta().getDisplayName())) {
 			if (evt.getCurrentItem() != null && evt.getCurrentItem().hasItemMeta()) {
 				// The display name without the "§7" prefix is used as an exact player name;
 				// "§7Steve" gives "Steve".
 				String name = evt.getCurrentItem().getItemMeta().getDisplayName().replace("§7", "");
 				if (Bukkit.getPlayerExact(name) != null) {
-					if (!Suzu.Takayama.contains(Bukkit.getPlayerExact(name))) {
+					if (!PlayerSetup.hiddenPlayers.contains(Bukkit.getPlayerExact(name))) {
 						player.teleport(Bukkit.getPlayerExact(name).getLocation());
 						player.closeInventory();
 					}
@@ -50,17 +50,17 @@ public class InventoryListener implements Listener {
 		}
 		if (evt.getView().getTitle().startsWith("§7DeathChest ")) {
 			String owner = evt.getView().getTitle().replace("§7DeathChest ", "");
-			Kaori chest = null;
-			for (Kaori c : Nashio.Chitose) {
-				if (c.Hikozaemon().equalsIgnoreCase(owner)) {
+			SharedChest chest = null;
+			for (SharedChest c : GameManager.kaoris) {
+				if (c.getName().equalsIgnoreCase(owner)) {
 					chest = c;
 					break;
 				}
 			}
-			// Only shift-click moves (MOVE_TO_OTHER_INVENTORY) reach Mokichi; ordinary clicks do
+			// Only shift-click moves (MOVE_TO_OTHER_INVENTORY) reach tick(); ordinary clicks do
 			// not.
 			if (chest != null && evt.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY) {
-				chest.Mokichi();
+				chest.tick();
 			}
 		}
 	}
@@ -70,15 +70,15 @@ public class InventoryListener implements Listener {
 		Player player = (Player) evt.getPlayer();
 		if (evt.getView().getTitle().startsWith("§7DeathChest ")) {
 			String owner = evt.getView().getTitle().replace("§7DeathChest ", "");
-			Kaori chest = null;
-			for (Kaori c : Nashio.Chitose) {
-				if (c.Hikozaemon().equalsIgnoreCase(owner)) {
+			SharedChest chest = null;
+			for (SharedChest c : GameManager.kaoris) {
+				if (c.getName().equalsIgnoreCase(owner)) {
 					chest = c;
 					break;
 				}
 			}
 			if (chest != null) {
-				chest.Takayama(player);
+				chest.addViewer(player);
 			}
 		}
 	}
@@ -88,15 +88,15 @@ public class InventoryListener implements Listener {
 		Player player = (Player) evt.getPlayer();
 		if (evt.getView().getTitle().startsWith("§7DeathChest ")) {
 			String owner = evt.getView().getTitle().replace("§7DeathChest ", "");
-			Kaori chest = null;
-			for (Kaori c : Nashio.Chitose) {
-				if (c.Hikozaemon().equalsIgnoreCase(owner)) {
+			SharedChest chest = null;
+			for (SharedChest c : GameManager.kaoris) {
+				if (c.getName().equalsIgnoreCase(owner)) {
 					chest = c;
 					break;
 				}
 			}
 			if (chest != null) {
-				chest.Hikozaemon(player);
+				chest.removeViewer(player);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-import com.norrevik.jumpleagueplus.utils.Suzu;
+import com.norrevik.jumpleagueplus.utils.PlayerSetup;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -13,13 +13,13 @@ public class ItemListener implements Listener {
     @EventHandler
     public void on(PlayerDropItemEvent event) {
         Player player = event.getPlayer();
-        if (Suzu.Takayama.contains(player)) event.setCancelled(true);
+        if (PlayerSetup.hiddenPlayers.contains(player)) event.setCancelled(true);
     }
 
     @EventHandler
     public void on(PlayerPickupItemEvent event) {
         Player player = event.getPlayer();
-        if (Suzu.Takayama.contains(player)) event.setCancelled(true);
+        if (PlayerSetup.hiddenPlayers.contains(player)) event.setCancelled(true);
     }
 
 }

@@ -1,9 +1,9 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 import com.norrevik.jumpleagueplus.JumpLeaguePlus;
-import com.norrevik.jumpleagueplus.utils.Mikio;
-import com.norrevik.jumpleagueplus.utils.Nashio;
-import com.norrevik.jumpleagueplus.utils.Suzu;
+import com.norrevik.jumpleagueplus.utils.GameManager;
+import com.norrevik.jumpleagueplus.utils.GameScheduler;
+import com.norrevik.jumpleagueplus.utils.PlayerSetup;
 
 import java.sql.SQLException;
 
@@ -22,48 +22,49 @@ public class Kiri implements Listener {
 	@EventHandler
 	public void on(PlayerQuitEvent e) {
 		final Player p = e.getPlayer();
-		// Players in Suzu.Takayama leave without any quit message.
-		if (!Suzu.Takayama.contains(p))
+		// Spectators (PlayerSetup.hiddenPlayers) leave without any quit message.
+		if (!PlayerSetup.hiddenPlayers.contains(p))
 			e.setQuitMessage(Kioko.prefix + Kioko.leftMessage.replace("%PLAYER%", p.getDisplayName()));
 		else
 			e.setQuitMessage(null);
-		if (Nashio.Maruyama) {
-			if (Nashio.Takayama.contains(p)) {
-				Nashio.Takayama.remove(p);
-				Chikuma.Hikozaemon(p);
+		if (GameManager.mysqlEnabled) {
+			if (GameManager.players.contains(p)) {
+				GameManager.players.remove(p);
+				ScoreboardUtils.removeScores(p);
 				// With no delay the task runs on the next tick. The count it reads already
 				// excludes the leaver, and with fewer than two players nothing is broadcast.
-				Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+				Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.plugin, new Runnable() {
 					
 					@Override
 					public void run() {
-						if (Nashio.Takayama.size() >= 2)
-							Bukkit.broadcastMessage(Kioko.prefix + Kioko.playersRemaining.replace("%PLAYERS%", "" + Nashio.Takayama.size()));
+						if (GameManager.players.size() >= 2)
+							Bukkit.broadcastMessage(Kioko.prefix + Kioko.playersRemaining.replace("%PLAYERS%", "" + GameManager.players.size()));
 					}
 				});
-				// At most one player remains at this point, so the loop adds 1 via Takayama and
-				// 100 via Mokichi for at most one player.
-				if (Nashio.Takayama.size() <= 1) {
-					Bukkit.getScheduler().cancelTask(Mikio.Toshimichi);
-					Bukkit.getScheduler().cancelTask(Mikio.Mitsuyo);
-					for (Player pl : Nashio.Takayama) {
-						Watsuji stats = Kingo.Hikozaemon.get(pl);
-						stats.Takayama(stats.Hikozaemon() + 1);
-						stats.Mokichi(stats.Junko() + 100);
-						Kingo.Hikozaemon.put(pl, stats);
-						Kingo.Takayama(pl);
+				// At most one player remains at this point, so the loop adds 1 win and
+				// 100 points for at most one player. A round that has already ended
+				// (GameManager.paused) is not ended again.
+				if (GameManager.players.size() <= 1 && !GameManager.paused) {
+					Bukkit.getScheduler().cancelTask(GameScheduler.midTask);
+					Bukkit.getScheduler().cancelTask(GameScheduler.preGameTask);
+					for (Player pl : GameManager.players) {
+						Watsuji stats = StatsDatabase.stats.get(pl);
+						stats.setIndex(stats.getIndex() + 1);
+						stats.setDeathMatchTime(stats.getDeathMatchTime() + 100);
+						StatsDatabase.stats.put(pl, stats);
+						StatsDatabase.sendRunSummary(pl);
 					}
-					Nashio.Nomura();
-					Mikio.Junko();	
+					GameManager.pickStartPlayer();
+					GameScheduler.startEnd();	
 				}
 			}
 		}
 		// Runs off the main thread so the database write does not hold up the server tick.
-		Bukkit.getScheduler().runTaskAsynchronously(JumpLeaguePlus.Takayama, new Runnable() {
+		Bukkit.getScheduler().runTaskAsynchronously(JumpLeaguePlus.plugin, new Runnable() {
 			public void run() {
 				try {
-					Kingo.Takayama(p, Kingo.Hikozaemon.get(p));
-				} catch (SQLException e) {
+					StatsDatabase.saveStats(p, StatsDatabase.stats.get(p));
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}

@@ -9,52 +9,52 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 
 /**
- * Keeps Hanae clients identified by their Hikozaemon() name, and Toyonobu entries built from the
- * Reina-marked fields and methods of registered objects or classes.
+ * Keeps Identifiable clients identified by their getName(), and Bindings entries built from the
+ * Visibility-marked fields and methods of registered objects or classes.
  */
 public class ListenerRegistry {
 
-    private final LinkedList<Toyonobu> entries = new LinkedList<Toyonobu>();
-    private final LinkedList<Hanae> items = new LinkedList<Hanae>();
+    private final LinkedList<Bindings> entries = new LinkedList<Bindings>();
+    private final LinkedList<Identifiable> items = new LinkedList<Identifiable>();
 
     /**
      * Names are unique, so adding a client whose name is already present returns false and leaves
      * the list unchanged.
      */
-    public boolean add (final Hanae client) {
+    public boolean add (final Identifiable client) {
         if (contains(client)) {
             return false;
         }
         return items.add(client);
     }
 
-    public boolean contains (final Hanae client) {
-        return contains(client.Hikozaemon());
+    public boolean contains (final Identifiable client) {
+        return contains(client.getName());
     }
 
     public boolean contains (final String name) {
         // A case-sensitive linear scan over all clients.
-        return items.stream().anyMatch(client -> client.Hikozaemon().equals(name));
+        return items.stream().anyMatch(client -> client.getName().equals(name));
     }
 
     /**
      * Returns null when no client has the name; find gives the same result as an Optional.
      */
-    public Hanae get (final String name) {
-        Optional<Hanae> optional = find(name);
+    public Identifiable get (final String name) {
+        Optional<Identifiable> optional = find(name);
         return optional.isPresent() ? optional.get() : null;
     }
 
-    public Optional<Hanae> find (final String name) {
-        return items.stream().filter(client -> client.Hikozaemon().equals(name)).findAny();
+    public Optional<Identifiable> find (final String name) {
+        return items.stream().filter(client -> client.getName().equals(name)).findAny();
     }
 
-    public boolean remove (final Hanae client) {
-        return remove(client.Hikozaemon());
+    public boolean remove (final Identifiable client) {
+        return remove(client.getName());
     }
 
     public boolean remove (final String name) {
-        Optional<Hanae> optional = find(name);
+        Optional<Identifiable> optional = find(name);
         if (!optional.isPresent()) {
             return false;
         }
@@ -66,21 +66,21 @@ public class ListenerRegistry {
         // scanned through getClass().
         boolean isClass = obj instanceof Class<?>;
         Class<?> clientClass = isClass ? (Class<?>) obj : obj.getClass();
-        ArrayList<Field> fields = Kiyotaka.Takayama(clientClass, Reina.class, isClass);
-        ArrayList<Method> methods = Kiyotaka.Hikozaemon(clientClass, Reina.class, isClass);
-        Toyonobu entry = new Toyonobu(obj);
+        ArrayList<Field> fields = Kiyotaka.getAnnotatedFields(clientClass, Visibility.class, isClass);
+        ArrayList<Method> methods = Kiyotaka.getAnnotatedMethods(clientClass, Visibility.class, isClass);
+        Bindings entry = new Bindings(obj);
         if (!fields.isEmpty()) {
             for (Field field : fields) {
-                entry.Takayama(new Sera(field));
+                entry.add(new FieldMember(field));
             }
         }
         if (!methods.isEmpty()) {
             for (Method method : methods) {
-                entry.Takayama(new Deguchi(method));
+                entry.add(new Deguchi(method));
             }
         }
-        // When entry.Hikozaemon() returns true, the entry is not stored.
-        if (entry.Hikozaemon()) {
+        // When entry.isEmpty() returns true, the entry is not stored.
+        if (entry.isEmpty()) {
             return;
         }
         entries.add(entry);
@@ -90,53 +90,53 @@ public class ListenerRegistry {
         // Matches by equals against the object passed to register, and removes every match. The
         // array copy keeps the list from changing during the stream; when nothing matches, nothing
         // changes.
-        Toyonobu[] entries = this.entries.stream().filter(entry -> entry.Takayama().equals(obj)).toArray(Toyonobu[]::new);
+        Bindings[] entries = this.entries.stream().filter(entry -> entry.getTarget().equals(obj)).toArray(Bindings[]::new);
         if (entries.length == 0) {
             return;
         }
-        for (Toyonobu entry : entries) {
+        for (Bindings entry : entries) {
             this.entries.remove(entry);
         }
     }
 
-    public Konishi[] getItems (final String name) {
-        Optional<Hanae> optional = find(name);
-        return optional.isPresent() ? getItems(optional.get()) : new Konishi[0];
+    public Member[] getItems (final String name) {
+        Optional<Identifiable> optional = find(name);
+        return optional.isPresent() ? getItems(optional.get()) : new Member[0];
     }
 
-    public Konishi[] getItems (final Hanae client) {
-        return getItems(client.Takayama());
+    public Member[] getItems (final Identifiable client) {
+        return getItems(client.getType());
     }
 
-    public Konishi[] getItems (final Class<? extends Hanae> clientClass) {
+    public Member[] getItems (final Class<? extends Identifiable> clientClass) {
         // An empty registry yields an empty array rather than null.
         if (entries.isEmpty()) {
-            return new Konishi[0];
+            return new Member[0];
         }
-        Konishi[] items = new Konishi[0];
-        for (Toyonobu entry : entries) {
-            Manabu.Takayama(items, entry.Takayama(clientClass));
+        Member[] items = new Member[0];
+        for (Bindings entry : entries) {
+            Manabu.Takayama(items, entry.findAll(clientClass));
         }
         return items;
     }
 
-    public Konishi[] getItems (final String name, final Arima type) {
-        Optional<Hanae> optional = find(name);
-        return optional.isPresent() ? getItems(optional.get(), type) : new Konishi[0];
+    public Member[] getItems (final String name, final MemberKind type) {
+        Optional<Identifiable> optional = find(name);
+        return optional.isPresent() ? getItems(optional.get(), type) : new Member[0];
     }
 
-    public Konishi[] getItems (final Hanae client, final Arima type) {
-        return getItems(client.Takayama(), type);
+    public Member[] getItems (final Identifiable client, final MemberKind type) {
+        return getItems(client.getType(), type);
     }
 
-    public Konishi[] getItems (final Class<? extends Hanae> clientClass, final Arima type) {
-        Konishi[] items = getItems(clientClass);
+    public Member[] getItems (final Class<? extends Identifiable> clientClass, final MemberKind type) {
+        Member[] items = getItems(clientClass);
         if (items.length == 0) {
             return items;
         }
-        // Keeps only items whose Takayama() is the same Arima instance as type.
-        List<Konishi> list = Ienobu.Takayama(items).stream().filter(item -> item.Takayama() == type).collect(Collectors.toList());
-        return list.toArray(new Konishi[list.size()]);
+        // Keeps only items whose kind() is the same MemberKind instance as type.
+        List<Member> list = Ienobu.Takayama(items).stream().filter(item -> item.kind() == type).collect(Collectors.toList());
+        return list.toArray(new Member[list.size()]);
     }
 
 }

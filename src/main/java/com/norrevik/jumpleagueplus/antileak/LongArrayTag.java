@@ -2,7 +2,7 @@ package com.norrevik.jumpleagueplus.antileak;
 
 import java.util.Arrays;
 
-public final class LongArrayTag extends Chizu {
+public final class LongArrayTag extends AbstractTypedKey {
     private final long[] values;
 
     public LongArrayTag(long... longs) {
@@ -28,7 +28,7 @@ public final class LongArrayTag extends Chizu {
         return this.values;
     }
 
-    public Yukimura b_() {
+    public Yukimura getType() {
         return Yukimura.LONG_ARRAY;
     }
 
@@ -43,7 +43,7 @@ public final class LongArrayTag extends Chizu {
         return Arrays.equals(this.values, other.values);
     }
 
-    public String Mokichi() {
+    public String getName() {
         // Renders with the prefix "[I;". For example, {1, 2} becomes [I;1,2].
         StringBuilder builder = new StringBuilder("[I;");
 

@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * The {@code LongTag} tag, which stores a {@code long} value.
  */
-public final class LongTag extends Chizu implements Yoshinobu, Cloneable {
+public final class LongTag extends AbstractTypedKey implements Yoshinobu, Cloneable {
 
     private long value;
 
@@ -62,7 +62,7 @@ public final class LongTag extends Chizu implements Yoshinobu, Cloneable {
     }
 
     @Override
-    public Yukimura b_() {
+    public Yukimura getType() {
         return Yukimura.LONG;
     }
 
@@ -82,7 +82,7 @@ public final class LongTag extends Chizu implements Yoshinobu, Cloneable {
     }
 
     @Override
-    public String Mokichi() {
+    public String getName() {
         // Appends the L suffix, so 42 prints as "42L", unlike IntTag's bare digits.
         return this.value + "L";
     }

@@ -35,8 +35,8 @@ public interface Member {
 
     Visibility visibility();
 
-    Priority priority();
+    EventPriority priority();
 
-    Class<? extends Owner> owner();
+    Class<? extends Identifiable> owner();
 
 }

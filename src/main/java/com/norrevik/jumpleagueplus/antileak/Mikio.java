@@ -5,24 +5,24 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
-import com.norrevik.jumpleagueplus.utils.Nashio;
+import com.norrevik.jumpleagueplus.utils.GameManager;
 
 public class Mikio implements Listener {
 
     /**
-     * Applies only when the Maruyama flag is set and the sender is not in Takayama. Those players
-     * are dropped from the recipients, so they do not see the message.
+     * Applies only while a round runs (GameManager.mysqlEnabled) and the sender is not one of
+     * GameManager.players. Those players are dropped from the recipients, so they do not see the message.
      */
     @EventHandler
     public void on(final AsyncPlayerChatEvent ev) {
         final Player sender = ev.getPlayer();
-        if (!Nashio.Takayama.contains(sender) && Nashio.Maruyama) {
-            for (final Player player : Nashio.Takayama) {
+        if (!GameManager.players.contains(sender) && GameManager.mysqlEnabled) {
+            for (final Player player : GameManager.players) {
                 ev.getRecipients().remove(player);
             }
-            // Bukkit fills the two %s in order with the display name, then the message. Mashiro
+            // Bukkit fills the two %s in order with the display name, then the message. deathChatFormat
             // must therefore have %PLAYER% before %MESSAGE%, or the two swap.
-            ev.setFormat(Kioko.Mashiro.replace("%PLAYER%", "%s").replace("%MESSAGE%", "%s"));
+            ev.setFormat(Kioko.deathChatFormat.replace("%PLAYER%", "%s").replace("%MESSAGE%", "%s"));
         }
     }
 

@@ -40,7 +40,7 @@ public class Mino {
 	}
 
 	public String getTitle() {
-		return owner.Takayama(Kioko.Hikozaemon(name));
+		return owner.Takayama(Kioko.colorize(name));
 	}
 
 	public String getName() {
@@ -78,7 +78,7 @@ public class Mino {
 					siz2++;
 				}
 				if (!c.equals(s)) {
-					if(Wanijima.Toru) {
+					if(Wanijima.useNewScoreboard) {
 						board.getScoreboard().resetScores(s);
 						board.getScore(c).setScore(size);
 					} else {
@@ -91,7 +91,7 @@ public class Mino {
 							board.getScore(c).setScore(size);
 						} else {
 							String[] sp1 = new String[]{s};
-							if(s.contains("#?")) sp1 = s.split("#?");
+							if(s.contains(".")) sp1 = s.split("\\.");
 							board.getScoreboard().resetScores(sp1[0]);
 							board.getScore(sp[0]).setScore(Integer.parseInt(sp[1]));
 						}
@@ -112,7 +112,7 @@ public class Mino {
 				}
 				siz2++;
 			}
-			if(Wanijima.Toru) {
+			if(Wanijima.useNewScoreboard) {
 				board.getScore(c).setScore(size);
 			} else {
 				String[] sp = new String[]{c};

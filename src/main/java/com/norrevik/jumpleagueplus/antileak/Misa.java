@@ -2,7 +2,7 @@ package com.norrevik.jumpleagueplus.antileak;
 
 import java.util.ArrayList;
 
-public class Misa<E extends Samon> extends Samon {
+public class Misa<E extends Value> extends Value {
 
 	private ArrayList<E> items;
 	
@@ -11,7 +11,7 @@ public class Misa<E extends Samon> extends Samon {
 	}
 	
 	/**
-	 * Keeps the given list itself. getList and Maruyama return that same list, so changes show
+	 * Keeps the given list itself. getList and getValue return that same list, so changes show
 	 * both ways.
 	 */
 	public Misa(ArrayList<E> list) {
@@ -19,12 +19,12 @@ public class Misa<E extends Samon> extends Samon {
 	}
 
 	@Override
-	public Toshimichi Takayama() {
+	public Toshimichi getType() {
 		return Toshimichi.LIST;
 	}
 
 	@Override
-	public Object Maruyama() {
+	public Object getValue() {
 		return items;
 	}
 	
@@ -34,12 +34,12 @@ public class Misa<E extends Samon> extends Samon {
 
 	@Override
 	public String toString() {
-		return Takayama(Kako.Takayama);
+		return Takayama(ValueFormatter.DEFAULT);
 	}
 
 	@Override
-	public String Takayama(Kako mode) {
-		return mode.Takayama((Samon) this);
+	public String Takayama(ValueFormatter mode) {
+		return mode.format((Value) this);
 	}
 
 }

@@ -6,8 +6,8 @@ import java.util.Optional;
 @SuppressWarnings("unchecked")
 public class Misao<V> {
 
-	private final Kimitada kind;
-	public Kimitada getKind() {
+	private final GridType kind;
+	public GridType getKind() {
 		return kind;
 	}
 
@@ -16,7 +16,7 @@ public class Misao<V> {
 	 */
 	private ArrayList<Hidetoshi<V>> entries = new ArrayList<Hidetoshi<V>>(1);
 
-	public Misao(Kimitada kind) {
+	public Misao(GridType kind) {
 		this.kind = kind;
 	}
 
@@ -87,13 +87,13 @@ public class Misao<V> {
 	}
 
 	/**
-	 * When kind.Takayama() is true, every value goes into one entry that keeps the first x given.
+	 * When kind.isTwoDimensional() is true, every value goes into one entry that keeps the first x given.
 	 * Lookups by a different x then find nothing. Otherwise there is one entry per x, created on
 	 * first use.
 	 */
 	public Misao<V> put(int x, int y, int z, V value) {
 		Hidetoshi<V> pos;
-		if (kind.Takayama()) {
+		if (kind.isTwoDimensional()) {
 			if (entries.isEmpty()) {
 				pos = new Hidetoshi<V>();
 				pos.Takayama(x);

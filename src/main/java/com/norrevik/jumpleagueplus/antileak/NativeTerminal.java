@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-@Native
+@TypeInfo
 public class NativeTerminal {
 
     /**
@@ -20,113 +20,113 @@ public class NativeTerminal {
     // Remote class constants
     // ######################## //
 
-    @NativeField(kind = ValueKind.CONSTANT, condition = "defined(STDIN_FILENO)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(STDIN_FILENO)")
     public static int stdinFileno;
     /**
      * These constants are filled in by initIds() during class initialization and should be read
      * only after it.
      */
-    @NativeField(kind = ValueKind.CONSTANT, condition = "defined(STDOUT_FILENO)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(STDOUT_FILENO)")
     public static int stdoutFileno;
-    @NativeField(kind = ValueKind.CONSTANT, condition = "defined(STDERR_FILENO)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(STDERR_FILENO)")
     public static int stderrFileno;
 
     /**
      * The value "1" makes these flags report that the feature exists rather than carry the macro's
      * number.
      */
-    @NativeField(kind = ValueKind.CONSTANT, value = "1", condition = "defined(HAVE_ISATTY)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Hikozaemon = "1", Okumura = "defined(HAVE_ISATTY)")
     public static boolean hasIsatty;
-    @NativeField(kind = ValueKind.CONSTANT, value = "1", condition = "defined(HAVE_TTYNAME)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Hikozaemon = "1", Okumura = "defined(HAVE_TTYNAME)")
     public static boolean hasTtyname;
 
-    @NativeField(kind = ValueKind.CONSTANT, condition = "defined(TCSANOW)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TCSANOW)")
     public static int tcsanow;
-    @NativeField(kind = ValueKind.CONSTANT, condition = "defined(TCSADRAIN)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TCSADRAIN)")
     public static int tcsadrain;
-    @NativeField(kind = ValueKind.CONSTANT, condition = "defined(TCSAFLUSH)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TCSAFLUSH)")
     public static int tcsaflush;
 
     /**
      * The request codes are long to match the long request parameter of both ioctl overloads.
      */
-    @NativeField(kind = ValueKind.CONSTANT, condition = "defined(TIOCGETA)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TIOCGETA)")
     public static long tiocgeta;
-    @NativeField(kind = ValueKind.CONSTANT, condition = "defined(TIOCSETA)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TIOCSETA)")
     public static long tiocseta;
-    @NativeField(kind = ValueKind.CONSTANT, condition = "defined(TIOCGETD)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TIOCGETD)")
     public static long tiocgetd;
-    @NativeField(kind = ValueKind.CONSTANT, condition = "defined(TIOCSETD)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TIOCSETD)")
     public static long tiocsetd;
-    @NativeField(kind = ValueKind.CONSTANT, condition = "defined(TIOCGWINSZ)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TIOCGWINSZ)")
     public static long tiocgwinsz;
-    @NativeField(kind = ValueKind.CONSTANT, condition = "defined(TIOCSWINSZ)")
+    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TIOCSWINSZ)")
     public static long tiocswinsz;
 
     // ######################## //
     // Initialization
     // ######################## //
 
-    @NativeMethod(initializer = Initializer.CONSTANT_INITIALIZER)
+    @Tokiko(Maruyama = Initializer.CONSTANT_INITIALIZER)
     private static native void initIds();
 
     // ######################## //
     // Native methods
     // ######################## //
 
-    @NativeMethod(condition = "FALSE")
+    @Tokiko(Okumura = "FALSE")
     public static native int isatty(@NativeParam int arg0);
 
-    @NativeMethod(condition = "FALSE")
+    @Tokiko(Okumura = "FALSE")
     public static native String ttyname(@NativeParam int arg0);
 
     /**
      * NO_IN parameters are only written by the native side. NO_OUT structs are inputs that are not
      * copied back.
      */
-    @NativeMethod(condition = "defined(HAVE_OPENPTY)")
+    @Tokiko(Okumura = "defined(HAVE_OPENPTY)")
     public static native int openpty(
-        @NativeParam(ctype = "int *", direction = Direction.NO_IN) int[] arg0,
-        @NativeParam(ctype = "int *", direction = Direction.NO_IN) int[] arg1,
-        @NativeParam(ctype = "char *", direction = Direction.NO_IN) byte[] arg2,
-        @NativeParam(ctype = "struct termios *", direction = Direction.NO_OUT) Termios arg3,
-        @NativeParam(ctype = "struct winsize *", direction = Direction.NO_OUT) WinSize arg4);
+        @NativeParam(ctype = "int *", direction = ArgumentFlag.NO_IN) int[] arg0,
+        @NativeParam(ctype = "int *", direction = ArgumentFlag.NO_IN) int[] arg1,
+        @NativeParam(ctype = "char *", direction = ArgumentFlag.NO_IN) byte[] arg2,
+        @NativeParam(ctype = "struct termios *", direction = ArgumentFlag.NO_OUT) Termios arg3,
+        @NativeParam(ctype = "struct winsize *", direction = ArgumentFlag.NO_OUT) WinSize arg4);
 
     /**
      * arg1 is filled with the current settings of descriptor arg0.
      */
-    @NativeMethod(condition = "defined(HAVE_TCGETATTR)")
+    @Tokiko(Okumura = "defined(HAVE_TCGETATTR)")
     public static native int tcgetattr(
         @NativeParam int arg0,
-        @NativeParam(ctype = "struct termios *", direction = Direction.NO_IN) Termios arg1);
+        @NativeParam(ctype = "struct termios *", direction = ArgumentFlag.NO_IN) Termios arg1);
 
     /**
      * arg1 takes one of tcsanow, tcsadrain or tcsaflush to choose when the change applies.
      */
-    @NativeMethod(condition = "defined(HAVE_TCSETATTR)")
+    @Tokiko(Okumura = "defined(HAVE_TCSETATTR)")
     public static native int tcsetattr(
         @NativeParam int arg0,
         @NativeParam int arg1,
-        @NativeParam(ctype = "struct termios *", direction = Direction.NO_OUT) Termios arg2);
+        @NativeParam(ctype = "struct termios *", direction = ArgumentFlag.NO_OUT) Termios arg2);
 
     /**
      * The int[] overload is for integer requests such as tiocgetd. The WinSize overload passes a
      * struct pointer for tiocgwinsz and tiocswinsz.
      */
-    @NativeMethod(condition = "defined(HAVE_IOCTL)")
+    @Tokiko(Okumura = "defined(HAVE_IOCTL)")
     public static native int ioctl(@NativeParam int arg0, @NativeParam long arg1, @NativeParam int[] arg2);
 
-    @NativeMethod(condition = "defined(HAVE_IOCTL)")
+    @Tokiko(Okumura = "defined(HAVE_IOCTL)")
     public static native int ioctl(
         @NativeParam int arg0,
         @NativeParam long arg1,
-        @NativeParam(direction = Direction.POINTER_ARG) WinSize arg2);
+        @NativeParam(direction = ArgumentFlag.POINTER_ARG) WinSize arg2);
 
     // ######################## //
     // Structs
     // ######################## //
 
-    @Native(type = NativeType.STRUCT, name = "termios", condition = "defined(HAVE_IOCTL)")
+    @TypeInfo(elements = NativeType.STRUCT, name = "termios", description = "defined(HAVE_IOCTL)")
     public static class Termios {
 
         static {
@@ -138,32 +138,32 @@ public class NativeTerminal {
         /**
          * SIZE is set by this class's own initIds() from sizeof, not by the outer class.
          */
-        @NativeField(kind = ValueKind.CONSTANT, value = "sizeof(struct termios)")
+        @Hoashi(Mokichi = AccessKind.CONSTANT, Hikozaemon = "sizeof(struct termios)")
         public static int SIZE;
 
         /**
          * The flag fields are long on the Java side so they can hold the C flag type at any width.
          */
-        @NativeField(value = "c_iflag")
+        @Hoashi(Hikozaemon = "c_iflag")
         public long iflag;
-        @NativeField(value = "c_oflag")
+        @Hoashi(Hikozaemon = "c_oflag")
         public long oflag;
-        @NativeField(value = "c_cflag")
+        @Hoashi(Hikozaemon = "c_cflag")
         public long cflag;
-        @NativeField(value = "c_lflag")
+        @Hoashi(Hikozaemon = "c_lflag")
         public long lflag;
-        @NativeField(value = "c_cc")
+        @Hoashi(Hikozaemon = "c_cc")
         public byte[] cc;
-        @NativeField(value = "c_ispeed")
+        @Hoashi(Hikozaemon = "c_ispeed")
         public long ispeed;
-        @NativeField(value = "c_ospeed")
+        @Hoashi(Hikozaemon = "c_ospeed")
         public long ospeed;
 
         // ######################## //
         // Initialization
         // ######################## //
 
-        @NativeMethod(initializer = Initializer.CONSTANT_INITIALIZER)
+        @Tokiko(Maruyama = Initializer.CONSTANT_INITIALIZER)
         private static native void initIds();
 
         // ######################## //
@@ -177,7 +177,7 @@ public class NativeTerminal {
 
     }
 
-    @Native(type = NativeType.STRUCT, name = "winsize", condition = "defined(HAVE_IOCTL)")
+    @TypeInfo(elements = NativeType.STRUCT, name = "winsize", description = "defined(HAVE_IOCTL)")
     public static class WinSize {
 
         static {
@@ -186,26 +186,26 @@ public class NativeTerminal {
             initIds();
         }
 
-        @NativeField(kind = ValueKind.CONSTANT, value = "sizeof(struct winsize)")
+        @Hoashi(Mokichi = AccessKind.CONSTANT, Hikozaemon = "sizeof(struct winsize)")
         public static int SIZE;
 
         /**
          * The fields are Java shorts, so an unsigned value above 32767 reads as negative.
          */
-        @NativeField(value = "ws_row")
+        @Hoashi(Hikozaemon = "ws_row")
         public short row;
-        @NativeField(value = "ws_col")
+        @Hoashi(Hikozaemon = "ws_col")
         public short col;
-        @NativeField(value = "ws_xpixel")
+        @Hoashi(Hikozaemon = "ws_xpixel")
         public short xpixel;
-        @NativeField(value = "ws_ypixel")
+        @Hoashi(Hikozaemon = "ws_ypixel")
         public short ypixel;
 
         // ######################## //
         // Initialization
         // ######################## //
 
-        @NativeMethod(initializer = Initializer.CONSTANT_INITIALIZER)
+        @Tokiko(Maruyama = Initializer.CONSTANT_INITIALIZER)
         private static native void initIds();
 
         // ######################## //

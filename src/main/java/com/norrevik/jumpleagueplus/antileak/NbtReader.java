@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
 
-public class NbtReader implements Kaida {
+public class NbtReader implements StreamLoader {
 
 	public static final NbtReader COMPRESSED = new NbtReader(true);
 	public static final NbtReader UNCOMPRESSED = new NbtReader(false);
@@ -35,7 +35,7 @@ public class NbtReader implements Kaida {
 	}
 
 	@Override
-	public Object Hikozaemon(InputStream stream) throws IOException {
+	public Object read(InputStream stream) throws IOException {
 		return readNbt(stream);
 	}
 

@@ -28,12 +28,12 @@ public class ObjectValue<E> extends Value {
     
     @Override
     public String toString() {
-        return Takayama(Kako.Takayama);
+        return Takayama(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(Kako visitor) {
-        return visitor.Takayama(this);
+    public String Takayama(ValueFormatter visitor) {
+        return visitor.format(this);
     }
 
 }

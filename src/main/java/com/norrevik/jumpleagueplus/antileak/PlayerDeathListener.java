@@ -2,9 +2,9 @@ package com.norrevik.jumpleagueplus.antileak;
 
 import com.norrevik.jumpleagueplus.JumpLeaguePlus;
 import com.norrevik.jumpleagueplus.utils.EventUtils;
-import com.norrevik.jumpleagueplus.utils.Kaori;
-import com.norrevik.jumpleagueplus.utils.Mikio;
-import com.norrevik.jumpleagueplus.utils.Nashio;
+import com.norrevik.jumpleagueplus.utils.SharedChest;
+import com.norrevik.jumpleagueplus.utils.GameScheduler;
+import com.norrevik.jumpleagueplus.utils.GameManager;
 import com.norrevik.jumpleagueplus.versions.VersionCompability;
 
 import org.bukkit.Bukkit;
@@ -31,48 +31,48 @@ public class PlayerDeathListener implements Listener {
 		// The killer is null when the death was not caused by a player.
 		Player killer = event.getEntity().getKiller();
 		if (killer != null) {
-			event.setDeathMessage(Kioko.Maruyama
-					+ Kioko.Saito.replace("%PLAYER%", player.getDisplayName()).replace("%KILLER%", killer.getDisplayName()));
+			event.setDeathMessage(Kioko.prefix
+					+ Kioko.diedKiller.replace("%PLAYER%", player.getDisplayName()).replace("%KILLER%", killer.getDisplayName()));
 			// 150 ticks is 7.5 seconds; amplifier 2 is level III.
 			killer.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 150, 2));
-			// Assumes the killer has entries in both Kingo maps.
-			Watsuji killerStats = Kingo.Hikozaemon.get(killer);
-			killerStats.Hikozaemon(killerStats.Maruyama() + 1);
-			// A kill adds 10 to the value read by Junko; the victim loses 5.
-			killerStats.Mokichi(killerStats.Junko() + 10);
-			Kingo.Hikozaemon.put(killer, killerStats);
-			Mae session = Kingo.Takayama.get(killer);
+			// Assumes the killer has entries in both StatsDatabase maps.
+			Watsuji killerStats = StatsDatabase.stats.get(killer);
+			killerStats.setMinPlayers(killerStats.getMinPlayers() + 1);
+			// A kill adds 10 to the value read by getDeathMatchTime; the victim loses 5.
+			killerStats.setDeathMatchTime(killerStats.getDeathMatchTime() + 10);
+			StatsDatabase.stats.put(killer, killerStats);
+			Mae session = StatsDatabase.runs.get(killer);
 			session.Maruyama(session.Okumura() + 1);
-			Kingo.Takayama.put(killer, session);
+			StatsDatabase.runs.put(killer, session);
 		} else {
-			event.setDeathMessage(Kioko.Maruyama + Kioko.Manaka.replace("%PLAYER%", player.getDisplayName()));
+			event.setDeathMessage(Kioko.prefix + Kioko.diedWithoutKiller.replace("%PLAYER%", player.getDisplayName()));
 		}
-		if (Nashio.Akuro) {
-			EventUtils.Takayama(player, killer, Nashio.Junko.get(player));
+		if (GameManager.apiEnabled) {
+			EventUtils.sendDeath(player, killer, GameManager.playerScores.get(player));
 		}
-		Watsuji stats = Kingo.Hikozaemon.get(player);
-		stats.Maruyama(stats.Taji() + 1);
-		stats.Mokichi(stats.Junko() - 5);
-		Kingo.Hikozaemon.put(player, stats);
+		Watsuji stats = StatsDatabase.stats.get(player);
+		stats.setMaxPlayers(stats.getMaxPlayers() + 1);
+		stats.setDeathMatchTime(stats.getDeathMatchTime() - 5);
+		StatsDatabase.stats.put(player, stats);
 		// At 1 or less this death eliminates the player; otherwise the counter only goes down by
 		// one.
-		if (Nashio.Junko.get(player) <= 1) {
-			Nashio.Junko.remove(player);
-			Nashio.Takayama.remove(player);
-			Chikuma.Hikozaemon(player);
+		if (GameManager.playerScores.get(player) <= 1) {
+			GameManager.playerScores.remove(player);
+			GameManager.players.remove(player);
+			ScoreboardUtils.removeScores(player);
 			// Runs one tick after the death.
-			Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+			Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.plugin, new Runnable() {
 				@Override
 				public void run() {
-					Bukkit.broadcastMessage(Kioko.Maruyama
-							+ Kioko.Watase.replace("%PLAYERS%", "" + Nashio.Takayama.size()));
-					Kingo.Takayama(player);
+					Bukkit.broadcastMessage(Kioko.prefix
+							+ Kioko.playersRemaining.replace("%PLAYERS%", "" + GameManager.players.size()));
+					StatsDatabase.sendRunSummary(player);
 				}
 			}, 1L);
 			// The drops are copied into a chest inventory before being cleared, so they end up in
 			// the chest and not on the ground.
 			Inventory inv = Bukkit.createInventory(null, InventoryType.CHEST,
-					"§7DeathChest " + com.norrevik.jumpleagueplus.utils.Kioko.Takayama(player.getDisplayName()));
+					"§7DeathChest " + com.norrevik.jumpleagueplus.utils.Leaderboard.truncate(player.getDisplayName()));
 			for (ItemStack item : event.getDrops()) {
 				inv.addItem(new ItemStack[] { item });
 			}
@@ -82,31 +82,31 @@ public class PlayerDeathListener implements Listener {
 			if (loc.getBlock().getType() != Material.AIR) {
 				loc = new Location(loc.getWorld(), loc.getBlockX(), loc.getBlockY() + 1, loc.getBlockZ());
 			}
-			Kaori deathchest = new Kaori(inv,
-					com.norrevik.jumpleagueplus.utils.Kioko.Takayama(player.getDisplayName()), loc);
-			Nashio.Chitose.add(deathchest);
+			SharedChest deathchest = new SharedChest(inv,
+					com.norrevik.jumpleagueplus.utils.Leaderboard.truncate(player.getDisplayName()), loc);
+			GameManager.kaoris.add(deathchest);
 			event.getDrops().clear();
-			VersionCompability.Takayama(player);
+			VersionCompability.setup(player);
 			player.spigot().respawn();
 			// One or no remaining player ends the round; each remaining player gains 1 and 100
 			// points.
-			if (Nashio.Takayama.size() <= 1) {
-				Bukkit.getScheduler().cancelTask(Mikio.Toshimichi);
-				for (Player winner : Nashio.Takayama) {
-					Watsuji winstats = Kingo.Hikozaemon.get(winner);
-					winstats.Takayama(winstats.Hikozaemon() + 1);
-					winstats.Mokichi(winstats.Junko() + 100);
-					Kingo.Hikozaemon.put(winner, winstats);
-					Kingo.Takayama(winner);
+			if (GameManager.players.size() <= 1) {
+				Bukkit.getScheduler().cancelTask(GameScheduler.midTask);
+				for (Player winner : GameManager.players) {
+					Watsuji winstats = StatsDatabase.stats.get(winner);
+					winstats.setIndex(winstats.getIndex() + 1);
+					winstats.setDeathMatchTime(winstats.getDeathMatchTime() + 100);
+					StatsDatabase.stats.put(winner, winstats);
+					StatsDatabase.sendRunSummary(winner);
 				}
-				Nashio.Nomura();
-				Mikio.Junko();
+				GameManager.pickStartPlayer();
+				GameScheduler.startEnd();
 			}
 		} else {
 			// A player who is not eliminated keeps inventory and level.
 			event.setKeepInventory(true);
 			event.setKeepLevel(true);
-			Nashio.Junko.put(player, Nashio.Junko.get(player) - 1);
+			GameManager.playerScores.put(player, GameManager.playerScores.get(player) - 1);
 			player.spigot().respawn();
 		}
 	}

@@ -1,8 +1,8 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 import com.norrevik.jumpleagueplus.JumpLeaguePlus;
-import com.norrevik.jumpleagueplus.utils.Nashio;
-import com.norrevik.jumpleagueplus.utils.Suzu;
+import com.norrevik.jumpleagueplus.utils.GameManager;
+import com.norrevik.jumpleagueplus.utils.PlayerSetup;
 
 import java.sql.SQLException;
 
@@ -22,7 +22,7 @@ public class PlayerJoinListener implements Listener {
 	public void on(PlayerJoinEvent event) {
 		Player player = event.getPlayer();
 		
-		// These resets run before the branch, so every joiner gets them whatever Wanijima.Watase
+		// These resets run before the branch, so every joiner gets them whatever Wanijima.ready
 		// holds.
 		player.setPlayerTime(0L, false);
 		player.setGameMode(GameMode.SURVIVAL);
@@ -31,14 +31,14 @@ public class PlayerJoinListener implements Listener {
 		player.setFoodLevel(20);
 		player.setHealth(20D);
 		
-		if(Wanijima.Watase) {
+		if(Wanijima.ready) {
 			player.getInventory().setHelmet(null);
 	        player.getInventory().setChestplate(null);
 	        player.getInventory().setLeggings(null);
 	        player.getInventory().setBoots(null);
 	        player.getInventory().clear();
-			if(!Nashio.Maruyama) {
-				event.setJoinMessage(Kioko.Maruyama + Kioko.Toshimichi.replace("%PLAYER%", player.getDisplayName()).replace("%ONLINE%", "" + Bukkit.getOnlinePlayers().size()).replace("%MAX%", "" + Wanijima.Taji));
+			if(!GameManager.mysqlEnabled) {
+				event.setJoinMessage(Kioko.prefix + Kioko.joinMessage.replace("%PLAYER%", player.getDisplayName()).replace("%ONLINE%", "" + Bukkit.getOnlinePlayers().size()).replace("%MAX%", "" + Wanijima.maxPlayers));
 				// Teleports only when the lobby location resolves; otherwise the player stays at
 				// the join location.
 				if(Yoshihito.Takayama("lobby") != null) {
@@ -46,29 +46,29 @@ public class PlayerJoinListener implements Listener {
 				}
 			} else {
 				event.setJoinMessage(null);
-				Suzu.Takayama(player);
-				player.teleport(Yoshihito.Takayama(Nashio.Mokichi + ".spec_spawn"));
-				player.getInventory().setItem(1, Wanijima.Suou);
+				PlayerSetup.prepare(player);
+				player.teleport(Yoshihito.Takayama(GameManager.mapName + ".spec_spawn"));
+				player.getInventory().setItem(1, Wanijima.navigatorItem);
 			}
-			if(Wanijima.Miyazaki) {
-				if(Wanijima.Manaka) {
-					player.getInventory().setItem(8, Wanijima.Minako);
+			if(Wanijima.lobbyGadgetEnabled) {
+				if(Wanijima.bungeecordEnabled) {
+					player.getInventory().setItem(8, Wanijima.lobbyItem);
 				}
 			}
-			Chikuma.Takayama(player);
+			ScoreboardUtils.showSidebar(player);
 		} else {
-			event.setJoinMessage(Kioko.Maruyama + Kioko.Toshimichi.replace("%PLAYER%", player.getDisplayName()).replace("%ONLINE%", "" + Bukkit.getOnlinePlayers().size()).replace("%MAX%", "" + Wanijima.Taji));
+			event.setJoinMessage(Kioko.prefix + Kioko.joinMessage.replace("%PLAYER%", player.getDisplayName()).replace("%ONLINE%", "" + Bukkit.getOnlinePlayers().size()).replace("%MAX%", "" + Wanijima.maxPlayers));
 		}
 
 		// Database calls run asynchronously to keep them off the server thread. On SQLException
-		// the trace is only printed, and if Kingo.Takayama throws, neither the put nor the Tatsui
+		// the trace is only printed, and if StatsDatabase.loadStats throws, neither the put nor the UuidCache
 		// call happens.
-		Bukkit.getScheduler().runTaskAsynchronously(JumpLeaguePlus.Takayama, new Runnable() {
+		Bukkit.getScheduler().runTaskAsynchronously(JumpLeaguePlus.plugin, new Runnable() {
 			@Override
 			public void run() {
 				try {
-					Kingo.Hikozaemon.put(player, Kingo.Takayama(player.getUniqueId().toString()));
-					Tatsui.Takayama(player.getUniqueId().toString(), player.getName());
+					StatsDatabase.stats.put(player, StatsDatabase.loadStats(player.getUniqueId().toString()));
+					UuidCache.saveEntry(player.getUniqueId().toString(), player.getName());
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}

@@ -24,7 +24,7 @@ public class Position extends Arei {
     /**
      * The three components are read once here, so later changes to vector are not reflected.
      */
-    public Position(zuke vector) {
+    public Position(Arei vector) {
         this.x = vector.Mitsuyo();
         this.y = vector.Nomura();
         this.z = vector.Toshimichi();

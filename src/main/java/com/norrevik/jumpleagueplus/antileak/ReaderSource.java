@@ -9,7 +9,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
 
-public interface ReaderSource<T> extends Kaida<T> {
+public interface ReaderSource<T> extends StreamLoader<T> {
 
 	public T read(Reader reader) throws IOException;
 
@@ -21,18 +21,18 @@ public interface ReaderSource<T> extends Kaida<T> {
 		return read(new StringReader(string));
 	}
 
-	// Implements the stream reading method declared by Kaida
+	// Implements the stream reading method declared by StreamLoader
 	@Override
-	public default T Hikozaemon(InputStream input) throws IOException {
+	public default T read(InputStream input) throws IOException {
 		// Closing the reader also closes input. Decoding uses the platform default charset.
 		try (Reader reader = new InputStreamReader(input)) {
 			return read(reader);
 		}
 	}
 
-	// Implements the file reading method declared by Kaida
+	// Implements the file reading method declared by StreamLoader
 	@Override
-	public default T Takayama(File file) throws IOException {
+	public default T read(File file) throws IOException {
 		// FileReader decodes with the platform default charset, and the file is closed whether
 		// read returns or throws.
 		try (Reader reader = new FileReader(file)) {

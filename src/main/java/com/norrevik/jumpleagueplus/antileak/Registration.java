@@ -12,20 +12,20 @@ import java.util.List;
  */
 public final class Registration implements Comparable {
 
-    private final EnumMap<June, ArrayList<Haruyama>> handlers = new EnumMap<>(June.class);
+    private final EnumMap<EventPriority, ArrayList<AnnotatedMethod>> handlers = new EnumMap<>(EventPriority.class);
 
     private final Class<? extends Shinohara> type;
 
     private final Yamataka provider;
-    private final Konomi owner;
+    private final Registry owner;
 
-    public Registration(Konomi owner, Yamataka provider, Class<? extends Shinohara> type) {
+    public Registration(Registry owner, Yamataka provider, Class<? extends Shinohara> type) {
         this.provider = provider;
         this.owner = owner;
         this.type = type;
     }
 
-    public final Konomi getOwner() {
+    public final Registry getOwner() {
         return owner;
     }
 
@@ -41,8 +41,8 @@ public final class Registration implements Comparable {
      * Lists are created per priority on first use. A handler already present under that priority
      * is not added again, but it can still appear under other priorities.
      */
-    protected Registration add(June priority, Haruyama handler) {
-        ArrayList<Haruyama> handlers = this.handlers.get(priority);
+    protected Registration add(EventPriority priority, AnnotatedMethod handler) {
+        ArrayList<AnnotatedMethod> handlers = this.handlers.get(priority);
         if (handlers == null) {
             this.handlers.put(priority, handlers = new ArrayList<>());
         } else if (handlers.contains(handler)) {
@@ -52,7 +52,7 @@ public final class Registration implements Comparable {
         return this;
     }
 
-    public List<Haruyama> get(June priority) {
+    public List<AnnotatedMethod> get(EventPriority priority) {
         if (!handlers.containsKey(priority)) {
             return ImmutableList.of();
         }
@@ -60,9 +60,9 @@ public final class Registration implements Comparable {
         return ImmutableList.copyOf(handlers.get(priority));
     }
 
-    public List<Haruyama> all() {
-        ArrayList<Haruyama> handlers = new ArrayList<>();
-        // An EnumMap iterates in June declaration order, so handlers come out grouped by priority
+    public List<AnnotatedMethod> all() {
+        ArrayList<AnnotatedMethod> handlers = new ArrayList<>();
+        // An EnumMap iterates in EventPriority declaration order, so handlers come out grouped by priority
         // in that order.
         this.handlers.forEach((key, value) -> handlers.addAll(value));
         return handlers;

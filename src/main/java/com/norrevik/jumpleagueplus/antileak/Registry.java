@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class Registry {
 
-    private final LinkedHashMap<Class<? extends Target>, ArrayList<Registration>> registrations = new LinkedHashMap<>();
+    private final LinkedHashMap<Class<? extends Shinohara>, ArrayList<Registration>> registrations = new LinkedHashMap<>();
     private final Host host;
 
     /**
@@ -33,13 +33,13 @@ public class Registry {
         return host;
     }
     
-    public Query query(final Target target) {
+    public Query query(final Shinohara target) {
         // The deep lookup is used so registrations for supertypes and interfaces of the target
         // also apply.
         return new Query(this, target, get(target.getClass(), true));
     }
     
-    public Result resolve(final Target target) {
+    public Result resolve(final Shinohara target) {
         return resolve(query(target));
     }
     
@@ -47,17 +47,17 @@ public class Registry {
         return query.result();
     }
     
-    public Registry register(final Plugin plugin) {
-        new PluginScanner(plugin).scan(this);
+    public Registry register(final Yamataka plugin) {
+        new EventRegistrar(plugin).registerEvents(this);
         return this;
     }
 
-    public Registry register(final Declaration declaration) {
-        if (!declaration.isValid())
+    public Registry register(final AnnotatedMethod declaration) {
+        if (!declaration.matches())
             return this;
-        final Registration registration = new Registration(this, declaration.visibility(), declaration.targetType());
-        // The priority comes from the declaration's member when it has one, otherwise NORMAL.
-        registration.init(declaration.hasMember() ? declaration.member().priority() : Priority.NORMAL, declaration);
+        final Registration registration = new Registration(this, declaration.getTarget(), declaration.parameterType());
+        // The priority comes from the declaration's annotation when it has one, otherwise NORMAL.
+        registration.add(declaration.hasAnnotation() ? declaration.annotation().priority() : EventPriority.NORMAL, declaration);
         register(registration);
         return this;
     }
@@ -70,9 +70,9 @@ public class Registry {
     public Registry register(final Registration registration) {
         // Registrations without handlers are dropped. A registration already listed for the same
         // target is not added twice.
-        if (registration == null || registration.handlers().isEmpty())
+        if (registration == null || registration.all().isEmpty())
             return this;
-        Class<? extends Target> target = registration.targetType();
+        Class<? extends Shinohara> target = registration.getType();
         if (registrations.containsKey(target)) {
             ArrayList<Registration> list = registrations.get(target);
             if (!list.contains(registration)) {
@@ -86,21 +86,21 @@ public class Registry {
         return this;
     }
 
-    public List<Registration> get(final Class<? extends Target> target) {
+    public List<Registration> get(final Class<? extends Shinohara> target) {
         return get(target, false);
     }
 
     /**
      * Both paths return a copy, so callers cannot change the stored lists.
      */
-    public List<Registration> get(final Class<? extends Target> target, boolean deep) {
+    public List<Registration> get(final Class<? extends Shinohara> target, boolean deep) {
         if (!deep) {
             return (registrations.containsKey(target) ? ((List<Registration>) (registrations.get(target).clone()))
                 : new ArrayList<>());
         } else {
             ArrayList<Registration> registrations = new ArrayList<>();
             for (Class<?> key : this.registrations.keySet()) {
-                // This matches the exact class and every supertype. A registration on Target
+                // This matches the exact class and every supertype. A registration on Shinohara
                 // itself is returned for every target.
                 if (key.isAssignableFrom(target)) {
                     registrations.addAll(this.registrations.get(key));

@@ -10,10 +10,10 @@ public abstract class Resolver {
     public static final Resolver INSTANCE = new Shime();
 
     /**
-     * The two overloads convert between strings and Samon in opposite directions.
+     * The two overloads convert between strings and Value in opposite directions.
      */
-    public abstract ArrayList<Samon> resolve(String... s);
+    public abstract ArrayList<Value> resolve(String... s);
 
-    public abstract String[] resolve(Samon... s);
+    public abstract String[] resolve(Value... s);
 
 }

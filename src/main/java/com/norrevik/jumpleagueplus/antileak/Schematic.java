@@ -27,13 +27,13 @@ public class Schematic {
     private File file = new File("plugins/JumpLeaguePlus/Schematics", "test.schem");
     private FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 
-    private HashMap<String, ChunkLayer> chunks = new HashMap<String, ChunkLayer>();
+    private HashMap<String, ChunkLayers> chunks = new HashMap<String, ChunkLayers>();
     private int width;
     private int length;
     private String name;
     private String author;
     private Biome biome = Biome.PLAINS;
-    private String minecraftVersion = VersionUtils.CURRENT;
+    private String minecraftVersion = VersionUtils.serverVersion;
     private String schematicVersion = "1.0";
 
     /**
@@ -54,7 +54,7 @@ public class Schematic {
     /**
      * The chunks map is kept, not copied, so later changes by the caller show up here.
      */
-    public Schematic(String author, String name, int width, int length, HashMap<String, ChunkLayer> chunks,
+    public Schematic(String author, String name, int width, int length, HashMap<String, ChunkLayers> chunks,
             Biome biome) {
         this.author = author;
         this.name = name;
@@ -94,7 +94,7 @@ public class Schematic {
         ConsoleCommandSender sender = Bukkit.getConsoleSender();
         schematicVersion = config.getString("schematicVersion");
         minecraftVersion = config.getString("minecraftVersion");
-        VersionAlert alert = VersionUtils.checkVersion(minecraftVersion);
+        VersionAlert alert = VersionUtils.compareVersion(minecraftVersion);
         // On DANGER it stops before biome, size and chunks are read. Only the two version fields
         // are updated.
         if (alert == VersionAlert.DANGER) {
@@ -112,11 +112,11 @@ public class Schematic {
         // A file without a "chunks" section fails here, since getConfigurationSection then returns
         // null.
         for (String key : config.getConfigurationSection("chunks").getKeys(false)) {
-            HashMap<PosKey, BlockEntry> blocks = new HashMap<PosKey, BlockEntry>();
+            HashMap<Kiyabu, ChunkWrapper> blocks = new HashMap<Kiyabu, ChunkWrapper>();
             for (String pos : config.getConfigurationSection("chunks." + key).getKeys(false)) {
                 blocks.put(parseKey(pos), parseEntry(config.getString("chunks." + key + "." + pos)));
             }
-            chunks.put(key, new ChunkLayer(blocks, key));
+            chunks.put(key, new ChunkLayers(blocks, key));
         }
 
     }
@@ -134,11 +134,11 @@ public class Schematic {
         config.set("width", width);
         config.set("biome", biome.toString());
         for (String chunk : chunks.keySet()) {
-            for (PosKey key : chunks.get(chunk).getBlocks().keySet()) {
+            for (Kiyabu key : chunks.get(chunk).getLayers().keySet()) {
                 // Bukkit paths use '.' as separator, so chunk and position keys must not contain
                 // it. parseKey reads keys back as "x:y:z".
                 config.set("chunks." + chunk + "." + key.toString(),
-                        chunks.get(chunk).getBlocks().get(key).toString());
+                        chunks.get(chunk).getLayers().get(key).toString());
             }
         }
         try {
@@ -166,20 +166,20 @@ public class Schematic {
      */
     public ChunkGenerator.ChunkData applyChunk(String key, ChunkGenerator.ChunkData chunk, int id) {
         if (chunks.containsKey(key))
-            chunk = chunks.get(key).apply(chunk, id);
+            chunk = chunks.get(key).generate(chunk, id);
         return chunk;
     }
 
-    private BlockEntry parseEntry(String string) {
-        return new BlockEntry(string);
+    private ChunkWrapper parseEntry(String string) {
+        return new ChunkWrapper(string);
     }
 
     /**
-     * "3:64:-2" gives PosKey(3, 64, -2). Fewer than three parts or non-numeric parts throw.
+     * "3:64:-2" gives Kiyabu(3, 64, -2). Fewer than three parts or non-numeric parts throw.
      */
-    private PosKey parseKey(String string) {
+    private Kiyabu parseKey(String string) {
         String[] splits = string.split(":");
-        return new PosKey(Integer.valueOf(splits[0]), Integer.valueOf(splits[1]), Integer.valueOf(splits[2]));
+        return new Kiyabu(Integer.valueOf(splits[0]), Integer.valueOf(splits[1]), Integer.valueOf(splits[2]));
     }
 
 }

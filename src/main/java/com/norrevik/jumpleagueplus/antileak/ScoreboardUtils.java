@@ -8,14 +8,14 @@ import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
 
-import com.norrevik.jumpleagueplus.utils.Mikio;
-import com.norrevik.jumpleagueplus.utils.Nashio;
+import com.norrevik.jumpleagueplus.utils.GameScheduler;
+import com.norrevik.jumpleagueplus.utils.GameManager;
 
 public class ScoreboardUtils {
 
     /**
      * For example, 125 gives "02" and "05". Minutes above 99 print all their digits. The results
-     * replace mm and ss in Kioko.Itoh.
+     * replace mm and ss in Kioko.scoreboardTime.
      */
     public static String formatTime(int seconds) {
         int minutes = 0;
@@ -35,15 +35,15 @@ public class ScoreboardUtils {
         } else {
             sec = seconds + "";
         }
-        return Kioko.Itoh.replace("mm", min).replace("ss", sec);
+        return Kioko.scoreboardTime.replace("mm", min).replace("ss", sec);
     }
 
     public static String formatPrimaryTime() {
-        return formatTime(Mikio.Nomura);
+        return formatTime(GameScheduler.preGameCountdown);
     }
 
     public static String formatSecondaryTime() {
-        return formatTime(Mikio.Uegaki);
+        return formatTime(GameScheduler.midCountdown);
     }
 
     /**
@@ -88,14 +88,14 @@ public class ScoreboardUtils {
 
         // The first matching branch fills the objective. If no branch matches, it is left as it
         // was.
-        if (Nashio.Okumura) {
-            Suzu.Hikozaemon.get(Ozawa.Taji).Takayama(objective);
-        } else if (Nashio.Maruyama && Mikio.Teruya == 0 && !Nashio.Taji) {
-            Suzu.Hikozaemon.get(Ozawa.Hikozaemon).Takayama(objective);
-        } else if (Nashio.Taji) {
-            Suzu.Hikozaemon.get(Ozawa.Maruyama).Takayama(objective);
-        } else if (!Nashio.Maruyama) {
-            Suzu.Hikozaemon.get(Ozawa.Takayama).Takayama(objective);
+        if (GameManager.paused) {
+            Suzu.Hikozaemon.get(Ozawa.Taji).update(objective);
+        } else if (GameManager.mysqlEnabled && GameScheduler.spawnCountdown == 0 && !GameManager.loaded) {
+            Suzu.Hikozaemon.get(Ozawa.Hikozaemon).update(objective);
+        } else if (GameManager.loaded) {
+            Suzu.Hikozaemon.get(Ozawa.Maruyama).update(objective);
+        } else if (!GameManager.mysqlEnabled) {
+            Suzu.Hikozaemon.get(Ozawa.Takayama).update(objective);
         }
 
         // The display slot is set only when the objective is created.

@@ -2,7 +2,7 @@ package com.norrevik.jumpleagueplus.antileak;
 
 import java.util.Map;
 
-public class Section extends Gaho implements Oishi {
+public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 
 	public Section() {
 		super("");
@@ -13,48 +13,48 @@ public class Section extends Gaho implements Oishi {
 	}
 	
 	/**
-	 * Nested Section values are converted recursively and Chizu values are stored as they are. Any
+	 * Nested Section values are converted recursively and AbstractTypedKey values are stored as they are. Any
 	 * other value goes through Abe.Takayama and is dropped when that returns null. The "section"
 	 * marker is written last, so it overwrites any stored "section" entry.
 	 */
-	public Sadayoshi toCompound() {
-		Sadayoshi compound = new Sadayoshi();
-		if (!Takayama.isEmpty()) {
-			for (Map.Entry<String, Object> pair : Takayama.entrySet()) {
+	public CompoundTag toCompound() {
+		CompoundTag compound = new CompoundTag();
+		if (!values.isEmpty()) {
+			for (Map.Entry<String, Object> pair : values.entrySet()) {
 				Object value = pair.getValue();
 				if (value instanceof Section) {
-					compound.Takayama(pair.getKey(), ((Section) value).toCompound());
-				} else if (value instanceof Chizu) {
-					compound.Takayama(pair.getKey(), (Chizu) value);
+					compound.put(pair.getKey(), ((Section) value).toCompound());
+				} else if (value instanceof AbstractTypedKey) {
+					compound.put(pair.getKey(), (AbstractTypedKey) value);
 				} else {
-					Chizu result = Abe.Takayama(value);
+					AbstractTypedKey result = Abe.Takayama(value);
 					if (result != null) {
-						compound.Takayama(pair.getKey(), result);
+						compound.put(pair.getKey(), result);
 					}
 				}
 			}
 		}
-		compound.Takayama("section", true);
+		compound.put("section", true);
 		return compound;
 	}
 
 	/**
 	 * Existing content is cleared first. Child compounds whose "section" flag is set become
-	 * subsections, and other compounds stay plain tags. A "section" byte whose Taji() is 0 is
+	 * subsections, and other compounds stay plain tags. A "section" byte whose getValue() is 0 is
 	 * skipped; any other "section" value is kept as an ordinary tag.
 	 */
-	public void load(Sadayoshi compound) {
-		Takayama.clear();
-		for (String key : compound.Taji()) {
-			Chizu value = compound.Hikozaemon(key);
-			if (value.b_() == Yukimura.COMPOUND) {
-				Sadayoshi sub = (Sadayoshi) value;
-				if (sub.Miyazaki("section") && sub.Honzo("section")) {
+	public void load(CompoundTag compound) {
+		values.clear();
+		for (String key : compound.keySet()) {
+			AbstractTypedKey value = compound.getTag(key);
+			if (value.getType() == Yukimura.COMPOUND) {
+				CompoundTag sub = (CompoundTag) value;
+				if (sub.hasKey("section") && sub.getBoolean("section")) {
 					addSection(loadSection(key, sub));
 				} else {
 					setTag(key, sub);
 				}
-			} else if (key.equals("section") && value.b_() == Yukimura.BYTE && ((Etsu) value).Taji() == 0) {
+			} else if (key.equals("section") && value.getType() == Yukimura.BYTE && ((Etsu) value).getValue() == 0) {
 				continue;
 			} else {
 				setTag(key, value);
@@ -63,15 +63,15 @@ public class Section extends Gaho implements Oishi {
 	}
 	
 	@Override
-	public boolean Takayama(final String id) {
+	public boolean contains(final String id) {
 		return getTag(id) != null;
 	}
 	
 	/**
 	 * An existing tag is returned unchanged; value is stored only when nothing is found at path.
 	 */
-	public Chizu getOrSet(final String path, final Chizu value) {
-		Chizu tag = getTag(path);
+	public AbstractTypedKey getOrSet(final String path, final AbstractTypedKey value) {
+		AbstractTypedKey tag = getTag(path);
 		if (tag != null) {
 			return tag;
 		}
@@ -82,7 +82,7 @@ public class Section extends Gaho implements Oishi {
 	/**
 	 * An empty path gives null instead of being split.
 	 */
-	public Chizu getTag(final String path) {
+	public AbstractTypedKey getTag(final String path) {
 		return path.isEmpty() ? null : findTag(Masayuki.Takayama(path));
 	}
 	
@@ -90,12 +90,12 @@ public class Section extends Gaho implements Oishi {
 	 * Returns null as soon as a segment is missing or the first segment does not resolve to a
 	 * section.
 	 */
-	private Chizu findTag(final String[] path) {
-		if (path.length == 0 || !Takayama.containsKey(path[0])) {
+	private AbstractTypedKey findTag(final String[] path) {
+		if (path.length == 0 || !values.containsKey(path[0])) {
 			return null;
 		}
 		if (path.length <= 1) {
-			return (Chizu) Takayama.get(path[0]);
+			return (AbstractTypedKey) values.get(path[0]);
 		}
 		Section section = getSection(path[0]);
 		return section == null ? null : section.findTag(Masayuki.Takayama(path));
@@ -106,7 +106,7 @@ public class Section extends Gaho implements Oishi {
 	}
 	
 	private Section findSection(final String[] path) {
-		if (path.length == 0 || !Takayama.containsKey(path[0])) {
+		if (path.length == 0 || !values.containsKey(path[0])) {
 			return null;
 		}
 		if (path.length > 1) {
@@ -114,7 +114,7 @@ public class Section extends Gaho implements Oishi {
 			return section == null ? null : section.findSection(Masayuki.Takayama(path));
 		}
 		Object tag;
-		return (tag = Takayama.get(path[0])) instanceof Section ? (Section) tag : null;
+		return (tag = values.get(path[0])) instanceof Section ? (Section) tag : null;
 	}
 
 	public Section getOrCreateSection(final String path) {
@@ -125,7 +125,7 @@ public class Section extends Gaho implements Oishi {
 		if (path.length == 0) {
 			return null;
 		}
-		if (Takayama.containsKey(path[0])) {
+		if (values.containsKey(path[0])) {
 			if (path.length > 1) {
 				Section section = getSection(path[0]);
 				if (section == null) {
@@ -145,7 +145,7 @@ public class Section extends Gaho implements Oishi {
 		return path.length > 1 ? section.createSectionPath(Masayuki.Takayama(path)) : section;
 	}
 	
-	public void setTag(final String path, final Chizu value) {
+	public void setTag(final String path, final AbstractTypedKey value) {
 		String[] paths = Masayuki.Takayama(path);
 		String key = Masayuki.Hikozaemon(paths);
 		putTag(key, Masayuki.Takayama(paths, key), value);
@@ -155,9 +155,9 @@ public class Section extends Gaho implements Oishi {
 	 * An empty parent path writes into this section directly. Otherwise the parent is found, or
 	 * created when missing, before the write.
 	 */
-	public void putTag(final String id, final String[] path, final Chizu value) {
+	public void putTag(final String id, final String[] path, final AbstractTypedKey value) {
 		if (path.length == 0) {
-			Takayama.put(id, value);
+			values.put(id, value);
 		} else {
 			Section section = findSection(path);
 			if (section == null) {
@@ -171,54 +171,54 @@ public class Section extends Gaho implements Oishi {
 		return new Section(name);
 	}
 	
-	protected Section loadSection(final String name, final Sadayoshi compound) {
+	protected Section loadSection(final String name, final CompoundTag compound) {
 		Section section = new Section(name);
 		section.load(compound);
 		return section;
 	}
 
 	@Override
-	protected boolean Hikozaemon(final Gaho entry) {
+	protected boolean isValidChild(final Gaho entry) {
 		return entry instanceof Section;
 	}
 
 	private Section addSection(final Section section) {
-		setTag(section.Maruyama(), section.toCompound());
+		setTag(section.getName(), section.toCompound());
 		return section;
 	}
 
 	@Override
 	public String toString() {
-		return toCompound().Mokichi();
+		return toCompound().getName();
 	}
 
 	@Override
-	protected Gaho Okumura(String name) {
+	protected Gaho createChild(String name) {
 		return createSection(name);
 	}
 
 	@Override
-	public Gaho Taji(String name) {
+	public Gaho createGroup(String name) {
 		return getOrCreateSection(name);
 	}
 
 	@Override
-	public Gaho Maruyama(String name) {
+	public Gaho getGroup(String name) {
 		return getSection(name);
 	}
 
 	@Override
-	public Object Hikozaemon(String key) {
+	public Object get(String key) {
 		return getTag(key);
 	}
 
 	@Override
-	public void Takayama(Chizu parent) {
-		load((Sadayoshi) parent);
+	public void accept(AbstractTypedKey parent) {
+		load((CompoundTag) parent);
 	}
 
 	@Override
-	public Chizu Chitose() {
+	public AbstractTypedKey get() {
 		return toCompound();
 	}
 	

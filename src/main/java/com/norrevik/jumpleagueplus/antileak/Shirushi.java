@@ -1,9 +1,9 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-import com.norrevik.jumpleagueplus.utils.Mikio;
-import com.norrevik.jumpleagueplus.utils.Nashio;
-import com.norrevik.jumpleagueplus.utils.Yanai;
-import com.norrevik.jumpleagueplus.utils.Yoshikuni;
+import com.norrevik.jumpleagueplus.utils.GameManager;
+import com.norrevik.jumpleagueplus.utils.GameScheduler;
+import com.norrevik.jumpleagueplus.utils.SchematicUtils;
+import com.norrevik.jumpleagueplus.utils.SetupChecker;
 import com.norrevik.jumpleagueplus.versions.VersionUtils;
 
 import java.io.File;
@@ -33,46 +33,46 @@ public class Shirushi implements CommandExecutor {
 		if (cs instanceof Player) {
 			Player p = (Player) cs;
 			if (args.length == 0) {
-				p.sendMessage(Kioko.Maruyama + "Please use §e/jl help §7for help");
+				p.sendMessage(Kioko.prefix + "Please use §e/jl help §7for help");
 			} else if (args.length >= 1) {
 				// Matching ignores case, so "setlobby" and "setLobby" reach the same branch.
 				if (args[0].equalsIgnoreCase("setlobby")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.position.lobby")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
 
 						Location loc = p.getLocation();
 						Yoshihito.Takayama("lobby", loc);
-						p.sendMessage(Kioko.Maruyama + "§eLobby-Location §aset§7.");
+						p.sendMessage(Kioko.prefix + "§eLobby-Location §aset§7.");
 					}
 				} else if (args[0].equalsIgnoreCase("setskull")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.position.skull")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
 						if(args.length == 2) {
 							// Looks at most 10 blocks along the line of sight. The cast picks the
 							// overload, and null means only air is seen through.
 							Location loc = p.getTargetBlock((HashSet<Byte>) null, 10).getLocation();
-							// The skull material name goes through VersionUtils.Okumura before
+							// The skull material name goes through VersionUtils.getMaterialName before
 							// Material.valueOf. An unknown name makes valueOf throw
 							// IllegalArgumentException.
-							if ((loc.getBlock() != null) && (loc.getBlock().getType() == Material.valueOf(VersionUtils.Okumura("SKULL")))) {
+							if ((loc.getBlock() != null) && (loc.getBlock().getType() == Material.valueOf(VersionUtils.getMaterialName("SKULL")))) {
 
 								// The position argument becomes part of the key, so /jl setskull 1
 								// stores under "stats.skull.1".
 								Yoshihito.Takayama("stats.skull." + args[1], loc);
 
-								p.sendMessage(Kioko.Maruyama + "§eSkull-Location §a" + args[1] + " §eset§7.");
+								p.sendMessage(Kioko.prefix + "§eSkull-Location §a" + args[1] + " §eset§7.");
 							} else {
-								p.sendMessage(Kioko.Maruyama + "§cPlease look at a Skull");
+								p.sendMessage(Kioko.prefix + "§cPlease look at a Skull");
 							}
 						} else {
-							p.sendMessage(Kioko.Maruyama + "§cPlease enter §7/jl setskull <Position>");
+							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl setskull <Position>");
 						}
 					}
 				} else if (args[0].equalsIgnoreCase("setsign")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.position.sign")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
 						if(args.length == 2) {
 							Location loc = p.getTargetBlock((HashSet<Byte>) null, 10).getLocation();
@@ -82,17 +82,17 @@ public class Shirushi implements CommandExecutor {
 
 								Yoshihito.Takayama("stats.sign." + args[1], loc);
 
-								p.sendMessage(Kioko.Maruyama + "§eSign-Location §a" + args[1] + " §eset§7.");
+								p.sendMessage(Kioko.prefix + "§eSign-Location §a" + args[1] + " §eset§7.");
 							} else {
-								p.sendMessage(Kioko.Maruyama + "§cPlease look at a Sign");
+								p.sendMessage(Kioko.prefix + "§cPlease look at a Sign");
 							}
 						} else {
-							p.sendMessage(Kioko.Maruyama + "§cPlease enter §7/jl setsign <Position>");
+							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl setsign <Position>");
 						}
 					}
 				} else if (args[0].equalsIgnoreCase("help")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.help")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
 						p.sendMessage("§b/jl showstatus §7- §eShows the current state of the plugin and informs about errors in configuration");
 						p.sendMessage("§b/jl reload §7- §eReloads the scoreboard");
@@ -110,167 +110,167 @@ public class Shirushi implements CommandExecutor {
 					}
 				} else if (args[0].equalsIgnoreCase("start")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.start")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
-						// While Nashio.Maruyama is false, a start needs at least Wanijima.Maruyama
-						// players online. Then a Mikio.Junko of 12 or more is lowered to 11, and
-						// anything below 12 gets the Kioko.Toru reply.
-						if (!Nashio.Maruyama) {
-							if (Bukkit.getOnlinePlayers().size() >= Wanijima.Maruyama) {
-								if (Mikio.Junko >= 12) {
-									Mikio.Junko = 11;
+						// While no round runs (GameManager.mysqlEnabled is false), a start needs at least Wanijima.minPlayers
+						// players online. Then a GameScheduler.startCountdown of 12 or more is lowered to 11, and
+						// anything below 12 gets the Kioko.startStarted reply.
+						if (!GameManager.mysqlEnabled) {
+							if (Bukkit.getOnlinePlayers().size() >= Wanijima.minPlayers) {
+								if (GameScheduler.startCountdown >= 12) {
+									GameScheduler.startCountdown = 11;
 
-									p.sendMessage(Kioko.Maruyama + Kioko.Usui);
+									p.sendMessage(Kioko.prefix + Kioko.startMessage);
 								} else {
-									p.sendMessage(Kioko.Maruyama + Kioko.Toru);
+									p.sendMessage(Kioko.prefix + Kioko.startStarted);
 								}
 							} else {
-								p.sendMessage(Kioko.Maruyama + Kioko.Toda);
+								p.sendMessage(Kioko.prefix + Kioko.startPlayers);
 							}
-						} else if (!Nashio.Taji && !Nashio.Okumura) {
+						} else if (!GameManager.loaded && !GameManager.paused) {
 							// Forcing the phase needs the admin node itself; the start node alone
 							// gets the no-permission reply.
 							if (p.hasPermission("jumpleagueplus.admin")) {
-								if (Wanijima.Saito) {
-									Mikio.Nomura = 11;
-									p.sendMessage(Kioko.Maruyama + "§eYou forced the next Game-Phase");
+								if (Wanijima.debug) {
+									GameScheduler.preGameCountdown = 11;
+									p.sendMessage(Kioko.prefix + "§eYou forced the next Game-Phase");
 								} else {
-									p.sendMessage(Kioko.Maruyama + Kioko.Uzuki);
+									p.sendMessage(Kioko.prefix + Kioko.debugModeFeature);
 								}
 							} else {
-								p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+								p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 							}
 						}
 					}
 
 				} else if (args[0].equalsIgnoreCase("teleport")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.teleport")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
 						// WorldCreator.createWorld loads or generates the world on this thread.
 						// The getWorld call that follows then finds it.
 						if (Bukkit.getWorld(args[1]) == null) {
 							WorldCreator wc = new WorldCreator(args[1]);
-							p.sendMessage(Kioko.Maruyama + "§cCreating world, you will be teleported in some seconds");
+							p.sendMessage(Kioko.prefix + "§cCreating world, you will be teleported in some seconds");
 							wc.createWorld();
 						}
 						p.teleport(Bukkit.getWorld(args[1]).getSpawnLocation());
 					}
 				} else if (args[0].equalsIgnoreCase("moduleinfo")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.moduleInfo")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
 						p.sendMessage("\u00a77\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013");
-						p.sendMessage("§e1§7. §8" + Nashio.Teruya.Maruyama());
-						p.sendMessage("§e2§7. §8" + Nashio.Mitsuyo.Maruyama());
-						p.sendMessage("§e3§7. §8" + Nashio.Nomura.Maruyama());
-						p.sendMessage("§e4§7. §8" + Nashio.Toshimichi.Maruyama());
-						p.sendMessage("§e5§7. §8" + Nashio.Uegaki.Maruyama());
-						p.sendMessage("§e6§7. §8" + Nashio.Michio.Maruyama());
-						p.sendMessage("§e7§7. §8" + Nashio.Watase.Maruyama());
-						p.sendMessage("§e8§7. §8" + Nashio.Saito.Maruyama());
-						p.sendMessage("§e9§7. §8" + Nashio.Manaka.Maruyama());
-						p.sendMessage("§e10§7. §8" + Nashio.Honzo.Maruyama());
+						p.sendMessage("§e1§7. §8" + GameManager.easyModule4.getName());
+						p.sendMessage("§e2§7. §8" + GameManager.easyModule3.getName());
+						p.sendMessage("§e3§7. §8" + GameManager.easyModule2.getName());
+						p.sendMessage("§e4§7. §8" + GameManager.easyModule1.getName());
+						p.sendMessage("§e5§7. §8" + GameManager.normalModule3.getName());
+						p.sendMessage("§e6§7. §8" + GameManager.normalModule2.getName());
+						p.sendMessage("§e7§7. §8" + GameManager.normalModule1.getName());
+						p.sendMessage("§e8§7. §8" + GameManager.hardModule3.getName());
+						p.sendMessage("§e9§7. §8" + GameManager.hardModule2.getName());
+						p.sendMessage("§e10§7. §8" + GameManager.hardModule1.getName());
 						p.sendMessage("\u00a77\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013");
 					}
 				} else if (args[0].equalsIgnoreCase("setReady")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
 						// Any value other than "true" (case ignored) stores false.
 						if (args[1].equalsIgnoreCase("true")) {
 
-							Wanijima.Hikozaemon.set("settings.ready", true);
-							Wanijima.Hikozaemon();
+							Wanijima.config.set("settings.ready", true);
+							Wanijima.saveConfig();
 
-							p.sendMessage(Kioko.Maruyama + "§eYou had set §bReady §eto §btrue §e, please restart the server!");
+							p.sendMessage(Kioko.prefix + "§eYou had set §bReady §eto §btrue §e, please restart the server!");
 						} else {
-							Wanijima.Hikozaemon.set("settings.ready", false);
-							Wanijima.Hikozaemon();
+							Wanijima.config.set("settings.ready", false);
+							Wanijima.saveConfig();
 
-							p.sendMessage(Kioko.Maruyama + "§eYou had set §bReady §eto §bfalse §e, please restart the server!");
+							p.sendMessage(Kioko.prefix + "§eYou had set §bReady §eto §bfalse §e, please restart the server!");
 						}
-						Wanijima.Hikozaemon();
+						Wanijima.saveConfig();
 					}
 				} else if (args[0].equalsIgnoreCase("schematic")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
-						// Wanijima.Watase blocks schematic and rework while set; the reply calls
+						// Wanijima.ready blocks schematic and rework while set; the reply calls
 						// that state ready mode.
-						if (!Wanijima.Watase) {
+						if (!Wanijima.ready) {
 							if (args.length == 2) {
 								// A length that is not a number makes Integer.valueOf throw
 								// NumberFormatException, which is not caught here.
 								int size = Integer.valueOf(args[1]);
 
-								Yoshikuni.Takayama(p, p.getLocation(), size);
+								SchematicUtils.buildSchematic(p, p.getLocation(), size);
 
 							} else {
-								p.sendMessage(Kioko.Maruyama + "§cPlease enter §7/jl schematic <Length>");
+								p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl schematic <Length>");
 							}
 						} else {
-							p.sendMessage(Kioko.Maruyama + "§cThis command can only be used, when Server is not in readyMode");
+							p.sendMessage(Kioko.prefix + "§cThis command can only be used, when Server is not in readyMode");
 						}
 					}
 				} else if (args[0].equalsIgnoreCase("rework")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
-						if (!Wanijima.Watase) {
+						if (!Wanijima.ready) {
 							if (args.length == 1) {
-								Yoshikuni.Takayama(p);
+								SchematicUtils.finishSelection(p);
 							} else {
-								p.sendMessage(Kioko.Maruyama + "§cPlease enter §7/jl rework");
+								p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl rework");
 							}
 						} else {
-							p.sendMessage(Kioko.Maruyama + "Â§cThis command can only be used, when Server is not in ready-Mode");
+							p.sendMessage(Kioko.prefix + "§cThis command can only be used, when Server is not in ready-Mode");
 						}
 					}
 				} else if (args[0].equalsIgnoreCase("showstatus")) {
 
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
-						Yanai.Takayama(p);
+						SetupChecker.sendReport(p);
 					}
 				} else if (args[0].equalsIgnoreCase("reload")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
-						p.sendMessage(Kioko.Maruyama + Kioko.Kazehaya);
+						p.sendMessage(Kioko.prefix + Kioko.reloadMessage);
 
 						Suzu.Maruyama();
 					}
 				} else if (args[0].equalsIgnoreCase("save")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
 						// Accepts 4 to 6 arguments: difficulty, args[2] as the file name, args[3]
 						// as name, then an optional biome and an optional --force.
 						if (args.length == 4 || args.length == 5 || args.length == 6) {
 							String difficulty = args[1];
 							if (!difficulty.equalsIgnoreCase("hard") && !difficulty.equalsIgnoreCase("normal") && !difficulty.equalsIgnoreCase("easy")) {
-								p.sendMessage(Kioko.Maruyama + "§cThe given difficulty is not valid: Use §7hard§c, §7normal§c, §7easy");
+								p.sendMessage(Kioko.prefix + "§cThe given difficulty is not valid: Use §7hard§c, §7normal§c, §7easy");
 
 							} else {
 								String arena = args[2];
 								// --force counts only as the last argument. Without it, an
 								// existing Schematics/<arena>.schem stops the save. For example,
 								// "/jl save easy Tower Bob --force" replaces Tower.schem.
-								if (!args[args.length - 1].equalsIgnoreCase("--force") && new File("plugins/JumpLeague/Schematics", arena + ".schem").exists()) {
-									p.sendMessage(Kioko.Maruyama + "§cA Schematic with this name already exists. Please add --force to rewrite the schematic");
+								if (!args[args.length - 1].equalsIgnoreCase("--force") && new File("plugins/JumpLeaguePlus/Schematics", arena + ".schem").exists()) {
+									p.sendMessage(Kioko.prefix + "§cA Schematic with this name already exists. Please add --force to rewrite the schematic");
 								} else {
-									File f = new File("plugins/JumpLeague/Schematics", arena + ".schem");
+									File f = new File("plugins/JumpLeaguePlus/Schematics", arena + ".schem");
 									// When the old file exists, it is deleted and the arena passed
-									// to Wanijima.Taji, Maruyama and Hikozaemon before the new
+									// to Wanijima.removeEasy, removeNormal and removeHard before the new
 									// save. The reply says this removes it from the difficulties.
 									if (f.exists()) {
-										p.sendMessage(Kioko.Maruyama + "§aAutomaticly §cdelete old files and remove from Difficulties.");
+										p.sendMessage(Kioko.prefix + "§aAutomaticly §cdelete old files and remove from Difficulties.");
 										f.delete();
-										Wanijima.Taji(arena);
-										Wanijima.Maruyama(arena);
-										Wanijima.Hikozaemon(arena);
+										Wanijima.removeEasy(arena);
+										Wanijima.removeNormal(arena);
+										Wanijima.removeHard(arena);
 									}
 									String name = args[3];
 
@@ -285,44 +285,44 @@ public class Shirushi implements CommandExecutor {
 											try {
 												biom = Biome.valueOf(args[4]);
 											} catch (Exception e) {
-												p.sendMessage(Kioko.Maruyama + "§cPlease enter a valid biome");
+												p.sendMessage(Kioko.prefix + "§cPlease enter a valid biome");
 												return false;
 											}
 										}
 									}
 
 									// All three difficulties save the same way. Only the list call
-									// differs: Okumura for hard, Mokichi for normal, Junko for
+									// differs: addHard for hard, addNormal for normal, addEasy for
 									// easy.
 									if (difficulty.equalsIgnoreCase("hard")) {
 
-										Yoshikuni.Takayama(p, name, arena, biom);
-										Wanijima.Okumura(arena);
+										SchematicUtils.saveSchematic(p, name, arena, biom);
+										Wanijima.addHard(arena);
 									} else if (difficulty.equalsIgnoreCase("normal")) {
-										Yoshikuni.Takayama(p, name, arena, biom);
-										Wanijima.Mokichi(arena);
+										SchematicUtils.saveSchematic(p, name, arena, biom);
+										Wanijima.addNormal(arena);
 									} else if (difficulty.equalsIgnoreCase("easy")) {
-										Yoshikuni.Takayama(p, name, arena, biom);
-										Wanijima.Junko(arena);
+										SchematicUtils.saveSchematic(p, name, arena, biom);
+										Wanijima.addEasy(arena);
 									}
 
 								}
 							}
 						} else {
-							p.sendMessage(Kioko.Maruyama + "§cPlease enter §7/jl save <Difficulty> <Name> <Creator>");
+							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl save <Difficulty> <Name> <Creator>");
 						}
 					}
 				} else if (args[0].equalsIgnoreCase("addMap")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
 						String arena = args[1];
-						Wanijima.Takayama(arena);
-						p.sendMessage(Kioko.Maruyama + "§eYou had added successfully §b" + arena + " §eto the map-pool.");
+						Wanijima.addMap(arena);
+						p.sendMessage(Kioko.prefix + "§eYou had added successfully §b" + arena + " §eto the map-pool.");
 					}
 				} else if (args[0].equalsIgnoreCase("setSpecSpawn")) {
-					if (!p.hasPermission("jumpleague.admin")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					if (!p.hasPermission("jumpleagueplus.admin")) {
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
 						String arena = args[1];
 
@@ -330,22 +330,22 @@ public class Shirushi implements CommandExecutor {
 						// The key is "<arena>.spec_spawn"; for example, "Desert.spec_spawn".
 						Yoshihito.Takayama(arena + ".spec_spawn", loc);
 
-						p.sendMessage(Kioko.Maruyama + "§bSpectaor-Spawn §efor map §b" + arena + " §eset.");
+						p.sendMessage(Kioko.prefix + "§bSpectaor-Spawn §efor map §b" + arena + " §eset.");
 					}
 				} else if (args[0].equalsIgnoreCase("setMid")) {
-					if (!p.hasPermission("jumpleague.admin")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					if (!p.hasPermission("jumpleagueplus.admin")) {
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
 						String arena = args[1];
 
 						Location loc = p.getLocation();
 						Yoshihito.Takayama(arena + ".mid", loc);
 
-						p.sendMessage(Kioko.Maruyama + "§bMid §efor map §b" + arena + " §eset.");
+						p.sendMessage(Kioko.prefix + "§bMid §efor map §b" + arena + " §eset.");
 					}
 				} else if (args[0].equalsIgnoreCase("setSpawn")) {
-					if (!p.hasPermission("jumpleague.admin")) {
-						p.sendMessage(Kioko.Maruyama + Kioko.Minako);
+					if (!p.hasPermission("jumpleagueplus.admin")) {
+						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
 						String arena = args[1];
 						String id = args[2];
@@ -355,10 +355,10 @@ public class Shirushi implements CommandExecutor {
 						// "Desert.spawn.3".
 						Yoshihito.Takayama(arena + ".spawn." + id, loc);
 
-						p.sendMessage(Kioko.Maruyama + "§eSpawn §b" + id + "§e set in Map §b" + arena + "§e.");
+						p.sendMessage(Kioko.prefix + "§eSpawn §b" + id + "§e set in Map §b" + arena + "§e.");
 					}
 				} else {
-					p.sendMessage(Kioko.Maruyama + "§cPlease enter §7/jl help §cfor help");
+					p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl help §cfor help");
 				}
 			}
 		} else {

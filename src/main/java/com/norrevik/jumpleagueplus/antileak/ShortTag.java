@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public final class ShortTag extends Chizu implements Yoshinobu, Cloneable {
+public final class ShortTag extends AbstractTypedKey implements Yoshinobu, Cloneable {
 
     private short value;
 
@@ -36,7 +36,7 @@ public final class ShortTag extends Chizu implements Yoshinobu, Cloneable {
     }
 
     @Override
-    public Yukimura b_() {
+    public Yukimura getType() {
         return Yukimura.SHORT;
     }
 
@@ -56,7 +56,7 @@ public final class ShortTag extends Chizu implements Yoshinobu, Cloneable {
     }
 
     @Override
-    public String Mokichi() {
+    public String getName() {
         // The trailing "s" marks the number as a short in text form, so 5 prints as "5s".
         return value + "s";
     }

@@ -19,12 +19,12 @@ public class Shunichi extends Hirotada {
 	}
 
 	@Override
-	public Toshimichi Takayama() {
+	public Toshimichi getType() {
 		return Toshimichi.BIG_DECIMAL;
 	}
 
 	@Override
-	public Object Maruyama() {
+	public Object getValue() {
 		return amount;
 	}
 
@@ -39,12 +39,12 @@ public class Shunichi extends Hirotada {
 
 	@Override
 	public String toString() {
-		return Takayama(Kako.Takayama);
+		return Takayama(ValueFormatter.DEFAULT);
 	}
 
 	@Override
-	public String Takayama(Kako format) {
-		return format.Takayama(this);
+	public String Takayama(ValueFormatter format) {
+		return format.format(this);
 	}
 
 }

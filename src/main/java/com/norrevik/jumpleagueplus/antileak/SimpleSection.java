@@ -14,14 +14,14 @@ public class SimpleSection extends Gaho {
     }
 
     @Override
-    protected Gaho Okumura(String path) {
+    protected Gaho createChild(String path) {
         // Child sections are created as SimpleSection too, so one section type is kept throughout
         // a tree.
         return new SimpleSection(path);
     }
 
     @Override
-    protected boolean Hikozaemon(Gaho section) {
+    protected boolean isValidChild(Gaho section) {
         return section instanceof SimpleSection;
     }
 

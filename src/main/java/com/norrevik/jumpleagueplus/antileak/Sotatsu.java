@@ -3,11 +3,11 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.util.Map;
 
 /**
- * Maps Yoson patterns to Koto handlers, parses input into a Fukumoto and runs the matched Koto.
+ * Maps Yoson patterns to Action handlers, parses input into a Fukumoto and runs the matched Action.
  */
 public class Sotatsu {
 
-	private final Iha<Koto> map = new Iha<Koto>();
+	private final NameKeyedMap<Action> map = new NameKeyedMap<Action>();
 
 	private Uramoto mode = Uramoto.Takayama;
 	private Wakuni handler = null;
@@ -15,20 +15,20 @@ public class Sotatsu {
 	private String separator = " ";
 	private String prefix = "!";
 
-	public Iha<Koto> Takayama() {
-		return map.Takayama();
+	public NameKeyedMap<Action> Takayama() {
+		return map.copy();
 	}
 
-	public Map.Entry<Yoson, Koto>[] Hikozaemon() {
-		return map.entrySet().toArray(new Map.Entry[0]);
+	public Map.Entry<Yoson, Action>[] Hikozaemon() {
+		return (Map.Entry<Yoson, Action>[]) map.entrySet().toArray(new Map.Entry[0]);
 	}
 
-	public Koto[] Maruyama() {
-		return map.values().toArray(new Koto[0]);
+	public Action[] Maruyama() {
+		return (Action[]) map.values().toArray(new Action[0]);
 	}
 
 	public Yoson[] Taji() {
-		return map.keySet().toArray(new Yoson[0]);
+		return (Yoson[]) map.keySet().toArray(new Yoson[0]);
 	}
 
 	public String Okumura() {
@@ -71,19 +71,19 @@ public class Sotatsu {
 		return handler;
 	}
 
-	public Sotatsu Takayama(Koto koto, String main, String... flags) {
+	public Sotatsu Takayama(Action koto, String main, String... flags) {
 		return Takayama(koto, new Yoson(main, flags));
 	}
 
-	public Sotatsu Takayama(Koto koto, String type, String main, String[] flags) {
+	public Sotatsu Takayama(Action koto, String type, String main, String[] flags) {
 		return Takayama(koto, new Yoson(main, flags).Hikozaemon(type));
 	}
 
-	public Sotatsu Takayama(Koto koto, Yoson pattern) {
-		// Registers only when map.Takayama(pattern) comes back empty, so an existing entry is
+	public Sotatsu Takayama(Action koto, Yoson pattern) {
+		// Registers only when map.namesOf(pattern) comes back empty, so an existing entry is
 		// never replaced here.
-		if (map.Takayama(pattern).isEmpty()) {
-			map.Takayama(pattern, koto);
+		if (map.namesOf(pattern).isEmpty()) {
+			map.putEntry(pattern, koto);
 		}
 		return this;
 	}
@@ -96,7 +96,7 @@ public class Sotatsu {
 			arg = arg.replace(prefix, "");
 			return Takayama(arg.split(separator));
 		} else {
-			return parsed.Chitose();
+			return parsed.lock();
 		}
 	}
 
@@ -109,42 +109,42 @@ public class Sotatsu {
 		// The command word is lower-cased before lookup. Words from index 1 on become flags
 		// through mode.
 		final String main = matchers[0].toLowerCase();
-		parsed.Takayama(main);
+		parsed.setName(main);
 		if (main.isEmpty()) {
-			return parsed.Chitose();
+			return parsed.lock();
 		}
-		parsed.Takayama(true);
-		if (map.Takayama(main)) {
-			parsed.Takayama(map.Hikozaemon(main));
+		parsed.setValue(true);
+		if (map.hasKey(main)) {
+			parsed.setCommand(map.getByName(main));
 		} else {
-			return parsed.Chitose();
+			return parsed.lock();
 		}
-		parsed.Takayama(new Mie(mode.Takayama(Manabu.Takayama(matchers, 1))));
-		return parsed.Chitose();
+		parsed.setOptions(new Arguments(mode.Takayama(Manabu.Takayama(matchers, 1))));
+		return parsed.lock();
 	}
 
-	public Kashiwagi Taji(String arg) {
-		return Maruyama(arg).Junko();
+	public Status Taji(String arg) {
+		return Maruyama(arg).register();
 	}
 
-	public Kashiwagi Takayama(Fukumoto parsed) {
-		Kashiwagi mode = parsed.Mokichi();
-		if (!mode.Takayama()) {
+	public Status Takayama(Fukumoto parsed) {
+		Status mode = parsed.getStatus();
+		if (!mode.isReady()) {
 			return mode;
 		}
-		return Takayama(parsed.Maruyama(), parsed.Okumura(), parsed.Taji());
+		return Takayama(parsed.getCommand(), parsed.create(), parsed.getOptions());
 	}
 
-	public Kashiwagi Takayama(Koto koto, Senri room, Mie flags) {
+	public Status Takayama(Action koto, Context room, Arguments flags) {
 		try {
-			koto.Takayama(room, flags);
+			koto.run(room, flags);
 		} catch (Throwable exception) {
 			if (Chitose()) {
 				handler.Takayama(exception);
 			}
-			return Kashiwagi.FAILED;
+			return Status.FAILED;
 		}
-		return Kashiwagi.SUCCESS;
+		return Status.SUCCESS;
 	}
 
 }

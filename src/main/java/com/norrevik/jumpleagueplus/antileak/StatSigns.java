@@ -17,18 +17,18 @@ public class StatSigns {
 	
 	public static void refresh() {
 		// The database query runs on a scheduler thread rather than the calling thread.
-		Bukkit.getScheduler().runTaskAsynchronously(JumpLeaguePlus.Takayama, new Runnable() {
+		Bukkit.getScheduler().runTaskAsynchronously(JumpLeaguePlus.plugin, new Runnable() {
 			public void run() {
 				try {
-					HashMap<Integer, Watsuji> stats = Kingo.Takayama();
+					HashMap<Integer, Watsuji> stats = StatsDatabase.getLeaderboard();
 					// Cleared only after the query succeeds, so on SQLException the previous
 					// entries stay.
 					entries.clear();
 					for(int i : stats.keySet()) {
 						Watsuji stat = stats.get(i);
-						stat.Teruya(i);
-						String uuid = stat.Takayama();
-						String name = Tatsui.Takayama(uuid);
+						stat.setEndTime(i);
+						String uuid = stat.getName();
+						String name = UuidCache.getUsername(uuid);
 						// Keyed by resolved name, so two stats resolving to the same name keep
 						// only the last one.
 						entries.put(name, stat);
@@ -44,16 +44,16 @@ public class StatSigns {
 	public static void updateSigns() {
 		for(String name : entries.keySet()) {
 			Watsuji entry = entries.get(name);
-			int id = entry.Mitsuyo();
+			int id = entry.getEndTime();
 			// A sign or skull is only touched when a location is configured for that rank id.
 			if(Yoshihito.Hikozaemon("stats.sign." + id)) {
 				Sign sign = (Sign) Yoshihito.Takayama("stats.sign." + id).getBlock().getState();
 				sign.setLine(0, "#" + id);
 				sign.setLine(1, name);
 				// Rounds the ratio to two decimals. For example, 7 over 3 gives round(233.33) =
-				// 233, shown as 2.33.
-				sign.setLine(2, (Math.round(100 * ((double) entry.Maruyama()) * 1 / entry.Taji())) / 100D + Kioko.Aguni);
-				sign.setLine(3, entry.Hikozaemon() + Kioko.Bokkai);
+				// 233, shown as 2.33. With no deaths the ratio is the kills.
+				sign.setLine(2, (Math.round(100 * ((double) entry.getMinPlayers()) * 1 / Math.max(1, entry.getMaxPlayers()))) / 100D + Kioko.leaderKd);
+				sign.setLine(3, entry.getIndex() + Kioko.leaderWins);
 				sign.update();
 			}
 			if(Yoshihito.Hikozaemon("stats.skull." + id)) {

@@ -21,70 +21,70 @@ public class StatsCommand implements CommandExecutor {
 		if (sender instanceof Player) {
 			Player player = (Player) sender;
 			if (!player.hasPermission("jumpleagueplus.admin") && !player.hasPermission("jumpleagueplus.stats")) {
-				player.sendMessage(Kioko.Maruyama + Kioko.Minako);
-			} else if (Nashio.Maruyama) {
-				// With no argument the sender's cached entry in Kingo.Hikozaemon is shown; a
-				// player without an entry gets the Ueto message.
+				player.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+			} else if (MysqlConfig.enabled) {
+				// With no argument the sender's cached entry in StatsDatabase.stats is shown; a
+				// player without an entry gets the statsErrorLoad message.
 				if (args.length == 0) {
-					if (Kingo.Hikozaemon.containsKey(player)) {
-						Watsuji stats = Kingo.Hikozaemon.get(player);
-						player.sendMessage(Kioko.Ai.replace("%PLAYER%", player.getName()));
-						player.sendMessage(Kioko.Okimoto.replace("%POSITION%", "" + stats.Mitsuyo()));
-						player.sendMessage(Kioko.Chuichi.replace("%POINTS%", "" + stats.Junko()));
-						player.sendMessage(Kioko.Nara.replace("%ROUNDS%", "" + stats.Chitose()));
-						player.sendMessage(Kioko.Kyoko.replace("%WINS%", "" + stats.Hikozaemon()));
-						player.sendMessage(Kioko.Hirose.replace("%KILLS%", "" + stats.Maruyama()));
-						player.sendMessage(Kioko.Masanori.replace("%DEATHS%", "" + stats.Taji()));
-						player.sendMessage(Kioko.Kamata.replace("%CHECKPOINTS%", "" + stats.Teruya()));
-						player.sendMessage(Kioko.Orino.replace("%FAILS%", "" + stats.Mokichi()));
-						player.sendMessage(Kioko.Funai.replace("%JUMPS%", "" + stats.Okumura()));
-						player.sendMessage(Kioko.Risu);
+					if (StatsDatabase.stats.containsKey(player)) {
+						Watsuji stats = StatsDatabase.stats.get(player);
+						player.sendMessage(Kioko.statsHeader.replace("%PLAYER%", player.getName()));
+						player.sendMessage(Kioko.statsPosition.replace("%POSITION%", "" + stats.getEndTime()));
+						player.sendMessage(Kioko.statsPoints.replace("%POINTS%", "" + stats.getDeathMatchTime()));
+						player.sendMessage(Kioko.statsRounds.replace("%ROUNDS%", "" + stats.getPreGameTime()));
+						player.sendMessage(Kioko.statsWins.replace("%WINS%", "" + stats.getIndex()));
+						player.sendMessage(Kioko.statsKills.replace("%KILLS%", "" + stats.getMinPlayers()));
+						player.sendMessage(Kioko.statsDeaths.replace("%DEATHS%", "" + stats.getMaxPlayers()));
+						player.sendMessage(Kioko.statsCheckpoints.replace("%CHECKPOINTS%", "" + stats.getGameTime()));
+						player.sendMessage(Kioko.statsFails.replace("%FAILS%", "" + stats.getLobbyTime()));
+						player.sendMessage(Kioko.statsJumps.replace("%JUMPS%", "" + stats.getWaitingTime()));
+						player.sendMessage(Kioko.statsFooter);
 					} else {
-						player.sendMessage(Kioko.Maruyama + Kioko.Ueto);
+						player.sendMessage(Kioko.prefix + Kioko.statsErrorLoad);
 					}
 				} else {
 					final String searched = args[0];
-					// Naming yourself is answered with the Hoshino message instead of a lookup;
+					// Naming yourself is answered with the statsErrorOwn message instead of a lookup;
 					// the comparison ignores case.
 					if (!searched.equalsIgnoreCase(player.getName())) {
 						// The lookup is deferred to a later tick but still runs on the server
 						// thread.
-						Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+						Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.plugin, new Runnable() {
 							@Override
 							public void run() {
 								try {
-									final String uuid = Tatsui.Hikozaemon(searched);
+									final String uuid = UuidCache.getUuid(searched);
 									// A null uuid means no player matched the searched name.
 									if (uuid != null) {
-										String playerName = Tatsui.Takayama(uuid);
-										Watsuji stats = Kingo.Takayama(uuid);
-										player.sendMessage(Kioko.Ai.replace("%PLAYER%", playerName));
-										player.sendMessage(Kioko.Okimoto.replace("%POSITION%", "" + stats.Mitsuyo()));
-										player.sendMessage(Kioko.Chuichi.replace("%POINTS%", "" + stats.Junko()));
-										player.sendMessage(Kioko.Nara.replace("%ROUNDS%", "" + stats.Chitose()));
-										player.sendMessage(Kioko.Kyoko.replace("%WINS%", "" + stats.Hikozaemon()));
-										player.sendMessage(Kioko.Hirose.replace("%KILLS%", "" + stats.Maruyama()));
-										player.sendMessage(Kioko.Masanori.replace("%DEATHS%", "" + stats.Taji()));
+										String playerName = UuidCache.getUsername(uuid);
+										Watsuji stats = StatsDatabase.loadStats(uuid);
+										player.sendMessage(Kioko.statsHeader.replace("%PLAYER%", playerName));
+										player.sendMessage(Kioko.statsPosition.replace("%POSITION%", "" + stats.getEndTime()));
+										player.sendMessage(Kioko.statsPoints.replace("%POINTS%", "" + stats.getDeathMatchTime()));
+										player.sendMessage(Kioko.statsRounds.replace("%ROUNDS%", "" + stats.getPreGameTime()));
+										player.sendMessage(Kioko.statsWins.replace("%WINS%", "" + stats.getIndex()));
+										player.sendMessage(Kioko.statsKills.replace("%KILLS%", "" + stats.getMinPlayers()));
+										player.sendMessage(Kioko.statsDeaths.replace("%DEATHS%", "" + stats.getMaxPlayers()));
 										player.sendMessage(
-												Kioko.Kamata.replace("%CHECKPOINTS%", "" + stats.Teruya()));
-										player.sendMessage(Kioko.Orino.replace("%FAILS%", "" + stats.Mokichi()));
-										player.sendMessage(Kioko.Funai.replace("%JUMPS%", "" + stats.Okumura()));
-										player.sendMessage(Kioko.Risu);
+												Kioko.statsCheckpoints.replace("%CHECKPOINTS%", "" + stats.getGameTime()));
+										player.sendMessage(Kioko.statsFails.replace("%FAILS%", "" + stats.getLobbyTime()));
+										player.sendMessage(Kioko.statsJumps.replace("%JUMPS%", "" + stats.getWaitingTime()));
+										player.sendMessage(Kioko.statsFooter);
 									} else {
-										player.sendMessage(Kioko.Maruyama + Kioko.Maki);
+										player.sendMessage(Kioko.prefix + Kioko.statsErrorUnknown);
 									}
 								} catch (SQLException e) {
 									e.printStackTrace();
-									player.sendMessage(Kioko.Maruyama + Kioko.Yoshimasa);
+									player.sendMessage(Kioko.prefix + Kioko.statsErrorFailed);
 								}
 							}
 						});
 					} else {
-						player.sendMessage(Kioko.Maruyama + Kioko.Hoshino);
+						player.sendMessage(Kioko.prefix + Kioko.statsErrorOwn);
 					}
 				}
 			} else {
-				player.sendMessage(Kioko.Maruyama + Kioko.Masuyama);
+				player.sendMessage(Kioko.prefix + Kioko.statsErrorDisabled);
 			}
 		}
 		// Always true, so Bukkit never sends the command's usage text.

@@ -18,25 +18,25 @@ public class StatsDatabase {
      */
     public static void sendRunSummary(Player player) {
         Mae run = runs.get(player);
-        player.sendMessage(Kioko.Chikako);
-        player.sendMessage(Kioko.Uchima.replace("%FAILS%", run.Maruyama() + ""));
-        player.sendMessage(Kioko.Sako.replace("%CHECKPOINTS%", run
+        player.sendMessage(Kioko.localStatsHeader);
+        player.sendMessage(Kioko.localStatsFails.replace("%FAILS%", run.Maruyama() + ""));
+        player.sendMessage(Kioko.localStatsCheckpoints.replace("%CHECKPOINTS%", run
                 .Hikozaemon() + ""));
-        player.sendMessage(Kioko.Yamauchi.replace("%DISTANCE%", run
+        player.sendMessage(Kioko.localStatsDistance.replace("%DISTANCE%", run
                 .Takayama() + ""));
         if (run.Taji())
-            player.sendMessage(Kioko.Yoshimochi);
+            player.sendMessage(Kioko.localStatsFinished);
         else
-            player.sendMessage(Kioko.Matsuura);
-        player.sendMessage(Kioko.Mon.replace("%KILLS%", run.Okumura() + ""));
-        player.sendMessage(Kioko.Moriya);
+            player.sendMessage(Kioko.localStatsNotFinished);
+        player.sendMessage(Kioko.localStatsKills.replace("%KILLS%", run.Okumura() + ""));
+        player.sendMessage(Kioko.localStatsFooter);
     }
 
     public static HashMap<Integer, Watsuji> getLeaderboard() throws SQLException {
         HashMap<Integer, Watsuji> leaderboard = new HashMap<>();
         ResultSet rs = null;
-        PreparedStatement prep = com.norrevik.jumpleagueplus.utils.Nashio.Orinosuke
-                .Okumura()
+        PreparedStatement prep = com.norrevik.jumpleagueplus.utils.GameManager.database
+                .getConnection()
                 .prepareStatement(
                         "SELECT `Points`,`Kills`,`Deaths`,`Wins`,`JRWins`,`JRFails`,`Rounds`,`CheckPoints`,`UUID` FROM `JumpLeagueStats` ORDER BY `Points` DESC");
         rs = prep.executeQuery();
@@ -63,19 +63,19 @@ public class StatsDatabase {
     }
 
     /**
-     * When Nashio.Maruyama is false, or no row matches, this returns zeroed stats ranked at
+     * When MysqlConfig.enabled is false, or no row matches, this returns zeroed stats ranked at
      * playerCount, as of the last updatePlayerCount.
      */
     public static Watsuji loadStats(String uuid) throws SQLException {
         Watsuji stats = null;
-        if (Nashio.Maruyama) {
+        if (MysqlConfig.enabled) {
             // UUIDs are stored without hyphens, so the lookup key must be stripped the same way.
             uuid = uuid.replace("-", "");
             int pos = getPosition(uuid);
 
             ResultSet rs = null;
-            PreparedStatement prep = com.norrevik.jumpleagueplus.utils.Nashio.Orinosuke
-                    .Okumura()
+            PreparedStatement prep = com.norrevik.jumpleagueplus.utils.GameManager.database
+                    .getConnection()
                     .prepareStatement(
                             "SELECT `Points`,`Kills`,`Deaths`,`Wins`,`JRWins`,`JRFails`,`Rounds`,`CheckPoints` FROM `JumpLeagueStats` WHERE `UUID` = ?");
             prep.setString(1, uuid);
@@ -100,40 +100,40 @@ public class StatsDatabase {
 
     public static void saveStats(Player player, Watsuji stats) {
         try {
-            if (Nashio.Maruyama) {
+            if (MysqlConfig.enabled) {
                 String uuid = player.getUniqueId().toString().replace("-", "");
                 PreparedStatement prep = null;
 
                 // An existing row is updated and a new one inserted. Both statements bind the same
                 // getter to the same column, only in a different order, so reorder with care.
                 if (hasStats(player)) {
-                    prep = com.norrevik.jumpleagueplus.utils.Nashio.Orinosuke
-                            .Okumura()
+                    prep = com.norrevik.jumpleagueplus.utils.GameManager.database
+                            .getConnection()
                             .prepareStatement(
                                     "UPDATE `JumpLeagueStats` SET `Points` = ?,`Kills` = ?,`Deaths` = ?,`Wins` = ?,`JRWins` = ?,`JRFails` = ?,`Rounds` = ?,`Checkpoints` = ? WHERE `UUID` = ?");
-                    prep.setInt(1, stats.Junko());
-                    prep.setInt(2, stats.Maruyama());
-                    prep.setInt(3, stats.Taji());
-                    prep.setInt(4, stats.Hikozaemon());
-                    prep.setInt(5, stats.Okumura());
-                    prep.setInt(6, stats.Mokichi());
-                    prep.setInt(7, stats.Chitose());
-                    prep.setInt(8, stats.Teruya());
+                    prep.setInt(1, stats.getDeathMatchTime());
+                    prep.setInt(2, stats.getMinPlayers());
+                    prep.setInt(3, stats.getMaxPlayers());
+                    prep.setInt(4, stats.getIndex());
+                    prep.setInt(5, stats.getWaitingTime());
+                    prep.setInt(6, stats.getLobbyTime());
+                    prep.setInt(7, stats.getPreGameTime());
+                    prep.setInt(8, stats.getGameTime());
                     prep.setString(9, uuid);
                 } else {
-                    prep = com.norrevik.jumpleagueplus.utils.Nashio.Orinosuke
-                            .Okumura()
+                    prep = com.norrevik.jumpleagueplus.utils.GameManager.database
+                            .getConnection()
                             .prepareStatement(
                                     "INSERT INTO `JumpLeagueStats`(`UUID`,`Rounds`,`Checkpoints`,`Wins`,`Deaths`,`Kills`,`JRWins`,`JRFails`,`Points`) VALUES (?,?,?,?,?,?,?,?,?)");
                     prep.setString(1, uuid);
-                    prep.setInt(2, stats.Chitose());
-                    prep.setInt(3, stats.Teruya());
-                    prep.setInt(4, stats.Hikozaemon());
-                    prep.setInt(5, stats.Taji());
-                    prep.setInt(6, stats.Maruyama());
-                    prep.setInt(7, stats.Okumura());
-                    prep.setInt(8, stats.Mokichi());
-                    prep.setInt(9, stats.Junko());
+                    prep.setInt(2, stats.getPreGameTime());
+                    prep.setInt(3, stats.getGameTime());
+                    prep.setInt(4, stats.getIndex());
+                    prep.setInt(5, stats.getMaxPlayers());
+                    prep.setInt(6, stats.getMinPlayers());
+                    prep.setInt(7, stats.getWaitingTime());
+                    prep.setInt(8, stats.getLobbyTime());
+                    prep.setInt(9, stats.getDeathMatchTime());
                 }
 
                 prep.execute();
@@ -146,8 +146,8 @@ public class StatsDatabase {
 
     public static void updatePlayerCount() throws SQLException {
         ResultSet rs = null;
-        PreparedStatement prep = com.norrevik.jumpleagueplus.utils.Nashio.Orinosuke
-                .Okumura()
+        PreparedStatement prep = com.norrevik.jumpleagueplus.utils.GameManager.database
+                .getConnection()
                 .prepareStatement(
                         "SELECT COUNT(*) AS `Position` FROM `JumpLeagueStats`");
         rs = prep.executeQuery();
@@ -163,12 +163,12 @@ public class StatsDatabase {
      * For points 50, 40 and 40, both 40s get 3. An unknown UUID yields 0.
      */
     public static int getPosition(String uuid) throws SQLException {
-        if (Nashio.Maruyama) {
+        if (MysqlConfig.enabled) {
             uuid = uuid.replace("-", "");
 
             ResultSet rs = null;
-            PreparedStatement prep = com.norrevik.jumpleagueplus.utils.Nashio.Orinosuke
-                    .Okumura()
+            PreparedStatement prep = com.norrevik.jumpleagueplus.utils.GameManager.database
+                    .getConnection()
                     .prepareStatement(
                             "SELECT (SELECT COUNT(*) FROM `JumpLeagueStats` WHERE `Points` >= (SELECT `Points` FROM `JumpLeagueStats` WHERE `UUID` = ?)) AS `Position` FROM `JumpLeagueStats`");
             prep.setString(1, uuid);
@@ -185,13 +185,13 @@ public class StatsDatabase {
 
     public static boolean hasStats(Player player) {
         try {
-            if (Nashio.Maruyama) {
+            if (MysqlConfig.enabled) {
                 // The UUID format must match what saveStats writes, or the player is never found
                 // and is inserted again.
                 String uuid = player.getUniqueId().toString().replace("-", "");
                 ResultSet rs = null;
-                PreparedStatement prep = com.norrevik.jumpleagueplus.utils.Nashio.Orinosuke
-                        .Okumura()
+                PreparedStatement prep = com.norrevik.jumpleagueplus.utils.GameManager.database
+                        .getConnection()
                         .prepareStatement(
                                 "SELECT `UUID` FROM `JumpLeagueStats` WHERE `UUID` = ?");
                 prep.setString(1, uuid);

@@ -1,10 +1,10 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public class StringTag extends Chizu implements Cloneable {
+public class StringTag extends AbstractTypedKey implements Cloneable {
     private String value;
 
     public StringTag() {
-        // Starts as an empty string so that hashCode and Mokichi work without a value having been
+        // Starts as an empty string so that hashCode and getName work without a value having been
         // set.
         setValue("");
     }
@@ -25,7 +25,7 @@ public class StringTag extends Chizu implements Cloneable {
         this.value = value;
     }
 
-    public Yukimura b_() {
+    public Yukimura getType() {
         return Yukimura.STRING;
     }
 
@@ -34,7 +34,7 @@ public class StringTag extends Chizu implements Cloneable {
         return this.value.hashCode();
     }
 
-    public String Mokichi() {
+    public String getName() {
         return quote(this.value);
     }
 

@@ -2,7 +2,7 @@ package com.norrevik.jumpleagueplus.antileak;
 
 /**
  * Wraps a String. The no-argument form holds "" rather than null, and toString renders through the
- * shared Kako.Takayama visitor.
+ * shared ValueFormatter.DEFAULT visitor.
  */
 public class StringValue extends Value {
 
@@ -32,12 +32,12 @@ public class StringValue extends Value {
 
     @Override
     public String toString() {
-        return Takayama(Kako.Takayama);
+        return Takayama(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(Kako visitor) {
-        return visitor.Takayama(this);
+    public String Takayama(ValueFormatter visitor) {
+        return visitor.format(this);
     }
 
 }

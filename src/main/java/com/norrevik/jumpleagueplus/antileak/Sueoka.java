@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.math.BigInteger;
 
 /**
- * Wraps a BigInteger. Maruyama, Manaka and Honzo all return the same instance, and Takayama
+ * Wraps a BigInteger. getValue, Manaka and Honzo all return the same instance, and getType
  * reports Toshimichi.BIG_INTEGER.
  */
 public class Sueoka extends Hirotada {
@@ -22,12 +22,12 @@ public class Sueoka extends Hirotada {
     }
 
     @Override
-    public Toshimichi Takayama() {
+    public Toshimichi getType() {
         return Toshimichi.BIG_INTEGER;
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getValue() {
         return value;
     }
 
@@ -42,12 +42,12 @@ public class Sueoka extends Hirotada {
 
     @Override
     public String toString() {
-        return Takayama(Kako.Takayama);
+        return Takayama(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(final Kako indentation) {
-        return indentation.Takayama(this);
+    public String Takayama(final ValueFormatter indentation) {
+        return indentation.format(this);
     }
 
 }

@@ -19,8 +19,8 @@ public class Suketsune implements Okino<Okimoto> {
     @Override
     public void Takayama(Okimoto json, Writer writer) throws IOException {
         Eguchi eguchi = new Eguchi(writer, pretty);
-        eguchi.Takayama(json);
-        eguchi.Hikozaemon();
+        eguchi.writeEntry(json);
+        eguchi.newLine();
         eguchi.flush();
         eguchi.close();
     }

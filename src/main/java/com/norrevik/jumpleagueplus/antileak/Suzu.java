@@ -26,20 +26,20 @@ public class Suzu {
         }
 
         Mino diddy = new Mino(Ozawa.Takayama, "&e&l» JumpLeague «", Taji());
-        diddy.Hikozaemon(config);
-        Hikozaemon.put(diddy.Takayama(), diddy);
+        diddy.load(config);
+        Hikozaemon.put(diddy.getOwner(), diddy);
 
         diddy = new Mino(Ozawa.Hikozaemon, "&eDistance % &7| %time%", Okumura());
-        diddy.Hikozaemon(config);
-        Hikozaemon.put(diddy.Takayama(), diddy);
+        diddy.load(config);
+        Hikozaemon.put(diddy.getOwner(), diddy);
 
         diddy = new Mino(Ozawa.Maruyama, "&eLives &7| %time%", Okumura());
-        diddy.Hikozaemon(config);
-        Hikozaemon.put(diddy.Takayama(), diddy);
+        diddy.load(config);
+        Hikozaemon.put(diddy.getOwner(), diddy);
 
         diddy = new Mino(Ozawa.Taji, "&e&l» JumpLeague «", Mokichi());
-        diddy.Hikozaemon(config);
-        Hikozaemon.put(diddy.Takayama(), diddy);
+        diddy.load(config);
+        Hikozaemon.put(diddy.getOwner(), diddy);
 
     }
 
@@ -64,7 +64,7 @@ public class Suzu {
         YamlConfiguration config = new YamlConfiguration();
 
         for (Mino mino : Hikozaemon.values()) {
-            mino.Takayama(config);
+            mino.save(config);
         }
 
         try {

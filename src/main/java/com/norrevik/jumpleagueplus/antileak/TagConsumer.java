@@ -1,9 +1,9 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Callback for one tag; E limits it to Chizu subtypes.
+ * Callback for one tag; E limits it to AbstractTypedKey subtypes.
  */
-public interface TagConsumer<E extends Chizu> {
+public interface TagConsumer<E extends AbstractTypedKey> {
 	
     void accept(E tag);
 

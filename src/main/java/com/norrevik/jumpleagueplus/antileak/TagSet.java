@@ -9,7 +9,7 @@ import java.util.Optional;
  * Ordered list of tags keyed by Taji(). Every lookup is a linear scan, and ids are compared with
  * equals.
  */
-public abstract class TagSet implements Oishi{
+public abstract class TagSet implements TagHandler<AbstractTypedKey>{
 
 	private final ArrayList<Yoshiaga<?>> tags = new ArrayList<>();
 	
@@ -112,8 +112,8 @@ public abstract class TagSet implements Oishi{
 	 * Types are checked in this order. A tag whose type matches none of them is left out of the
 	 * compound without notice.
 	 */
-	public Sadayoshi toCompound() {
-        Sadayoshi compound = new Sadayoshi();
+	public CompoundTag toCompound() {
+        CompoundTag compound = new CompoundTag();
         if (tags.isEmpty()) {
             return compound;
         }
@@ -121,55 +121,55 @@ public abstract class TagSet implements Oishi{
             String name = tag.Taji();
             Object content = tag.Mokichi();
             if (tag.Hikozaemon(Boolean.class)) {
-                compound.Takayama(name, (boolean) content);
+                compound.put(name, (boolean) content);
             } else if (tag.Hikozaemon(Byte.class)) {
-                compound.Takayama(name, (byte) content);
+                compound.put(name, (byte) content);
             } else if (tag.Hikozaemon(Short.class)) {
-                compound.Takayama(name, (short) content);
+                compound.put(name, (short) content);
             } else if (tag.Hikozaemon(Integer.class)) {
-                compound.Takayama(name, (int) content);
+                compound.put(name, (int) content);
             } else if (tag.Hikozaemon(Long.class)) {
-                compound.Takayama(name, (long) content);
+                compound.put(name, (long) content);
             } else if (tag.Hikozaemon(Float.class)) {
-                compound.Takayama(name, (float) content);
+                compound.put(name, (float) content);
             } else if (tag.Hikozaemon(Double.class)) {
-                compound.Takayama(name, (double) content);
+                compound.put(name, (double) content);
             } else if (tag.Hikozaemon(BigInteger.class)) {
-                compound.Takayama(name, (BigInteger) content);
+                compound.put(name, (BigInteger) content);
             } else if (tag.Hikozaemon(BigDecimal.class)) {
-                compound.Takayama(name, (BigDecimal) content);
+                compound.put(name, (BigDecimal) content);
             } else if (tag.Hikozaemon(String.class)) {
-                compound.Takayama(name, (String) content);
+                compound.put(name, (String) content);
             } else if (tag.Hikozaemon(byte[].class)) {
-                compound.Takayama(name, (byte[]) content);
+                compound.put(name, (byte[]) content);
             } else if (tag.Hikozaemon(int[].class)) {
-                compound.Takayama(name, (int[]) content);
+                compound.put(name, (int[]) content);
             } else if (tag.Hikozaemon(long[].class)) {
-                compound.Takayama(name, (long[]) content);
+                compound.put(name, (long[]) content);
             }
         }
         return compound;
     }
 	
-	public void load(Sadayoshi compound) {
-        // Nothing is loaded when compound.Junko() is true.
-        if (compound.Junko()) {
+	public void load(CompoundTag compound) {
+        // Nothing is loaded when compound.isEmpty() is true.
+        if (compound.isEmpty()) {
         	return;
         }
         // Uses add and does not clear first, so tags already held win over loaded ones with the
         // same id.
-        for (String id : compound.Taji()) {
-        	add(Yoshiaga.Hikozaemon(id, compound.Hikozaemon(id).Maruyama()));
+        for (String id : compound.keySet()) {
+        	add(Yoshiaga.Hikozaemon(id, compound.getTag(id).Maruyama()));
         }
     }
 
 	@Override
-	public void Takayama(Chizu parent) {
-		load((Sadayoshi) parent);
+	public void accept(AbstractTypedKey parent) {
+		load((CompoundTag) parent);
 	}
 
 	@Override
-	public Chizu Chitose() {
+	public AbstractTypedKey get() {
 		return toCompound();
 	}
 

@@ -112,7 +112,7 @@ public final class Takuma extends Yura {
   // ---
 
   @Override
-  protected void Mokichi(final int n) throws IOException {
+  protected void eraseDisplay(final int n) throws IOException {
     refreshInfo();
     final int[] u = new int[1];
 
@@ -156,7 +156,7 @@ public final class Takuma extends Yura {
    * to the cursor, 2 the whole row. Other values do nothing.
    */
   @Override
-  protected void Junko(final int n) throws IOException {
+  protected void eraseLine(final int n) throws IOException {
     refreshInfo();
     final int[] u = new int[1];
 
@@ -189,7 +189,7 @@ public final class Takuma extends Yura {
    * Moves the cursor n columns left, stopping at column 0.
    */
   @Override
-  protected void Saito(final int n) throws IOException {
+  protected void cursorBack(final int n) throws IOException {
     refreshInfo();
     screenInfo.Maruyama.Hikozaemon = (short) Math.max(0, screenInfo.Maruyama.Hikozaemon - n);
     writeCursor();
@@ -199,7 +199,7 @@ public final class Takuma extends Yura {
    * Moves the cursor n columns right, stopping at screenInfo.Okumura.Takayama().
    */
   @Override
-  protected void Manaka(final int n) throws IOException {
+  protected void cursorForward(final int n) throws IOException {
     refreshInfo();
     screenInfo.Maruyama.Hikozaemon = (short) Math.min(screenInfo.Okumura.Takayama(), screenInfo.Maruyama.Hikozaemon + n);
     writeCursor();
@@ -210,7 +210,7 @@ public final class Takuma extends Yura {
    * 0.
    */
   @Override
-  protected void Honzo(final int n) throws IOException {
+  protected void cursorDown(final int n) throws IOException {
     refreshInfo();
     screenInfo.Maruyama.Maruyama = (short) Math.min(Math.max(0, screenInfo.Hikozaemon.Maruyama - 1), screenInfo.Maruyama.Maruyama + n);
     writeCursor();
@@ -220,7 +220,7 @@ public final class Takuma extends Yura {
    * Moves the cursor n rows up, stopping at row screenInfo.Okumura.Maruyama.
    */
   @Override
-  protected void Miyazaki(final int n) throws IOException {
+  protected void cursorUp(final int n) throws IOException {
     refreshInfo();
     screenInfo.Maruyama.Maruyama = (short) Math.max(screenInfo.Okumura.Maruyama, screenInfo.Maruyama.Maruyama - n);
     writeCursor();
@@ -231,7 +231,7 @@ public final class Takuma extends Yura {
    * the cursor at that row, column 0.
    */
   @Override
-  protected void Takayama(final int n, final int m) throws IOException {
+  protected void setPosition(final int n, final int m) throws IOException {
     refreshInfo();
     screenInfo.Maruyama.Maruyama = (short) Math.max(screenInfo.Okumura.Maruyama, Math.min(screenInfo.Hikozaemon.Maruyama, screenInfo.Okumura.Maruyama + n - 1));
     screenInfo.Maruyama.Hikozaemon = (short) Math.max(0, Math.min(screenInfo.Okumura.Takayama(), m - 1));
@@ -242,7 +242,7 @@ public final class Takuma extends Yura {
    * Sets the column only, 1-based, clamped like the two-argument form.
    */
   @Override
-  protected void Uegaki(final int n) throws IOException {
+  protected void setColumn(final int n) throws IOException {
     refreshInfo();
     screenInfo.Maruyama.Hikozaemon = (short) Math.max(0, Math.min(screenInfo.Okumura.Takayama(), n - 1));
     writeCursor();
@@ -251,7 +251,7 @@ public final class Takuma extends Yura {
   // ---
 
   @Override
-  protected void Takayama(final int color, final boolean bright) throws IOException {
+  protected void setForeground(final int color, final boolean bright) throws IOException {
     // Clears the three foreground bits and sets the table entry. color must be 0 to 7, or the
     // lookup throws.
     screenInfo.Taji = (short) (screenInfo.Taji & ~0b0111 | FOREGROUND_TABLE[color]);
@@ -262,7 +262,7 @@ public final class Takuma extends Yura {
   }
 
   @Override
-  protected void Hikozaemon(final int color, final boolean bright) throws IOException {
+  protected void setBackground(final int color, final boolean bright) throws IOException {
     // Same as the foreground, but for bits 4 to 6 of the low byte.
     screenInfo.Taji = (short) (screenInfo.Taji & ~0b01110000 | BACKGROUND_TABLE[color]);
     if (bright) {
@@ -272,8 +272,8 @@ public final class Takuma extends Yura {
   }
 
   @Override
-  protected void Maruyama() throws IOException {
-    // Takes the low nibble from the defaults and clears the bright bit that Takayama(int, boolean)
+  protected void defaultForeground() throws IOException {
+    // Takes the low nibble from the defaults and clears the bright bit that setForeground(int, boolean)
     // sets.
     screenInfo.Taji = (short) (screenInfo.Taji & ~0xf | defaultAttributes & 0xf);
     screenInfo.Taji = (short) (screenInfo.Taji & ~Morikawa.Taji);
@@ -281,15 +281,15 @@ public final class Takuma extends Yura {
   }
 
   @Override
-  protected void Taji() throws IOException {
-    // Takes bits 4 to 7 from the defaults and clears the bit that Hikozaemon(int, boolean) sets.
+  protected void defaultBackground() throws IOException {
+    // Takes bits 4 to 7 from the defaults and clears the bit that setBackground(int, boolean) sets.
     screenInfo.Taji = (short) (screenInfo.Taji & ~0xf0 | defaultAttributes & 0xf0);
     screenInfo.Taji = (short) (screenInfo.Taji & ~Morikawa.Chitose);
     applyAttributes();
   }
 
   @Override
-  protected void Okumura() throws IOException {
+  protected void reset() throws IOException {
     // restore the default attributes
     screenInfo.Taji = (short) (screenInfo.Taji & ~0xff | defaultAttributes);
     // Reverse video is also cleared, so the reset does not depend on the earlier modifiers.
@@ -298,7 +298,7 @@ public final class Takuma extends Yura {
   }
 
   @Override
-  protected void Chitose(final int modifier) throws IOException {
+  protected void sgrCode(final int modifier) throws IOException {
     // 1 and 22 set and clear one bit, 4 and 24 another, and 7 and 27 switch reverse video, which
     // only changes how the attributes are written.
     switch (modifier) {
@@ -335,14 +335,14 @@ public final class Takuma extends Yura {
   // ---
 
   @Override
-  protected void Hikozaemon() throws IOException {
+  protected void saveCursor() throws IOException {
     refreshInfo();
     savedX = screenInfo.Maruyama.Hikozaemon;
     savedY = screenInfo.Maruyama.Maruyama;
   }
 
   @Override
-  protected void Takayama() throws IOException {
+  protected void restoreCursor() throws IOException {
     // -1 means nothing is saved yet, and the call then does nothing.
     if (savedX == -1 || savedY == -1) {
       return;
@@ -358,7 +358,7 @@ public final class Takuma extends Yura {
   // ---
 
   @Override
-  protected void Hikozaemon(final int n) throws IOException {
+  protected void insertLines(final int n) throws IOException {
     // Moves the area from the cursor row down by n rows. The vacated cells are filled with spaces
     // in the default attributes.
     refreshInfo();
@@ -381,7 +381,7 @@ public final class Takuma extends Yura {
    * Moves the area from the cursor row up by n rows, with the same fill.
    */
   @Override
-  protected void Maruyama(final int n) throws IOException {
+  protected void deleteLines(final int n) throws IOException {
     refreshInfo();
     final Morikawa.Nashio rect = screenInfo.Okumura.Maruyama();
     rect.Maruyama = screenInfo.Maruyama.Maruyama;
@@ -399,7 +399,7 @@ public final class Takuma extends Yura {
   }
 
   @Override
-  protected void Maruyama(final String text) {
+  protected void setTitle(final String text) {
     Morikawa.Takayama(text);
   }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Type is fixed by the first non-null value and is otherwise unset. Nulls skip the check, and
  * values of any other type are rejected.
  */
-public final class Tamasaburo<T extends Chizu> extends Tsudzuri {
+public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
 
   private Yukimura type;
 
@@ -34,7 +34,7 @@ public final class Tamasaburo<T extends Chizu> extends Tsudzuri {
       return;
     }
     addAll(values);
-    type = values.get(0).b_();
+    type = values.get(0).getType();
   }
 
   public Tamasaburo(@SuppressWarnings("unchecked") T... values) {
@@ -42,59 +42,59 @@ public final class Tamasaburo<T extends Chizu> extends Tsudzuri {
       return;
     }
     addAll(Ienobu.Takayama(values));
-    type = values[0].b_();
+    type = values[0].getType();
   }
 
   public Tamasaburo() {}
 
-  public boolean Hikozaemon(Chizu value) {
+  public boolean Hikozaemon(AbstractTypedKey value) {
     if (value != null) {
       if (type == null) {
-        type = value.b_();
-      } else if (value.b_() != type) {
+        type = value.getType();
+      } else if (value.getType() != type) {
         return false;
       }
     }
     // Returns false on a type mismatch.
-    return super.Takayama((T) value);
+    return super.add((T) value);
   }
 
-  public boolean Maruyama(int index, Chizu value) {
+  public boolean Maruyama(int index, AbstractTypedKey value) {
     if (value != null) {
       if (type == null) {
-        type = value.b_();
-      } else if (value.b_() != type) {
+        type = value.getType();
+      } else if (value.getType() != type) {
         return false;
       }
     }
-    super.Takayama(index, (T) value);
+    super.insert(index, (T) value);
     // The insert itself is assumed to succeed; only a type mismatch returns false.
     return true;
   }
 
   @Override
-  public boolean Takayama(Chizu value) {
+  public boolean add(AbstractTypedKey value) {
     if (value != null) {
       if (type == null) {
-        type = value.b_();
-      } else if (value.b_() != type) {
+        type = value.getType();
+      } else if (value.getType() != type) {
         return false;
       }
     }
-    return super.Takayama((T) value);
+    return super.add((T) value);
   }
 
   @Override
-  public void Takayama(int index, Chizu value) {
+  public void insert(int index, AbstractTypedKey value) {
     if (value != null) {
       if (type == null) {
-        type = value.b_();
-      } else if (value.b_() != type) {
+        type = value.getType();
+      } else if (value.getType() != type) {
         // The mismatch is dropped silently, since this signature cannot report it.
         return;
       }
     }
-    super.Takayama(index, (T) value);
+    super.insert(index, (T) value);
   }
 
   @Override
@@ -105,7 +105,7 @@ public final class Tamasaburo<T extends Chizu> extends Tsudzuri {
     }
     int count = 0;
     for (Object value : values) {
-      if (Hikozaemon((Chizu) value)) {
+      if (Hikozaemon((AbstractTypedKey) value)) {
         count++;
       }
     }
@@ -119,7 +119,7 @@ public final class Tamasaburo<T extends Chizu> extends Tsudzuri {
     }
     int count = 0;
     for (Object value : values) {
-      if (Maruyama(index, (Chizu) value)) {
+      if (Maruyama(index, (AbstractTypedKey) value)) {
         count++;
         // Index advances only on accepted values, so accepted values stay contiguous in their
         // order.
@@ -129,22 +129,22 @@ public final class Tamasaburo<T extends Chizu> extends Tsudzuri {
     return count == values.size();
   }
 
-  public void Takayama(final Collection<Chizu> values) {
+  public void Takayama(final Collection<AbstractTypedKey> values) {
     if (values.isEmpty()) {
       return;
     }
-    for (final Chizu element : values) {
+    for (final AbstractTypedKey element : values) {
       Hikozaemon(element);
     }
   }
 
   @Override
   public int size() {
-    return Takayama.size();
+    return items.size();
   }
 
   @Override
-  public Yukimura b_() {
+  public Yukimura getType() {
     return Yukimura.LIST;
   }
 
@@ -156,7 +156,7 @@ public final class Tamasaburo<T extends Chizu> extends Tsudzuri {
   }
 
   @Override
-  public String Mokichi() {
+  public String getName() {
     StringBuilder builder = new StringBuilder("[");
     Iterator iterator = iterator();
     boolean hasNone = true;
@@ -166,7 +166,7 @@ public final class Tamasaburo<T extends Chizu> extends Tsudzuri {
       } else {
         builder.append(',');
       }
-      builder.append(((Chizu) iterator.next()).Mokichi());
+      builder.append(((AbstractTypedKey) iterator.next()).getName());
     }
     return builder.append("]").toString();
   }
@@ -175,7 +175,7 @@ public final class Tamasaburo<T extends Chizu> extends Tsudzuri {
     return new Tamasaburo<>(type);
   }
 
-  public static Tamasaburo<?> Takayama(Yukimura type, Collection<? extends Chizu> values) {
+  public static Tamasaburo<?> Takayama(Yukimura type, Collection<? extends AbstractTypedKey> values) {
     Tamasaburo collection = Takayama(type);
     collection.addAll(values);
     return collection;
@@ -183,20 +183,20 @@ public final class Tamasaburo<T extends Chizu> extends Tsudzuri {
 
   public Tamasaburo<T> Junko() {
     // The result carries this list's type.
-    return new Tamasaburo<>(type, Takayama);
+    return new Tamasaburo<>(type, items);
   }
 
   public Tamasaburo<T> Hikozaemon(int from, int to) {
-    return new Tamasaburo<>(type, Takayama.subList(from, to));
+    return new Tamasaburo<>(type, items.subList(from, to));
   }
 
   @Override
-  public Tsudzuri Takayama(int from, int to) {
+  public ChizuList slice(int from, int to) {
     return Hikozaemon(from, to);
   }
 
   @Override
-  public Tsudzuri Takayama() {
+  public ChizuList copy() {
     return Junko();
   }
 
@@ -207,12 +207,12 @@ public final class Tamasaburo<T extends Chizu> extends Tsudzuri {
 
   @Override
   public void add(int index, Object value) {
-    Takayama(index, (T) (Chizu) value);
+    insert(index, (T) (AbstractTypedKey) value);
   }
 
   @Override
   public boolean add(Object value) {
-    return Takayama((T) (Chizu) value);
+    return add((T) (AbstractTypedKey) value);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.norrevik.jumpleagueplus.antileak;
 
 import java.math.BigInteger;
 
-public class Tao extends Iwasaki {
+public class Tao extends StringTag {
 
   private BigInteger value;
 
@@ -11,8 +11,8 @@ public class Tao extends Iwasaki {
   }
 
   public Tao(final String value) {
-    // A string rejected by Kosaku.Takayama is replaced by "0".
-    super(Kosaku.Takayama(value) ? value : "0");
+    // A string rejected by Strings.isInteger is replaced by "0".
+    super(Strings.isInteger(value) ? value : "0");
   }
 
   public Tao(final BigInteger value) {
@@ -21,7 +21,7 @@ public class Tao extends Iwasaki {
   }
 
   @Override
-  public boolean Takayama() {
+  public boolean isNumeric() {
     return true;
   }
 
@@ -30,14 +30,14 @@ public class Tao extends Iwasaki {
   }
 
   @Override
-  public String Taji() {
-    return super.Taji();
+  public String getValue() {
+    return super.getValue();
   }
 
   @Override
-  public void Takayama(final String value) {
+  public void setValue(final String value) {
     // An invalid string is ignored and the previous value is kept.
-    if (!Kosaku.Takayama(value)) {
+    if (!Strings.isInteger(value)) {
       return;
     }
     Takayama(new BigInteger(value));
@@ -45,22 +45,22 @@ public class Tao extends Iwasaki {
 
   public void Takayama(final BigInteger value) {
     this.value = value;
-    super.Takayama(value.toString());
+    super.setValue(value.toString());
   }
 
   @Override
-  public Iwasaki Okumura() {
+  public StringTag copy() {
     return new Tao();
   }
 
   @Override
   public Object Maruyama() {
-    return Taji();
+    return getValue();
   }
 
   @Override
   public Object clone() {
-    return Okumura();
+    return copy();
   }
 
 }

@@ -8,10 +8,10 @@ import java.util.Iterator;
  * Default text rendering used by each Value's toString. Arrays print as "[a, b]" and objects as
  * "{a, b}".
  */
-public class ToStringVisitor extends Kako {
+public class ToStringVisitor extends ValueFormatter {
 
     @Override
-    public String Takayama(Toyama<Value> value) {
+    public String format(Toyama<Value> value) {
         Value[] array = value.Manaka();
         // A null array and an empty array both print "[]".
         if (array == null || array.length == 0) {
@@ -27,7 +27,7 @@ public class ToStringVisitor extends Kako {
                 continue;
             }
             // Each element is rendered through this same visitor again.
-            builder.append(Takayama(next));
+            builder.append(format(next));
             if (iterator.hasNext()) {
                 builder.append(',').append(' ');
             }
@@ -36,43 +36,43 @@ public class ToStringVisitor extends Kako {
     }
 
     @Override
-    public String Takayama(Sueoka value) {
+    public String format(Sueoka value) {
         return value.Honzo().toString();
     }
 
     @Override
-    public String Takayama(Shunichi value) {
+    public String format(Shunichi value) {
         return value.Honzo().toString();
     }
 
     @Override
-    public String Takayama(Josuke value) {
+    public String format(DoubleTag value) {
+        return value.getDouble().toString();
+    }
+
+    @Override
+    public String format(ByteTag value) {
+        return value.boxedValue().toString();
+    }
+
+    @Override
+    public String format(Wakimoto value) {
+        return value.getShortValue().toString();
+    }
+
+    @Override
+    public String format(FloatChizu value) {
+        return value.floatValue().toString();
+    }
+
+    @Override
+    public String format(Aguni value) {
         return value.Honzo().toString();
     }
 
     @Override
-    public String Takayama(Muraoka value) {
-        return value.Honzo().toString();
-    }
-
-    @Override
-    public String Takayama(Wakimoto value) {
-        return value.Honzo().toString();
-    }
-
-    @Override
-    public String Takayama(Tsuru value) {
-        return value.Honzo().toString();
-    }
-
-    @Override
-    public String Takayama(Aguni value) {
-        return value.Honzo().toString();
-    }
-
-    @Override
-    public String Takayama(Misa<Value> value) {
-        ArrayList<Value> array = value.Manaka();
+    public String format(Misa<Value> value) {
+        ArrayList<Value> array = value.getList();
         // Only the values of an object are printed, not keys. Two values x and y give "{x, y}".
         if (array == null || array.isEmpty()) {
             return "{}";
@@ -85,7 +85,7 @@ public class ToStringVisitor extends Kako {
             if (next == null) {
                 continue;
             }
-            builder.append(Takayama(next));
+            builder.append(format(next));
             if (iterator.hasNext()) {
                 builder.append(',').append(' ');
             }
@@ -94,19 +94,19 @@ public class ToStringVisitor extends Kako {
     }
 
     @Override
-    public String Takayama(Yoichi value) {
+    public String format(Yoichi value) {
         return value.Honzo().toString();
     }
 
     @Override
-    public String Takayama(StringValue value) {
+    public String format(StringValue value) {
         // Strings are printed without quotes or escaping, so a value "a, b" inside an array looks
         // like two elements.
         return value.getString();
     }
 
     @Override
-    public String Takayama(BooleanValue value) {
+    public String format(BooleanValue value) {
         return value.getBoolean().toString();
     }
 

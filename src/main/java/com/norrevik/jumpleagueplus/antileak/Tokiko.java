@@ -18,12 +18,12 @@ public @interface Tokiko {
     
     public String Hikozaemon() default "";
     
-    public Juzo[] Maruyama() default {};
+    public Initializer[] Maruyama() default {};
     
     public String Taji() default "";
     
     public String Okumura() default "";
     
-    public Amagawa[] Mokichi() default {};
+    public NativeParam[] Mokichi() default {};
     
 }

@@ -5,10 +5,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class Toma extends Kunie implements Doi {
+public class Toma extends Section implements Doi {
 
 	private final Masamichi writer;
-	private final Tsutomu reader;
+	private final NbtReader reader;
 
 	public Toma() {
 		this(true);
@@ -16,26 +16,26 @@ public class Toma extends Kunie implements Doi {
 
 	public Toma(final boolean allowCommentOptions) {
 		this.writer = new Masamichi(allowCommentOptions);
-		this.reader = new Tsutomu(allowCommentOptions);
+		this.reader = new NbtReader(allowCommentOptions);
 	}
 
 	/**
 	 * A missing file leaves the state unchanged. So does a root that is not a compound.
 	 */
 	@Override
-	public void Takayama(File configFile) {
+	public void load(File configFile) {
 		try {
 			if (!configFile.exists()) {
 				return;
 			}
 			FileInputStream input = new FileInputStream(configFile);
-			Okimoto result = reader.Takayama(input);
+			Okimoto result = reader.readNbt(input);
 			input.close();
-			Chizu res = result.Hikozaemon();
-			if (res.b_() != Yukimura.COMPOUND) {
+			AbstractTypedKey res = result.Hikozaemon();
+			if (res.getType() != Yukimura.COMPOUND) {
 				return;
 			}
-			Takayama((Sadayoshi) res);
+			load((CompoundTag) res);
 		} catch (Throwable exception) {
 			// Rethrows checked exceptions unchanged without declaring them.
 			throw sneakyThrow(exception);
@@ -43,7 +43,7 @@ public class Toma extends Kunie implements Doi {
 	}
 
 	@Override
-	public void Hikozaemon(File configFile) throws IOException {
+	public void save(File configFile) throws IOException {
 		// A non-directory sitting at the parent path is deleted and replaced with a directory
 		// before the file is created.
 		if (!configFile.exists()) {
@@ -63,7 +63,7 @@ public class Toma extends Kunie implements Doi {
 		}
 		FileOutputStream output = new FileOutputStream(configFile);
 		// The output is always written under the root name "root".
-		writer.Takayama(new Okimoto("root", Junko()), output);
+		writer.write(new Okimoto("root", toCompound()), output);
 		output.close();
 	}
 

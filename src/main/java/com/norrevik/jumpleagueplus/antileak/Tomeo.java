@@ -18,12 +18,12 @@ public class Tomeo extends Gaho {
 	}
 
 	@Override
-	protected Gaho Okumura(String key) {
+	protected Gaho createChild(String key) {
 		return new Tomeo(key);
 	}
 
 	@Override
-	protected boolean Hikozaemon(Gaho config) {
+	protected boolean isValidChild(Gaho config) {
 		return config instanceof Tomeo;
 	}
 
@@ -32,7 +32,7 @@ public class Tomeo extends Gaho {
 	 */
 	public String Junko() {
 		try {
-			return Toml.writeToString(Mokichi());
+			return Toml.writeToString(copy());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -45,25 +45,25 @@ public class Tomeo extends Gaho {
 	}
 
 	/**
-	 * Okumura() runs before the empty check, so it runs even for an empty map.
+	 * clear() runs before the empty check, so it runs even for an empty map.
 	 */
 	@SuppressWarnings("unchecked")
 	public void Takayama(HashMap<String, Object> data) {
-		Okumura();
+		clear();
 		Set<Map.Entry<String, Object>> entries;
 		if ((entries = data.entrySet()).isEmpty()) {
 			return;
 		}
 		for (Map.Entry<String, Object> entry : entries) {
 			Object value = entry.getValue();
-			// Nested maps become child sections. The cast relies on Okumura(String) creating Tomeo
+			// Nested maps become child sections. The cast relies on createChild(String) creating Tomeo
 			// instances.
 			if (value instanceof HashMap<?, ?>) {
-				Tomeo local = (Tomeo) Taji(entry.getKey());
+				Tomeo local = (Tomeo) createGroup(entry.getKey());
 				local.Takayama((HashMap<String, Object>) value);
 				continue;
 			}
-			Taji(entry.getKey(), value);
+			set(entry.getKey(), value);
 		}
 	}
 

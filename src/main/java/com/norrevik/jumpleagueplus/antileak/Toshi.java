@@ -7,7 +7,7 @@ public class Toshi {
 	/**
 	 * A shared default instance with id "info".
 	 */
-	public static final Toshi Takayama = new Toshi("info", "Info", Kawaguchi.Takayama("#474747"));
+	public static final Toshi Takayama = new Toshi("info", "Info", ColorUtils.fromHex("#474747"));
 
 	private final String id;
 
@@ -19,7 +19,7 @@ public class Toshi {
 	}
 
 	public Toshi(String id, Color color) {
-		this(id, Kosaku.Mokichi(id), color);
+		this(id, Strings.capitalize(id), color);
 	}
 	
 	public Toshi(String id, String displayName, Color color) {
@@ -56,7 +56,7 @@ public class Toshi {
 	}
 	
 	public String Taji() {
-		return Kawaguchi.Takayama(Maruyama());
+		return ColorUtils.toAnsi(Maruyama());
 	}
 
 }

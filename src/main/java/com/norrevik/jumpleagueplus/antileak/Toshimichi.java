@@ -11,37 +11,37 @@ import java.util.ArrayList;
  */
 public enum Toshimichi {
 
-	CUSTOM(Kagurazaka.OBJECT, Object.class),
+	CUSTOM(TypeCategory.OBJECT, Object.class),
 
-    BOOLEAN(Kagurazaka.STATE, Boolean.class),
-    STRING(Kagurazaka.TEXT, String.class),
+    BOOLEAN(TypeCategory.STATE, Boolean.class),
+    STRING(TypeCategory.TEXT, String.class),
 
-    BYTE(Kagurazaka.NUMBER, Byte.class),
-    SHORT(Kagurazaka.NUMBER, Short.class),
-    INTEGER(Kagurazaka.NUMBER, Integer.class),
-    FLOAT(Kagurazaka.NUMBER, Float.class),
-    LONG(Kagurazaka.NUMBER, Long.class),
-    DOUBLE(Kagurazaka.NUMBER, Double.class),
-    BIG_DECIMAL(Kagurazaka.NUMBER, BigDecimal.class),
-    BIG_INTEGER(Kagurazaka.NUMBER, BigInteger.class),
+    BYTE(TypeCategory.NUMBER, Byte.class),
+    SHORT(TypeCategory.NUMBER, Short.class),
+    INTEGER(TypeCategory.NUMBER, Integer.class),
+    FLOAT(TypeCategory.NUMBER, Float.class),
+    LONG(TypeCategory.NUMBER, Long.class),
+    DOUBLE(TypeCategory.NUMBER, Double.class),
+    BIG_DECIMAL(TypeCategory.NUMBER, BigDecimal.class),
+    BIG_INTEGER(TypeCategory.NUMBER, BigInteger.class),
 
-    LIST(Kagurazaka.COLLECTION, ArrayList.class),
+    LIST(TypeCategory.COLLECTION, ArrayList.class),
     /**
      * The class here is java.lang.reflect.Array, not a concrete array type.
      */
-    ARRAY(Kagurazaka.COLLECTION, Array.class)
+    ARRAY(TypeCategory.COLLECTION, Array.class)
 
     ;
 
-    private final Kagurazaka category;
+    private final TypeCategory category;
     private final Class<?> type;
 
-    Toshimichi(Kagurazaka category, Class<?> type) {
+    Toshimichi(TypeCategory category, Class<?> type) {
         this.category = category;
         this.type = type;
     }
 
-    public Kagurazaka Takayama() {
+    public TypeCategory Takayama() {
         return category;
     }
 

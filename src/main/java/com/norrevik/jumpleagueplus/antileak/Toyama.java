@@ -2,7 +2,7 @@ package com.norrevik.jumpleagueplus.antileak;
 
 import java.lang.reflect.Array;
 
-public class Toyama<E extends Samon> extends Samon {
+public class Toyama<E extends Value> extends Value {
 
     private E[] elements;
 
@@ -24,12 +24,12 @@ public class Toyama<E extends Samon> extends Samon {
     }
 
     @Override
-    public Toshimichi Takayama() {
+    public Toshimichi getType() {
         return Toshimichi.ARRAY;
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getValue() {
         return elements;
     }
     
@@ -42,13 +42,13 @@ public class Toyama<E extends Samon> extends Samon {
     
     @Override
     public String toString() {
-        // Uses the Kako.Takayama format.
-        return Takayama(Kako.Takayama);
+        // Uses the ValueFormatter.DEFAULT format.
+        return Takayama(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(Kako format) {
-        return format.Takayama((Samon) this);
+    public String Takayama(ValueFormatter format) {
+        return format.format((Value) this);
     }
 
 }

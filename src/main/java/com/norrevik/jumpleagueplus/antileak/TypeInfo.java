@@ -32,6 +32,6 @@ public @interface TypeInfo {
      * Defaults to an empty array. Like name and description, it is retained at runtime so it can
      * be read by reflection.
      */
-    Ryoko[] elements() default {};
+    NativeType[] elements() default {};
 
 }

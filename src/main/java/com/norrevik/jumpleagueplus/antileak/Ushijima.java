@@ -30,7 +30,7 @@ public class Ushijima {
         if(entitycheck) {
             Masae.Takayama(new Egao() {
                 @Override
-                protected void Takayama(Object entity) {
+                protected void handle(Object entity) {
                     try {
                         Mari.Takayama(player, constructor.newInstance(entity));
                     } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException | InstantiationException | NoSuchFieldException e) {
@@ -39,10 +39,10 @@ public class Ushijima {
                 }
             }, identifier, entities.get(identifier));
         } else {
-            final Method getId = Mitsugi.Takayama("Entity").getDeclaredMethod("getId");
+            final Method getId = Mitsugi.getNmsClass("Entity").getDeclaredMethod("getId");
             Masae.Takayama(new Egao() {
                 @Override
-                protected void Takayama(Object entity) {
+                protected void handle(Object entity) {
                     try {
                         int id = (int) getId.invoke(entity);
                         Mari.Takayama(player, constructor.newInstance(id));
@@ -55,13 +55,13 @@ public class Ushijima {
     }
 
     public static void spawn(Player player, int identifier) throws NoSuchMethodException {
-        Class<?> spawn = Mitsugi.Takayama("PacketPlayOutSpawnEntityLiving");
-        Constructor<?> constructor = spawn.getConstructor(Mitsugi.Takayama("EntityLiving"));
+        Class<?> spawn = Mitsugi.getNmsClass("PacketPlayOutSpawnEntityLiving");
+        Constructor<?> constructor = spawn.getConstructor(Mitsugi.getNmsClass("EntityLiving"));
         sendEntityPacket(player, identifier, constructor, true);
     }
 
     public static void destroy(Player player, int identifier) throws NoSuchMethodException {
-        Class<?> destroy = Mitsugi.Takayama("PacketPlayOutEntityDestroy");
+        Class<?> destroy = Mitsugi.getNmsClass("PacketPlayOutEntityDestroy");
         Constructor<?> constructor = destroy.getConstructor(int.class);
         sendEntityPacket(player, identifier, constructor, false);
     }
@@ -71,9 +71,9 @@ public class Ushijima {
      * printing rather than propagating lookup failures.
      */
     public static void spawn(final int identifier) {
-        Masae.Takayama(new Umezaki() {
+        Masae.Takayama(new PlayerAction() {
             @Override
-            protected void Takayama(Player player) {
+            protected void handle(Player player) {
                 try {
                     spawn(player, identifier);
                 } catch (IllegalArgumentException | NoSuchMethodException | SecurityException e) {
@@ -84,9 +84,9 @@ public class Ushijima {
     }
 
     public static void destroy(final int identifier) {
-        Masae.Takayama(new Umezaki() {
+        Masae.Takayama(new PlayerAction() {
             @Override
-            protected void Takayama(Player player) {
+            protected void handle(Player player) {
                 try {
                     destroy(player, identifier);
                 } catch (IllegalArgumentException | NoSuchMethodException | SecurityException e) {
@@ -101,13 +101,13 @@ public class Ushijima {
      * Mari.Takayama into an IChatBaseComponent.
      */
     public static Object configureArmorStand(Object armorStandObject, String text, boolean mode) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        Class<?> clazz = Mitsugi.Takayama("Entity");
+        Class<?> clazz = Mitsugi.getNmsClass("Entity");
 
         if(mode) {
             Method setCustomName = clazz.getDeclaredMethod("setCustomName", String.class);
             setCustomName.invoke(armorStandObject, new Object[] { text });
         } else {
-            Class<?> component = Mitsugi.Takayama("IChatBaseComponent");
+            Class<?> component = Mitsugi.getNmsClass("IChatBaseComponent");
             Method setCustomName = clazz.getDeclaredMethod("setCustomName", component);
             setCustomName.invoke(armorStandObject, new Object[] { Mari.Takayama(text) });
         }
@@ -118,7 +118,7 @@ public class Ushijima {
         setCustomNameVisible.invoke(armorStandObject, new Object[] { true });
         setInvisible.invoke(armorStandObject, new Object[] { true });
 
-        Class<?> stand = Mitsugi.Takayama("EntityArmorStand");
+        Class<?> stand = Mitsugi.getNmsClass("EntityArmorStand");
         Object standObject =  stand.cast(armorStandObject);
 
         // For example "v1_12_R1" becomes ["1", "12", "R1"]. Minor 12 > 9 uses setNoGravity(true),
@@ -149,8 +149,8 @@ public class Ushijima {
     public static void createHolograms(String[] strings, Location location, double space, int identifier, boolean mode) {
         try
         {
-        Class<?> entityArmorStand = Mitsugi.Takayama("EntityArmorStand");
-        Class<?> world = Mitsugi.Takayama("World");
+        Class<?> entityArmorStand = Mitsugi.getNmsClass("EntityArmorStand");
+        Class<?> world = Mitsugi.getNmsClass("World");
         Constructor<?> constructor = entityArmorStand.getConstructor(world, double.class, double.class, double.class);
 
         ArrayList<Object> entity_array;

@@ -22,7 +22,7 @@ public class UuidCache {
 	public static void saveEntry(String uuid, String username) throws SQLException {
 		// With this flag off every method does nothing. saveEntry writes nothing, the lookups
 		// return null, and hasEntry returns false.
-		if (!Nashio.Maruyama) {
+		if (!MysqlConfig.enabled) {
 			return;
 		}
 		// UUIDs are stored without dashes. getUsername and hasEntry strip them the same way, so
@@ -35,12 +35,12 @@ public class UuidCache {
 		// hasEntry runs its own query, so each save issues a lookup and then either an UPDATE or
 		// an INSERT.
 		if (hasEntry(uuid)) {
-			ps = com.norrevik.jumpleagueplus.utils.Nashio.Orinosuke.Okumura().prepareStatement("UPDATE `UUIDFetcher` SET `Username` = ?,`LastUpdate` = ? WHERE `UUID` = ?");
+			ps = com.norrevik.jumpleagueplus.utils.GameManager.database.getConnection().prepareStatement("UPDATE `UUIDFetcher` SET `Username` = ?,`LastUpdate` = ? WHERE `UUID` = ?");
 			ps.setString(1, username);
 			ps.setInt(2, timestamp);
 			ps.setString(3, uuid);
 		} else {
-			ps = com.norrevik.jumpleagueplus.utils.Nashio.Orinosuke.Okumura().prepareStatement("INSERT INTO `UUIDFetcher`(`UUID`,`Username`,`LastUpdate`) VALUES (?,?,?)");
+			ps = com.norrevik.jumpleagueplus.utils.GameManager.database.getConnection().prepareStatement("INSERT INTO `UUIDFetcher`(`UUID`,`Username`,`LastUpdate`) VALUES (?,?,?)");
 			ps.setString(1, uuid);
 			ps.setString(2, username);
 			ps.setInt(3, timestamp);
@@ -56,12 +56,12 @@ public class UuidCache {
 	 * @throws SQLException
 	 */
 	public static String getUsername(String uuid) throws SQLException {
-		if (!Nashio.Maruyama) {
+		if (!MysqlConfig.enabled) {
 			return null;
 		}
 		uuid = uuid.replace("-", "");
 
-		PreparedStatement ps = com.norrevik.jumpleagueplus.utils.Nashio.Orinosuke.Okumura().prepareStatement("SELECT `Username` FROM `UUIDFetcher` WHERE `UUID` = ?");
+		PreparedStatement ps = com.norrevik.jumpleagueplus.utils.GameManager.database.getConnection().prepareStatement("SELECT `Username` FROM `UUIDFetcher` WHERE `UUID` = ?");
 		ps.setString(1, uuid);
 		ResultSet rs = ps.executeQuery();
 		if (rs.next()) {
@@ -78,13 +78,13 @@ public class UuidCache {
 	 * @throws SQLException
 	 */
 	public static String getUuid(String username) throws SQLException {
-		if (!Nashio.Maruyama) {
+		if (!MysqlConfig.enabled) {
 			return null;
 		}
 
 		// The username is matched as given. The result is the undashed stored form, which toUuid
 		// turns back into a UUID.
-		PreparedStatement ps = com.norrevik.jumpleagueplus.utils.Nashio.Orinosuke.Okumura().prepareStatement("SELECT `UUID` FROM `UUIDFetcher` WHERE `Username` = ?");
+		PreparedStatement ps = com.norrevik.jumpleagueplus.utils.GameManager.database.getConnection().prepareStatement("SELECT `UUID` FROM `UUIDFetcher` WHERE `Username` = ?");
 		ps.setString(1, username);
 		ResultSet rs = ps.executeQuery();
 		if (rs.next()) {
@@ -101,12 +101,12 @@ public class UuidCache {
 	 * @throws SQLException
 	 */
 	public static boolean hasEntry(String uuid) throws SQLException {
-		if (!Nashio.Maruyama) {
+		if (!MysqlConfig.enabled) {
 			return false;
 		}
 		uuid = uuid.replace("-", "");
 
-		PreparedStatement ps = com.norrevik.jumpleagueplus.utils.Nashio.Orinosuke.Okumura().prepareStatement("SELECT `UUID` FROM `UUIDFetcher` WHERE `UUID` = ?");
+		PreparedStatement ps = com.norrevik.jumpleagueplus.utils.GameManager.database.getConnection().prepareStatement("SELECT `UUID` FROM `UUIDFetcher` WHERE `UUID` = ?");
 		ps.setString(1, uuid);
 		ResultSet rs = ps.executeQuery();
 		if (rs.next()) {

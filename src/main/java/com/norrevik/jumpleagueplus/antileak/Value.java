@@ -2,7 +2,7 @@ package com.norrevik.jumpleagueplus.antileak;
 
 /**
  * Base of the wrapped value types. Each subtype reports its Toshimichi and renders itself through
- * a Kako visitor.
+ * a ValueFormatter visitor.
  */
 public abstract class Value {
 
@@ -14,11 +14,11 @@ public abstract class Value {
     public abstract Toshimichi getType();
 
     /**
-     * {@link Kagurazaka} represents the class/kind of Type
+     * {@link TypeCategory} represents the class/kind of Type
      * 
      * @return The Kind/Class
      */
-    public Kagurazaka getKind() {
+    public TypeCategory getKind() {
         Toshimichi type = getType();
         return type.Takayama();
     }
@@ -33,7 +33,7 @@ public abstract class Value {
     @Override
     public abstract String toString();
 
-    public abstract String Takayama(Kako visitor);
+    public abstract String Takayama(ValueFormatter visitor);
 
     /**
      * The as methods are plain casts and throw ClassCastException when this is not the named
@@ -72,20 +72,20 @@ public abstract class Value {
         return (Yoichi) this;
     }
 
-    public Muraoka asMuraoka() {
-        return (Muraoka) this;
+    public ByteTag asMuraoka() {
+        return (ByteTag) this;
     }
 
     public Wakimoto asWakimoto() {
         return (Wakimoto) this;
     }
 
-    public Tsuru asTsuru() {
-        return (Tsuru) this;
+    public FloatChizu asTsuru() {
+        return (FloatChizu) this;
     }
 
-    public Josuke asJosuke() {
-        return (Josuke) this;
+    public DoubleTag asJosuke() {
+        return (DoubleTag) this;
     }
 
     public Sueoka asSueoka() {

@@ -8,9 +8,9 @@ public abstract class ValueFormatter {
     /**
      * Shared default formatter, used for example by DoubleTag.toString().
      */
-    public static final ValueFormatter DEFAULT = new Shigeaki();
+    public static final ValueFormatter DEFAULT = new ToStringVisitor();
 
-    public abstract String format(Toyama<Samon> value);
+    public abstract String format(Toyama<Value> value);
 
     public abstract String format(Shunichi value);
 
@@ -18,70 +18,70 @@ public abstract class ValueFormatter {
 
     public abstract String format(DoubleTag value);
     
-    public abstract String format(Muraoka value);
+    public abstract String format(ByteTag value);
     
     public abstract String format(Wakimoto value);
 
-    public abstract String format(Tsuru value);
+    public abstract String format(FloatChizu value);
 
     public abstract String format(Aguni value);
 
-    public abstract String format(Misa<Samon> value);
+    public abstract String format(Misa<Value> value);
 
     public abstract String format(Yoichi value);
 
-    public abstract String format(Sakae value);
+    public abstract String format(StringValue value);
 
-    public abstract String format(Sayuri value);
+    public abstract String format(BooleanValue value);
 
     /**
-     * Dispatches on object.Takayama() to the matching typed accessor and overload. CUSTOM falls
-     * back to Maruyama().toString(), and any other type yields an empty string.
+     * Dispatches on object.getType() to the matching typed accessor and overload. CUSTOM falls
+     * back to getValue().toString(), and any other type yields an empty string.
      */
-    public String format(Samon object) {
+    public String format(Value object) {
         String text = "";
-        switch (object.Takayama()) {
+        switch (object.getType()) {
             case BOOLEAN:
-                text = format(object.Taji());
+                text = format(object.asBoolean());
                 break;
             case BYTE:
-                // BYTE and ARRAY share the accessor Okumura, and SHORT and BIG_INTEGER share
-                // Watase. The overload chosen therefore depends only on that accessor's return
+                // BYTE and ARRAY share the accessor asArray, and SHORT and BIG_INTEGER share
+                // asSueoka. The overload chosen therefore depends only on that accessor's return
                 // type, not on the case.
-                text = format(object.Okumura());
+                text = format(object.asArray());
                 break;
             case SHORT:
-                text = format(object.Watase());
+                text = format(object.asSueoka());
                 break;
             case ARRAY:
-                text = format(object.Okumura());
+                text = format(object.asArray());
                 break;
             case BIG_INTEGER:
-                text = format(object.Watase());
+                text = format(object.asSueoka());
                 break;
             case BIG_DECIMAL:
-                text = format(object.Saito());
+                text = format(object.asShunichi());
                 break;
             case DOUBLE:
-                text = format(object.Michio());
+                text = format(object.asJosuke());
                 break;
             case FLOAT:
-                text = format(object.Uegaki());
+                text = format(object.asTsuru());
                 break;
             case INTEGER:
-                text = format(object.Teruya());
+                text = format(object.asAguni());
                 break;
             case LIST:
-                text = format(object.Mokichi());
+                text = format(object.asObject());
                 break;
             case LONG:
-                text = format(object.Mitsuyo());
+                text = format(object.asYoichi());
                 break;
             case STRING:
-                text = format(object.Junko());
+                text = format(object.asString());
                 break;
             case CUSTOM:
-                text = object.Maruyama().toString();
+                text = object.getValue().toString();
                 break;
             default:
                 break;

@@ -13,23 +13,23 @@ public class Version extends Ueyonabaru {
 	}
 	
 	@Override
-	public Taisuke Takayama() {
+	public Analyzer getType() {
 		// Splits on dots and reads at most three parts, ignoring any beyond that. A part that
-		// fails Kosaku.Takayama becomes 0, and parts absent from the line keep the new Version's
+		// fails Strings.isInteger becomes 0, and parts absent from the line keep the new Version's
 		// defaults. A NumberFormatException stops parsing but keeps the parts already set.
 		return line -> {
 			Version version = new Version();
 			String[] split = line.contains(".") ? line.split("\\.") : new String[]{line};
 			try {
 				if(split.length == 1) {
-					version.Takayama(Kosaku.Takayama(split[0]) ? Integer.parseInt(split[0]) : 0);
+					version.setMajor(Strings.isInteger(split[0]) ? Integer.parseInt(split[0]) : 0);
 				} else if(split.length == 2) {
-					version.Takayama(Kosaku.Takayama(split[0]) ? Integer.parseInt(split[0]) : 0);
-					version.Hikozaemon(Kosaku.Takayama(split[1]) ? Integer.parseInt(split[1]) : 0);
+					version.setMajor(Strings.isInteger(split[0]) ? Integer.parseInt(split[0]) : 0);
+					version.setMinor(Strings.isInteger(split[1]) ? Integer.parseInt(split[1]) : 0);
 				} else {
-					version.Takayama(Kosaku.Takayama(split[0]) ? Integer.parseInt(split[0]) : 0);
-					version.Hikozaemon(Kosaku.Takayama(split[1]) ? Integer.parseInt(split[1]) : 0);
-					version.Maruyama(Kosaku.Takayama(split[2]) ? Integer.parseInt(split[2]) : 0);
+					version.setMajor(Strings.isInteger(split[0]) ? Integer.parseInt(split[0]) : 0);
+					version.setMinor(Strings.isInteger(split[1]) ? Integer.parseInt(split[1]) : 0);
+					version.setPatch(Strings.isInteger(split[2]) ? Integer.parseInt(split[2]) : 0);
 				}
 			} catch (NumberFormatException nfe) {}
 			return version;
@@ -37,16 +37,12 @@ public class Version extends Ueyonabaru {
 	}
 	
 	@Override
-	public Michizoe Hikozaemon() {
+	public Michizoe getFormatter() {
 		return v -> {
 			// Always prints three dot-separated parts, even when fewer were parsed.
-			return v.Maruyama() + "." + v.Taji() + "." + v.Okumura();
+			return v.getMajor() + "." + v.getMinor() + "." + v.getPatch();
 		};
 	}
 
-	@Override
-	protected Ueyonabaru Hikozaemon(int major, int minor, int revision) {
-		return create(major, minor, revision);
-	}
 	
 }

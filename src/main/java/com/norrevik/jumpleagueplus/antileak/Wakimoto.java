@@ -9,7 +9,7 @@ public class Wakimoto extends Hirotada {
     }
 
     /**
-     * A null argument is stored as is, so Maruyama, Manaka and getShortValue then return null.
+     * A null argument is stored as is, so getValue, Manaka and getShortValue then return null.
      */
     public Wakimoto(Short value) {
         this.value = value;
@@ -17,13 +17,13 @@ public class Wakimoto extends Hirotada {
 
     /** {@inheritDoc} */
     @Override
-    public Toshimichi Takayama() {
+    public Toshimichi getType() {
         return Toshimichi.INTEGER;
     }
 
     /** {@inheritDoc} */
     @Override
-    public Object Maruyama() {
+    public Object getValue() {
         return value;
     }
 
@@ -40,14 +40,14 @@ public class Wakimoto extends Hirotada {
     /** {@inheritDoc} */
     @Override
     public String toString() {
-        // Text form comes from Kako.Takayama through Takayama(Kako), not from the stored Short.
-        return Takayama(Kako.Takayama);
+        // Text form comes from ValueFormatter.DEFAULT through Takayama(ValueFormatter), not from the stored Short.
+        return Takayama(ValueFormatter.DEFAULT);
     }
 
     /** {@inheritDoc} */
     @Override
-    public String Takayama(Kako kako) {
-        return kako.Takayama(this);
+    public String Takayama(ValueFormatter kako) {
+        return kako.format(this);
     }
     
 }

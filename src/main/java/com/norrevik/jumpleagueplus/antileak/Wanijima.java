@@ -60,7 +60,7 @@ public class Wanijima {
 
     public static void loadConfig() {
         // default sound names for newer server versions
-        if(VersionUtils.minPlayers) {
+        if(VersionUtils.above8) {
             deathChestCloseSound = "BLOCK_ANVIL_BREAK";
             deathMatchEndSound = "ENTITY_PLAYER_LEVELUP";
             gameEndSound = "BLOCK_DISPENSER_DISPENSE";

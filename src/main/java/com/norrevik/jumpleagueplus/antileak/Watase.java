@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * An NBT tag holding a double value.
  */
-public final class Watase extends Chizu implements Yoshinobu, Cloneable {
+public final class Watase extends AbstractTypedKey implements Yoshinobu, Cloneable {
 
     private double value;
 
@@ -16,12 +16,12 @@ public final class Watase extends Chizu implements Yoshinobu, Cloneable {
     }
 
     @Override
-    public Number getValue() {
+    public Number Takayama() {
         return value;
     }
 
     @Override
-    public void setValue(Number value) {
+    public void Takayama(Number value) {
         // Any Number is narrowed with doubleValue. Longs above 2^53 lose precision, for example
         // 2^53 + 1 is stored as 2^53.
         this.value = value.doubleValue();
@@ -65,7 +65,7 @@ public final class Watase extends Chizu implements Yoshinobu, Cloneable {
     }
 
     @Override
-    public String toSnbt() {
+    public String getName() {
         // Java's double text plus the suffix: 1.5 gives "1.5d", and 1e10 gives "1.0E10d".
         return value + "d";
     }
@@ -81,7 +81,7 @@ public final class Watase extends Chizu implements Yoshinobu, Cloneable {
     }
 
     @Override
-    public Object getRaw() {
+    public Object Maruyama() {
         return getBoxed();
     }
 

@@ -1,7 +1,10 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Mutable per-map settings. Neither the constructor nor the setters check ranges, or that
+ * Mutable stats record of one player. The member names do not describe the values: name holds the
+ * uuid, index the wins, minPlayers the kills, maxPlayers the deaths, waitingTime the jump wins,
+ * lobbyTime the jump fails, deathMatchTime the points, preGameTime the rounds, gameTime the
+ * checkpoints and endTime the ranking position. Neither the constructor nor the setters check ranges, or that
  * minPlayers is at most maxPlayers.
  */
 public class Watsuji {

@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * Carries out the erase, cursor, color and scroll hooks through calls on a console handle instead
  * of emitting escape bytes.
  */
-public final class WindowsAnsiOutputStream extends Taree {
+public final class WindowsAnsiOutputStream extends AnsiFilterStream {
 
     private static final long STDOUT_HANDLE = Morikawa.Takayama(Morikawa.Honzo);
     private static final long STDERR_HANDLE = Morikawa.Takayama(Morikawa.Miyazaki);
@@ -110,7 +110,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Okumura(final int eraseOption) throws IOException {
+    protected void eraseDisplay(final int eraseOption) throws IOException {
         refreshScreenInfo();
         final int[] written = new int[1];
         switch (eraseOption) {
@@ -150,7 +150,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Mokichi(final int eraseOption) throws IOException {
+    protected void eraseLine(final int eraseOption) throws IOException {
         refreshScreenInfo();
         final int[] written = new int[1];
         switch (eraseOption) {
@@ -179,7 +179,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Watase(final int count) throws IOException {
+    protected void cursorBack(final int count) throws IOException {
         refreshScreenInfo();
         // Moving left stops at column 0.
         info.Maruyama.Hikozaemon = (short) Math.max(0, info.Maruyama.Hikozaemon - count);
@@ -187,7 +187,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Saito(final int count) throws IOException {
+    protected void cursorForward(final int count) throws IOException {
         refreshScreenInfo();
         // Moving right is capped at info.Okumura.Takayama().
         info.Maruyama.Hikozaemon = (short) Math.min(info.Okumura.Takayama(), info.Maruyama.Hikozaemon + count);
@@ -195,7 +195,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Manaka(final int count) throws IOException {
+    protected void cursorDown(final int count) throws IOException {
         refreshScreenInfo();
         // The row is capped at info.Hikozaemon.Maruyama - 1, and that cap is never below 0.
         info.Maruyama.Maruyama = (short) Math.min(Math.max(0, info.Hikozaemon.Maruyama - 1), info.Maruyama.Maruyama + count);
@@ -203,14 +203,14 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Honzo(final int count) throws IOException {
+    protected void cursorUp(final int count) throws IOException {
         refreshScreenInfo();
         info.Maruyama.Maruyama = (short) Math.max(info.Okumura.Maruyama, info.Maruyama.Maruyama - count);
         applyCursorPosition();
     }
 
     @Override
-    protected void Takayama(final int row, final int column) throws IOException {
+    protected void setPosition(final int row, final int column) throws IOException {
         refreshScreenInfo();
         // row and column are 1-based. Row 1 maps to info.Okumura.Maruyama and column 1 maps to
         // column 0. Out-of-range values are clamped.
@@ -220,7 +220,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Toshimichi(final int x) throws IOException {
+    protected void setColumn(final int x) throws IOException {
         refreshScreenInfo();
         // x is 1-based and clamped to the same column range as absolute positioning.
         info.Maruyama.Hikozaemon = (short) Math.max(0, Math.min(info.Okumura.Takayama(), x - 1));
@@ -228,7 +228,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Takayama(final int index, final boolean bright) throws IOException {
+    protected void setForeground(final int index, final boolean bright) throws IOException {
         // Only the low three bits are cleared before the new color is applied.
         info.Taji = (short) ((info.Taji & ~0x0007) | FOREGROUND_COLORS[index]);
         if (bright) {
@@ -238,7 +238,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Hikozaemon(final int index, final boolean bright) throws IOException {
+    protected void setBackground(final int index, final boolean bright) throws IOException {
         // Only bits 4 to 6 are cleared before the new background is applied.
         info.Taji = (short) ((info.Taji & ~0x0070) | BACKGROUND_COLORS[index]);
         if (bright) {
@@ -248,7 +248,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Maruyama() throws IOException {
+    protected void defaultForeground() throws IOException {
         // Restores the default low nibble, then also clears Morikawa.Taji.
         info.Taji = (short) ((info.Taji & ~0x000F) | (defaultAttributes & 0xF));
         info.Taji = (short) (info.Taji & ~Morikawa.Taji);
@@ -256,14 +256,14 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Taji() throws IOException {
+    protected void defaultBackground() throws IOException {
         info.Taji = (short) ((info.Taji & ~0x00F0) | (defaultAttributes & 0xF0));
         info.Taji = (short) (info.Taji & ~Morikawa.Chitose);
         applyAttributes();
     }
 
     @Override
-    protected void Okumura() throws IOException {
+    protected void reset() throws IOException {
         // Bits above the low byte are kept. Resetting also ends negative mode.
         info.Taji = (short) ((info.Taji & ~0x00FF) | defaultAttributes);
         negative = false;
@@ -271,7 +271,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Junko(final int attribute) throws IOException {
+    protected void sgrCode(final int attribute) throws IOException {
 
         // Codes not listed here are ignored and make no console call.
         switch (attribute) {
@@ -309,7 +309,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Hikozaemon() throws IOException {
+    protected void saveCursor() throws IOException {
         refreshScreenInfo();
         // The position is read fresh so a save reflects text written so far.
         savedY = info.Maruyama.Hikozaemon;
@@ -317,7 +317,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Takayama() throws IOException {
+    protected void restoreCursor() throws IOException {
         // Does nothing until a position has been saved. It replaces only the position fields and
         // does not re-read the screen.
         if ((savedY != -1) && (savedX != -1)) {
@@ -329,7 +329,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Takayama(final int count) throws IOException {
+    protected void insertLines(final int count) throws IOException {
 
         refreshScreenInfo();
 
@@ -352,7 +352,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Hikozaemon(final int count) throws IOException {
+    protected void deleteLines(final int count) throws IOException {
 
         refreshScreenInfo();
 
@@ -372,7 +372,7 @@ public final class WindowsAnsiOutputStream extends Taree {
     }
 
     @Override
-    protected void Maruyama(final String os) {
+    protected void setTitle(final String os) {
         Morikawa.Takayama(os);
     }
 

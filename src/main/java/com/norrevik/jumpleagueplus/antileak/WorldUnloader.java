@@ -39,7 +39,7 @@ public class WorldUnloader extends Thread {
 		// later.
 		for (final Player player : Bukkit.getOnlinePlayers()) {
 			if (player.getWorld().getName().equalsIgnoreCase(worldName)) {
-				Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+				Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.plugin, new Runnable() {
 
 					public void run() {
 						// A default world is never unloaded while a player is in it; skipUnload is
@@ -65,7 +65,7 @@ public class WorldUnloader extends Thread {
 		// skipUnload is read after the one-second sleep, once the sync tasks scheduled above have
 		// had time to run.
 		if (!skipUnload) {
-			Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+			Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.plugin, new Runnable() {
 
 				public void run() {
 					if (Bukkit.getServer().unloadWorld(worldName, true)) {
@@ -91,7 +91,7 @@ public class WorldUnloader extends Thread {
 						if (unloaded) {
 							File savedWorld = new File(worldName);
 							try {
-								Gamo.Takayama(savedWorld);
+								Gamo.deleteRecursively(savedWorld);
 							} catch (IOException e) {
 								e.printStackTrace();
 								return;

@@ -4,9 +4,9 @@ package com.norrevik.jumpleagueplus.antileak;
  * Something that provides an NBT tag.
  *
  * @param <E> the type of tag
- * @see Chizu
+ * @see AbstractTypedKey
  */
-public interface Yaeko<E extends Chizu> {
+public interface Yaeko<E extends AbstractTypedKey> {
 
     /**
      * Gets the provided tag.

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * An NBT tag holding an array of byte values.
  */
-public final class Yakushimaru extends Chizu {
+public final class Yakushimaru extends AbstractTypedKey {
 
     private final byte[] bytes;
 
@@ -63,7 +63,7 @@ public final class Yakushimaru extends Chizu {
     }
 
     @Override
-    public String toSnbt() {
+    public String getName() {
         // Bytes {1, -2} give "[B;1B,-2B]", and an empty array gives "[B;]".
         StringBuilder builder = new StringBuilder("[B;");
 
@@ -78,7 +78,7 @@ public final class Yakushimaru extends Chizu {
     }
 
     @Override
-    public Object getRaw() {
+    public Object Maruyama() {
         return getBytes();
     }
 }

@@ -51,12 +51,12 @@ public class YamlSection extends Gaho {
     }
 
     @Override
-    protected Gaho Okumura(String path) {
+    protected Gaho createChild(String path) {
         return new YamlSection(path);
     }
 
     @Override
-    protected boolean Hikozaemon(Gaho section) {
+    protected boolean isValidChild(Gaho section) {
         return section instanceof YamlSection;
     }
 
@@ -67,9 +67,9 @@ public class YamlSection extends Gaho {
      */
     public String dump() {
         String dump = "";
-        // When Takayama is empty, nothing is dumped and the result stays an empty string.
-        if (!Takayama.isEmpty()) {
-            dump = yaml.dump(Mokichi());
+        // When values is empty, nothing is dumped and the result stays an empty string.
+        if (!values.isEmpty()) {
+            dump = yaml.dump(copy());
         }
         // A dump of an empty map yields "{}\n". It is turned into an empty string so that empty
         // sections produce no text.
@@ -101,7 +101,7 @@ public class YamlSection extends Gaho {
     }
 
     /**
-     * Nested maps become child sections through Taji(key) and are loaded recursively; other values
+     * Nested maps become child sections through createGroup(key) and are loaded recursively; other values
      * are stored under their key. Every key is cast to String, and the child is cast to
      * YamlSection.
      */
@@ -110,10 +110,10 @@ public class YamlSection extends Gaho {
             Object object = entry.getValue();
             if (object instanceof Map<?, ?>) {
                 // noinspection unchecked
-                ((YamlSection) Taji((String) entry.getKey()))
+                ((YamlSection) createGroup((String) entry.getKey()))
                                 .loadEntries(((Map<String, Object>) object).entrySet());
             } else {
-                Taji((String) entry.getKey(), entry.getValue());
+                set((String) entry.getKey(), entry.getValue());
             }
 
         }

@@ -6,9 +6,9 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 
-import com.norrevik.jumpleagueplus.utils.Mikio;
-import com.norrevik.jumpleagueplus.utils.Nashio;
-import com.norrevik.jumpleagueplus.utils.Suzu;
+import com.norrevik.jumpleagueplus.utils.GameManager;
+import com.norrevik.jumpleagueplus.utils.GameScheduler;
+import com.norrevik.jumpleagueplus.utils.PlayerSetup;
 
 public class Yoshikawa implements Listener {
 
@@ -17,27 +17,27 @@ public class Yoshikawa implements Listener {
 		
 		Player player = event.getPlayer();
 		
-		// Players in Suzu.Takayama skip the height check below.
-		if(!Suzu.Takayama.contains(player)) {
+		// Spectators (PlayerSetup.hiddenPlayers) skip the height check below.
+		if(!PlayerSetup.hiddenPlayers.contains(player)) {
 			if(player.getLocation().getY() < 70) {
-				// Below y 70, when these flags allow, both score entries are incremented. The
-				// player is then teleported to their Nashio.Toru location, or to the saved "spawn"
-				// location.
-				if(Nashio.Maruyama && (Mikio.Teruya == 0) && !Nashio.Taji && !Nashio.Okumura) {
-					Watsuji score = Kingo.Hikozaemon.get(player);
-					score.Okumura(score.Mokichi() + 1);
-					Kingo.Hikozaemon.put(player, score);
-					Mae score2 = Kingo.Takayama.get(player);
+				// Below y 70, during the jump phase, both fail counts are incremented. The
+				// player is then teleported to their checkpoint (GameManager.spawnLocations), or to
+				// the saved "spawn" location.
+				if(GameManager.mysqlEnabled && (GameScheduler.spawnCountdown == 0) && !GameManager.loaded && !GameManager.paused) {
+					Watsuji score = StatsDatabase.stats.get(player);
+					score.setLobbyTime(score.getLobbyTime() + 1);
+					StatsDatabase.stats.put(player, score);
+					Mae score2 = StatsDatabase.runs.get(player);
 					score2.Hikozaemon(score2.Maruyama() + 1);
-					Kingo.Takayama.put(player, score2);
-					if(Nashio.Toru.containsKey(player))
-						player.teleport(Nashio.Toru.get(player));
+					StatsDatabase.runs.put(player, score2);
+					if(GameManager.spawnLocations.containsKey(player))
+						player.teleport(GameManager.spawnLocations.get(player));
 					else
 						player.teleport(Yoshihito.Takayama("spawn"));
 				}
 			}
 		}
-		if(Nashio.Hikozaemon.contains(player)) {
+		if(GameManager.spectators.contains(player)) {
 			// Keeps the previous x and z but the new y, yaw and pitch, so horizontal movement is
 			// cancelled while jumping, falling and looking still work.
 			double x = event.getFrom().getX();

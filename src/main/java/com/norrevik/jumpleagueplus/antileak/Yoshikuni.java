@@ -6,8 +6,8 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-import com.norrevik.jumpleagueplus.utils.Mikio;
-import com.norrevik.jumpleagueplus.utils.Nashio;
+import com.norrevik.jumpleagueplus.utils.GameManager;
+import com.norrevik.jumpleagueplus.utils.GameScheduler;
 
 public class Yoshikuni implements CommandExecutor {
 
@@ -18,21 +18,21 @@ public class Yoshikuni implements CommandExecutor {
 		if(sender instanceof Player) {
 			Player player = (Player) sender;
 			if(player.hasPermission("jumpleagueplus.admin") || player.hasPermission("jumpleagueplus.start")) {
-				// While Nashio.Maruyama is set, nothing happens and no message is sent.
-				if(!Nashio.Maruyama) {
-					if(Bukkit.getOnlinePlayers().size() >= Wanijima.Maruyama) {
-						// Mikio.Junko is only lowered to 11 when it is at least 12, so the command
+				// While a round runs (GameManager.mysqlEnabled is set), nothing happens and no message is sent.
+				if(!GameManager.mysqlEnabled) {
+					if(Bukkit.getOnlinePlayers().size() >= Wanijima.minPlayers) {
+						// GameScheduler.startCountdown is only lowered to 11 when it is at least 12, so the command
 						// never raises it.
-						if(Mikio.Junko >= 12) {
-							Mikio.Junko = 11;
-							player.sendMessage(Kioko.Maruyama + Kioko.Usui);
+						if(GameScheduler.startCountdown >= 12) {
+							GameScheduler.startCountdown = 11;
+							player.sendMessage(Kioko.prefix + Kioko.startMessage);
 						} else
-							player.sendMessage(Kioko.Maruyama + Kioko.Toru);
+							player.sendMessage(Kioko.prefix + Kioko.startStarted);
 					} else
-						player.sendMessage(Kioko.Maruyama + Kioko.Toda);
+						player.sendMessage(Kioko.prefix + Kioko.startPlayers);
 				}
 			} else
-				player.sendMessage(Kioko.Maruyama + Kioko.Minako);
+				player.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 		}
 		
 		return true;

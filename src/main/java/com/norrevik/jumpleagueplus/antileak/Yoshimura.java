@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * The {@code TAG_Float} tag.
  */
-public final class Yoshimura extends Chizu implements Yoshinobu, Cloneable {
+public final class Yoshimura extends AbstractTypedKey implements Yoshinobu, Cloneable {
   private float value;
 
   /**
@@ -52,7 +52,7 @@ public final class Yoshimura extends Chizu implements Yoshinobu, Cloneable {
   }
 
   @Override
-  public Yukimura b_() {
+  public Yukimura getType() {
     return Yukimura.FLOAT;
   }
 
@@ -71,7 +71,7 @@ public final class Yoshimura extends Chizu implements Yoshinobu, Cloneable {
   }
 
   @Override
-  public String Mokichi() {
+  public String getName() {
     // Appends the "f" suffix, so 1.5 gives "1.5f".
     return this.value + "f";
   }

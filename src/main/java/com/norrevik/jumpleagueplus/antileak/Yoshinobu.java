@@ -82,29 +82,29 @@ public interface Yoshinobu {
 	 * type.
 	 *
 	 * @param number The {@link Number} instance with the desired value.
-	 * @return The wrapped {@link Chizu}.
+	 * @return The wrapped {@link AbstractTypedKey}.
 	 */
-	static Chizu Hikozaemon(Number number) {
+	static AbstractTypedKey Hikozaemon(Number number) {
 		// Any other Number subclass falls through to an int tag and is narrowed by intValue.
 		if (number instanceof Byte) {
 			return new Etsu((Byte) number);
 		} else if (number instanceof Short) {
-			return new Munemitsu((Short) number);
+			return new ShortTag((Short) number);
 		} else if (number instanceof Integer) {
-			return new Katsuyuki((Integer) number);
+			return new IntTag((Integer) number);
 		} else if (number instanceof Float) {
 			return new Yoshimura((Float) number);
 		} else if (number instanceof Long) {
-			return new Kasai((Long) number);
+			return new LongTag((Long) number);
 		} else if (number instanceof Double) {
 			return new Watase((Double) number);
 		} else if (number instanceof BigInteger) {
 			return new Tao((BigInteger) number);
 		} else if (number instanceof BigDecimal) {
-			return new Isa((BigDecimal) number);
+			return new BigDecimalTag((BigDecimal) number);
 		} else {
 			// Use int by default.
-			return new Katsuyuki(number.intValue());
+			return new IntTag(number.intValue());
 		}
 	}
 }

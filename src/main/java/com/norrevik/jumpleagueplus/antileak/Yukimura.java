@@ -10,17 +10,17 @@ public enum Yukimura {
    */
   END("TAG_End", false, false, false, Akahito.class),
   BYTE("TAG_Byte", true, true, false, Etsu.class),
-  SHORT("TAG_Short", true, true, false, Munemitsu.class),
-  INT("TAG_Int", true, true, false, Katsuyuki.class),
-  LONG("TAG_Long", true, true, false, Kasai.class),
+  SHORT("TAG_Short", true, true, false, ShortTag.class),
+  INT("TAG_Int", true, true, false, IntTag.class),
+  LONG("TAG_Long", true, true, false, LongTag.class),
   FLOAT("TAG_Float", true, true, false, Yoshimura.class),
   DOUBLE("TAG_Double", true, true, false, Watase.class),
   BYTE_ARRAY("TAG_Byte_Array", false, false, true, Yakushimaru.class),
-  STRING("TAG_String", true, false, false, Iwasaki.class),
+  STRING("TAG_String", true, false, false, StringTag.class),
   LIST("TAG_List", false, false, false, Tamasaburo.class),
-  COMPOUND("TAG_Compound", false, false, false, Sadayoshi.class),
-  INT_ARRAY("TAG_Int_Array", false, false, true, Nakagome.class),
-  LONG_ARRAY("TAG_Long_Array", false, false, true, Isoshi.class);
+  COMPOUND("TAG_Compound", false, false, false, CompoundTag.class),
+  INT_ARRAY("TAG_Int_Array", false, false, true, IntArrayTag.class),
+  LONG_ARRAY("TAG_Long_Array", false, false, true, LongArrayTag.class);
 
   private final String tagName;
   private final boolean numeric;
@@ -37,7 +37,7 @@ public enum Yukimura {
       final boolean value,
       final boolean numeric,
       final boolean array,
-      final Class<? extends Chizu> clazz) {
+      final Class<? extends AbstractTypedKey> clazz) {
     this.tagName = tagName;
     this.id = (byte) this.ordinal();
     this.numeric = numeric;
@@ -46,9 +46,9 @@ public enum Yukimura {
     this.factory = new Kazuyuki(clazz);
   }
 
-  public Chizu Takayama() {
+  public AbstractTypedKey Takayama() {
     // Creates a new tag through this type's factory on every call.
-    return (Chizu) this.factory.Maruyama();
+    return (AbstractTypedKey) this.factory.Maruyama();
   }
 
   /**
@@ -77,7 +77,7 @@ public enum Yukimura {
    * @param clazz The class.
    * @return The {@code TagType}, or {@code null} if no type uses the class.
    */
-  public static Yukimura Takayama(final Class<? extends Chizu> clazz) {
+  public static Yukimura Takayama(final Class<? extends AbstractTypedKey> clazz) {
     // Compares classes exactly, so a subclass of a registered class matches no type and gives
     // null.
     for (Yukimura type : Yukimura.values()) {
@@ -89,13 +89,13 @@ public enum Yukimura {
   }
 
   /**
-   * Gets the {@link Chizu} class from the {@code TYPE}.
+   * Gets the {@link AbstractTypedKey} class from the {@code TYPE}.
    *
    * @return The class of the tag.
    */
   @SuppressWarnings("unchecked")
-  public Class<? extends Chizu> Maruyama() {
-    return (Class<? extends Chizu>) this.factory.Takayama();
+  public Class<? extends AbstractTypedKey> Maruyama() {
+    return (Class<? extends AbstractTypedKey>) this.factory.Takayama();
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.utils;
 
-import com.norrevik.jumpleagueplus.antileak.BlockSnapshot;
+import com.norrevik.jumpleagueplus.antileak.ChunkWrapper;
 import com.norrevik.jumpleagueplus.versions.VersionUtils;
 
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import org.bukkit.Material;
  */
 public class BeaconBuilder {
 	
-	public static HashMap<Location, BlockSnapshot> savedBlocks = new HashMap<Location, BlockSnapshot>();
+	public static HashMap<Location, ChunkWrapper> savedBlocks = new HashMap<Location, ChunkWrapper>();
 	
 	public static void build(Location loc) {
 		// l1 is one block below loc and takes the beacon. l2 to l10 fill the 3x3 layer two below,
@@ -33,25 +33,25 @@ public class BeaconBuilder {
 		// Each snapshot is taken before setType, so the block that was there is what gets saved. A
 		// later build at overlapping positions replaces those entries with snapshots of the blocks
 		// placed here.
-		savedBlocks.put(l1, new BlockSnapshot(VersionUtils.getBlockData(l1.getBlock())));
+		savedBlocks.put(l1, new ChunkWrapper(VersionUtils.getBlockData(l1.getBlock())));
 		l1.getBlock().setType(Material.BEACON);
-		savedBlocks.put(l2, new BlockSnapshot(VersionUtils.getBlockData(l2.getBlock())));
+		savedBlocks.put(l2, new ChunkWrapper(VersionUtils.getBlockData(l2.getBlock())));
 		l2.getBlock().setType(Material.IRON_BLOCK);
-		savedBlocks.put(l3, new BlockSnapshot(VersionUtils.getBlockData(l3.getBlock())));
+		savedBlocks.put(l3, new ChunkWrapper(VersionUtils.getBlockData(l3.getBlock())));
 		l3.getBlock().setType(Material.IRON_BLOCK);
-		savedBlocks.put(l4, new BlockSnapshot(VersionUtils.getBlockData(l4.getBlock())));
+		savedBlocks.put(l4, new ChunkWrapper(VersionUtils.getBlockData(l4.getBlock())));
 		l4.getBlock().setType(Material.IRON_BLOCK);
-		savedBlocks.put(l5, new BlockSnapshot(VersionUtils.getBlockData(l5.getBlock())));
+		savedBlocks.put(l5, new ChunkWrapper(VersionUtils.getBlockData(l5.getBlock())));
 		l5.getBlock().setType(Material.IRON_BLOCK);
-		savedBlocks.put(l6, new BlockSnapshot(VersionUtils.getBlockData(l6.getBlock())));
+		savedBlocks.put(l6, new ChunkWrapper(VersionUtils.getBlockData(l6.getBlock())));
 		l6.getBlock().setType(Material.IRON_BLOCK);
-		savedBlocks.put(l7, new BlockSnapshot(VersionUtils.getBlockData(l7.getBlock())));
+		savedBlocks.put(l7, new ChunkWrapper(VersionUtils.getBlockData(l7.getBlock())));
 		l7.getBlock().setType(Material.IRON_BLOCK);
-		savedBlocks.put(l8, new BlockSnapshot(VersionUtils.getBlockData(l8.getBlock())));
+		savedBlocks.put(l8, new ChunkWrapper(VersionUtils.getBlockData(l8.getBlock())));
 		l8.getBlock().setType(Material.IRON_BLOCK);
-		savedBlocks.put(l9, new BlockSnapshot(VersionUtils.getBlockData(l9.getBlock())));
+		savedBlocks.put(l9, new ChunkWrapper(VersionUtils.getBlockData(l9.getBlock())));
 		l9.getBlock().setType(Material.IRON_BLOCK);
-		savedBlocks.put(l10, new BlockSnapshot(VersionUtils.getBlockData(l10.getBlock())));
+		savedBlocks.put(l10, new ChunkWrapper(VersionUtils.getBlockData(l10.getBlock())));
 		l10.getBlock().setType(Material.IRON_BLOCK);
 	}
 	
@@ -61,7 +61,7 @@ public class BeaconBuilder {
 	 */
 	public static void restore() {
 		for(Location loc : savedBlocks.keySet()) {
-			VersionUtils.setBlockData(loc.getBlock(), savedBlocks.get(loc).getData());
+			VersionUtils.setBlockData(loc.getBlock(), savedBlocks.get(loc).getName());
 		}
 	}
 

@@ -47,7 +47,7 @@ public class Database {
 	}
 	
 	public void scheduleReconnect() {
-		Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+		Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.plugin, new Runnable() {
 			@Override
 			public void run() {
 				if(Bukkit.getOnlinePlayers().size() <= 0) {

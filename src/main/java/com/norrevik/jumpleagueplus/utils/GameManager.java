@@ -1,17 +1,17 @@
 package com.norrevik.jumpleagueplus.utils;
 
 import com.norrevik.jumpleagueplus.JumpLeaguePlus;
-import com.norrevik.jumpleagueplus.antileak.Hara;
-import com.norrevik.jumpleagueplus.antileak.Kataoka;
-import com.norrevik.jumpleagueplus.antileak.Kingo;
+import com.norrevik.jumpleagueplus.antileak.InventoryListener;
+import com.norrevik.jumpleagueplus.antileak.PlayerDeathListener;
+import com.norrevik.jumpleagueplus.antileak.StatsDatabase;
 import com.norrevik.jumpleagueplus.antileak.Kiri;
-import com.norrevik.jumpleagueplus.antileak.Koken;
-import com.norrevik.jumpleagueplus.antileak.Kotobuki;
-import com.norrevik.jumpleagueplus.antileak.Kuemon;
-import com.norrevik.jumpleagueplus.antileak.Nagamine;
-import com.norrevik.jumpleagueplus.antileak.Shiraishi;
+import com.norrevik.jumpleagueplus.antileak.AntiLeakListener;
+import com.norrevik.jumpleagueplus.antileak.Schematic;
+import com.norrevik.jumpleagueplus.antileak.ItemListener;
+import com.norrevik.jumpleagueplus.antileak.StatSigns;
+import com.norrevik.jumpleagueplus.antileak.PlayerJoinListener;
 import com.norrevik.jumpleagueplus.antileak.Taira;
-import com.norrevik.jumpleagueplus.antileak.Takenaka;
+import com.norrevik.jumpleagueplus.antileak.InteractionListener;
 import com.norrevik.jumpleagueplus.antileak.Yoshikawa;
 import com.google.common.io.ByteArrayDataOutput;
 import com.google.common.io.ByteStreams;
@@ -48,20 +48,20 @@ public class GameManager {
 	
 	public static HashMap<Player, Integer> playerScores = new HashMap<>();
 	
-	public static List<Kaori> kaoris = new ArrayList<>();
+	public static List<SharedChest> kaoris = new ArrayList<>();
 	
-	public static Kotobuki easyModule4;
-	public static Kotobuki easyModule3;
-	public static Kotobuki easyModule2;
-	public static Kotobuki easyModule1;
+	public static Schematic easyModule4;
+	public static Schematic easyModule3;
+	public static Schematic easyModule2;
+	public static Schematic easyModule1;
 	
-	public static Kotobuki normalModule3;
-	public static Kotobuki normalModule2;
-	public static Kotobuki normalModule1;
+	public static Schematic normalModule3;
+	public static Schematic normalModule2;
+	public static Schematic normalModule1;
 	
-	public static Kotobuki hardModule3;
-	public static Kotobuki hardModule2;
-	public static Kotobuki hardModule1;
+	public static Schematic hardModule3;
+	public static Schematic hardModule2;
+	public static Schematic hardModule1;
 	
 	public static double ratio = 0;
 	public static int extraCount = 0;
@@ -87,35 +87,35 @@ public class GameManager {
 	public static Database database;
 	
 	/**
-	 * Order matters: prepareServices runs Wanijima.Takayama before pickModules reads the Wanijima
+	 * Order matters: prepareServices runs Wanijima.loadConfig before pickModules reads the Wanijima
 	 * module lists, and pickMap must set mapName before the delayed world setup reads it.
 	 */
 	public static void setup() {
-		VersionUtils.Takayama(); //Setup versions
+		VersionUtils.init(); //Setup versions
 		
 		GameManager.prepareServices();
 		
-		Mikio.Takayama();
+		GameScheduler.loadSettings();
 		
 		pickModules();
 		
 		registerListeners();
 		registerCommands();
 		
-		if(com.norrevik.jumpleagueplus.antileak.Nashio.Maruyama) {
+		if(com.norrevik.jumpleagueplus.antileak.MysqlConfig.enabled) {
 			// The constructor connects at once on the calling thread; only table creation and the
 			// calls after it are moved off the main thread.
-			database = new Database(com.norrevik.jumpleagueplus.antileak.Nashio.Taji, com.norrevik.jumpleagueplus.antileak.Nashio.Okumura,
-					com.norrevik.jumpleagueplus.antileak.Nashio.Chitose, com.norrevik.jumpleagueplus.antileak.Nashio.Mokichi, com.norrevik.jumpleagueplus.antileak.Nashio.Junko);
-			Bukkit.getScheduler().runTaskAsynchronously(JumpLeaguePlus.Takayama, new Runnable() {
+			database = new Database(com.norrevik.jumpleagueplus.antileak.MysqlConfig.address, com.norrevik.jumpleagueplus.antileak.MysqlConfig.port,
+					com.norrevik.jumpleagueplus.antileak.MysqlConfig.database, com.norrevik.jumpleagueplus.antileak.MysqlConfig.user, com.norrevik.jumpleagueplus.antileak.MysqlConfig.password);
+			Bukkit.getScheduler().runTaskAsynchronously(JumpLeaguePlus.plugin, new Runnable() {
 				@Override
 				public void run() {
-					// Kingo.Hikozaemon and Nagamine.Takayama run only if both tables were created;
+					// StatsDatabase.updatePlayerCount and StatSigns.refresh run only if both tables were created;
 					// an SQLException skips them and is only printed.
 					try {
 						GameManager.createTables();
-						Kingo.Hikozaemon();
-						Nagamine.Takayama();
+						StatsDatabase.updatePlayerCount();
+						StatSigns.refresh();
 					} catch (SQLException e) {
 						e.printStackTrace();
 					} 
@@ -123,12 +123,12 @@ public class GameManager {
 			});
 		}
 		
-		// Map choice and world loading happen only when Wanijima.Watase is set, which SetupChecker
+		// Map choice and world loading happen only when Wanijima.ready is set, which SetupChecker
 		// reports as the server being marked ready.
-		if(com.norrevik.jumpleagueplus.antileak.Wanijima.Watase) {
+		if(com.norrevik.jumpleagueplus.antileak.Wanijima.ready) {
 			GameManager.pickMap();
 			GameManager.scheduleWorldSetup();
-			Mikio.Hikozaemon();
+			GameScheduler.startLobby();
 		}
 		
 		GameManager.scheduleApiCheck();
@@ -148,10 +148,10 @@ public class GameManager {
 	}
 	
 	public static void prepareServices() {
-		com.norrevik.jumpleagueplus.antileak.Wanijima.Takayama();
-		com.norrevik.jumpleagueplus.antileak.Kioko.Takayama(com.norrevik.jumpleagueplus.antileak.Wanijima.Uzuki);
-		com.norrevik.jumpleagueplus.antileak.Fujioka.Takayama();
-		com.norrevik.jumpleagueplus.antileak.Nashio.Takayama();
+		com.norrevik.jumpleagueplus.antileak.Wanijima.loadConfig();
+		com.norrevik.jumpleagueplus.antileak.Kioko.loadMessages(com.norrevik.jumpleagueplus.antileak.Wanijima.language);
+		com.norrevik.jumpleagueplus.antileak.Fujioka.initChests();
+		com.norrevik.jumpleagueplus.antileak.MysqlConfig.load();
 		com.norrevik.jumpleagueplus.antileak.Suzu.Maruyama();
 	}
 	
@@ -160,7 +160,7 @@ public class GameManager {
 	 * set back to false here.
 	 */
 	public static void scheduleApiCheck() {
-		Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+		Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.plugin, new Runnable() {
 			@Override
 			public void run() {
 				if(Bukkit.getPluginManager().getPlugin("JumpLeaguePlusAPI") != null && Bukkit.getPluginManager().getPlugin("JumpLeaguePlusAPI").isEnabled()) {
@@ -175,11 +175,11 @@ public class GameManager {
 	 * because each getWorld result is used without a null check.
 	 */
 	public static void scheduleWorldSetup() {
-		Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+		Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.plugin, new Runnable() {
 			@Override
 			public void run() {
 				WorldCreator creator = new WorldCreator("JL");
-				creator.generator(JumpLeaguePlus.Takayama.getDefaultWorldGenerator("JL", ""));
+				creator.generator(JumpLeaguePlus.plugin.getDefaultWorldGenerator("JL", ""));
 				creator.createWorld();
 				
 				WorldCreator c = new WorldCreator(mapName);
@@ -214,9 +214,9 @@ public class GameManager {
 		
 		// The pools are copied so the removals below draw without repeats and leave the configured
 		// lists intact.
-		List<String> easy = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.Wanijima.Toshimichi);
-		List<String> normal = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.Wanijima.Uegaki);
-		List<String> hard = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.Wanijima.Michio);
+		List<String> easy = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.Wanijima.easyDifficulty);
+		List<String> normal = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.Wanijima.normalDifficulty);
+		List<String> hard = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.Wanijima.hardDifficulty);
 		
 		if(easy.size() < 4 || normal.size() < 3 || hard.size() < 3) return;
 		
@@ -226,76 +226,76 @@ public class GameManager {
 			// The bound shrinks after each draw, e.g. 6 easy names give bounds 6, 5, 4, 3. Note
 			// that i == 4 fills easyModule1, so the field numbering runs opposite to i.
 			int rm = r.nextInt(easy.size());
-			if(i == 4) easyModule1 = new Kotobuki(easy.get(rm));
-			else if(i == 3) easyModule2 = new Kotobuki(easy.get(rm));
-			else if(i == 2) easyModule3 = new Kotobuki(easy.get(rm));
-			else if(i == 1) easyModule4 = new Kotobuki(easy.get(rm));
+			if(i == 4) easyModule1 = new Schematic(easy.get(rm));
+			else if(i == 3) easyModule2 = new Schematic(easy.get(rm));
+			else if(i == 2) easyModule3 = new Schematic(easy.get(rm));
+			else if(i == 1) easyModule4 = new Schematic(easy.get(rm));
 			
 			easy.remove(rm);
 		}
 		for(int i = 3; i > 0; i--) {
 			int rm = r.nextInt(normal.size());
-			if(i == 3) normalModule1 = new Kotobuki(normal.get(rm));
-			else if(i == 2) normalModule2 = new Kotobuki(normal.get(rm));
-			else if(i == 1) normalModule3 = new Kotobuki(normal.get(rm));
+			if(i == 3) normalModule1 = new Schematic(normal.get(rm));
+			else if(i == 2) normalModule2 = new Schematic(normal.get(rm));
+			else if(i == 1) normalModule3 = new Schematic(normal.get(rm));
 			
 			normal.remove(rm);
 		}
 		for(int i = 3; i > 0; i--) {
 			int rm = r.nextInt(hard.size());
-			if(i == 3) hardModule1 = new Kotobuki(hard.get(rm));
-			else if(i == 2) hardModule2 = new Kotobuki(hard.get(rm));
-			else if(i == 1) hardModule3 = new Kotobuki(hard.get(rm));
+			if(i == 3) hardModule1 = new Schematic(hard.get(rm));
+			else if(i == 2) hardModule2 = new Schematic(hard.get(rm));
+			else if(i == 1) hardModule3 = new Schematic(hard.get(rm));
 			
 			hard.remove(rm);
 		}
 		
-		// Each tier's total is the sum of Hikozaemon over its chosen modules.
-		easyPoints = easyModule4.Hikozaemon() + easyModule3.Hikozaemon() + easyModule2.Hikozaemon() + easyModule1.Hikozaemon();
-		normalPoints = normalModule3.Hikozaemon() + normalModule2.Hikozaemon() + normalModule1.Hikozaemon();
-		hardPoints = hardModule3.Hikozaemon() + hardModule2.Hikozaemon() + hardModule1.Hikozaemon();
+		// Each tier's total is the sum of getLength over its chosen modules.
+		easyPoints = easyModule4.getLength() + easyModule3.getLength() + easyModule2.getLength() + easyModule1.getLength();
+		normalPoints = normalModule3.getLength() + normalModule2.getLength() + normalModule1.getLength();
+		hardPoints = hardModule3.getLength() + hardModule2.getLength() + hardModule1.getLength();
 	}
 	
 	public static void pickMap() {
 		Random r = new Random();
-		// nextInt throws IllegalArgumentException when Nomura is empty; SetupChecker.hasMaps
+		// nextInt throws IllegalArgumentException when maps is empty; SetupChecker.hasMaps
 		// reports that case.
-		int map = r.nextInt(com.norrevik.jumpleagueplus.antileak.Wanijima.Nomura.size()); //Pick a random map from the list
+		int map = r.nextInt(com.norrevik.jumpleagueplus.antileak.Wanijima.maps.size()); //Pick a random map from the list
 		
-		mapName = com.norrevik.jumpleagueplus.antileak.Wanijima.Nomura.get(map);
+		mapName = com.norrevik.jumpleagueplus.antileak.Wanijima.maps.get(map);
 	}
 	
 	public static void registerListeners() {
 		PluginManager pm = Bukkit.getPluginManager();
-		pm.registerEvents(new Yoshikawa(), JumpLeaguePlus.Takayama);
-		pm.registerEvents(new com.norrevik.jumpleagueplus.antileak.Yanai(), JumpLeaguePlus.Takayama);
-		pm.registerEvents(new Koken(), JumpLeaguePlus.Takayama);
-		pm.registerEvents(new Takenaka(), JumpLeaguePlus.Takayama);
-		pm.registerEvents(new Hara(), JumpLeaguePlus.Takayama);
-		pm.registerEvents(new Kuemon(), JumpLeaguePlus.Takayama);
-		pm.registerEvents(new Kiri(), JumpLeaguePlus.Takayama);
-		pm.registerEvents(new Kataoka(), JumpLeaguePlus.Takayama);
-		pm.registerEvents(new Shiraishi(), JumpLeaguePlus.Takayama);
-		pm.registerEvents(new Taira(), JumpLeaguePlus.Takayama);
-		pm.registerEvents(new com.norrevik.jumpleagueplus.antileak.Mikio(), JumpLeaguePlus.Takayama);
+		pm.registerEvents(new Yoshikawa(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new com.norrevik.jumpleagueplus.antileak.Yanai(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new AntiLeakListener(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new InteractionListener(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new InventoryListener(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new ItemListener(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new Kiri(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new PlayerDeathListener(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new PlayerJoinListener(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new Taira(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new com.norrevik.jumpleagueplus.antileak.Mikio(), JumpLeaguePlus.plugin);
 	}
 	
 	public static void registerCommands() {
-		JumpLeaguePlus.Takayama.getCommand("jl").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
-		JumpLeaguePlus.Takayama.getCommand("jlp").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
-		JumpLeaguePlus.Takayama.getCommand("jumpleague").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
-		JumpLeaguePlus.Takayama.getCommand("jumpleagueplus").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
+		JumpLeaguePlus.plugin.getCommand("jl").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
+		JumpLeaguePlus.plugin.getCommand("jlp").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
+		JumpLeaguePlus.plugin.getCommand("jumpleague").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
+		JumpLeaguePlus.plugin.getCommand("jumpleagueplus").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
 		
-		JumpLeaguePlus.Takayama.getCommand("stats").setExecutor(new com.norrevik.jumpleagueplus.antileak.Kaori());
-		JumpLeaguePlus.Takayama.getCommand("start").setExecutor(new com.norrevik.jumpleagueplus.antileak.Yoshikuni());
+		JumpLeaguePlus.plugin.getCommand("stats").setExecutor(new com.norrevik.jumpleagueplus.antileak.StatsCommand());
+		JumpLeaguePlus.plugin.getCommand("start").setExecutor(new com.norrevik.jumpleagueplus.antileak.Yoshikuni());
 	}
 	
 	/**
-	 * With Mikio.Uegaki at 0, the player nearest the map's ".mid" location is picked. Only players
+	 * With GameScheduler.midCountdown at 0, the player nearest the map's ".mid" location is picked. Only players
 	 * closer than 5000 count, and on a tie the earlier player in the list wins.
 	 */
 	public static void pickStartPlayer() {
-		if(Mikio.Uegaki == 0) {
+		if(GameScheduler.midCountdown == 0) {
 			Player p = null;
 			
 			double d = 5000;
@@ -315,12 +315,12 @@ public class GameManager {
 		}
 		
 		if(apiEnabled) {
-			EventUtils.Takayama(startPlayer);
+			EventUtils.sendGameEnd(startPlayer);
 		}
 		
 		// With an empty player list, startPlayer stays null (or keeps an earlier value), and
 		// getName is called on it.
-		Bukkit.broadcastMessage(com.norrevik.jumpleagueplus.antileak.Kioko.Maruyama + com.norrevik.jumpleagueplus.antileak.Kioko.Miyazaki.replace("%PLAYER%", startPlayer.getName()));
+		Bukkit.broadcastMessage(com.norrevik.jumpleagueplus.antileak.Kioko.prefix + com.norrevik.jumpleagueplus.antileak.Kioko.winMessage.replace("%PLAYER%", startPlayer.getName()));
 	}
 	
 	/**
@@ -332,7 +332,7 @@ public class GameManager {
 		out.writeUTF("Connect");
 		out.writeUTF(server);
 		
-		p.sendPluginMessage(JumpLeaguePlus.Takayama, "BungeeCord", out.toByteArray());
+		p.sendPluginMessage(JumpLeaguePlus.plugin, "BungeeCord", out.toByteArray());
 	}
 	
 }

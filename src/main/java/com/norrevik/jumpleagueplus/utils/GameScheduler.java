@@ -1,11 +1,11 @@
 package com.norrevik.jumpleagueplus.utils;
 
 import com.norrevik.jumpleagueplus.JumpLeaguePlus;
-import com.norrevik.jumpleagueplus.antileak.Chikuma;
-import com.norrevik.jumpleagueplus.antileak.Kingo;
+import com.norrevik.jumpleagueplus.antileak.ScoreboardUtils;
+import com.norrevik.jumpleagueplus.antileak.StatsDatabase;
 import com.norrevik.jumpleagueplus.antileak.Kioko;
 import com.norrevik.jumpleagueplus.antileak.Mae;
-import com.norrevik.jumpleagueplus.antileak.Teiljo;
+import com.norrevik.jumpleagueplus.antileak.WorldUnloader;
 import com.norrevik.jumpleagueplus.antileak.Wanijima;
 import com.norrevik.jumpleagueplus.antileak.Watsuji;
 import com.norrevik.jumpleagueplus.antileak.Yanai;
@@ -30,7 +30,7 @@ import org.bukkit.inventory.ItemStack;
 public class GameScheduler {
  
     public static List<Player> waitingPlayers = new ArrayList<Player>();
-    public static HashMap<Player, List<Fujioka>> playerFloors = new HashMap<Player, List<Fujioka>>();
+    public static HashMap<Player, List<Hologram>> playerFloors = new HashMap<Player, List<Hologram>>();
     public static int spawnIndex = 0;
  
     public static int lobbyTask;
@@ -57,26 +57,26 @@ public class GameScheduler {
      * phase reads its counter as it ticks.
      */
     public static void loadSettings() {
-        lobbyCountdown = Wanijima.Okumura;
+        lobbyCountdown = Wanijima.waitingTime;
  
-        startCountdown = Wanijima.Mokichi;
+        startCountdown = Wanijima.lobbyTime;
  
-        spawnCountdown = Wanijima.Junko;
+        spawnCountdown = Wanijima.preGameTime;
  
-        preGameCountdown = Wanijima.Chitose;
+        preGameCountdown = Wanijima.gameTime;
  
-        midCountdown = Wanijima.Teruya;
+        midCountdown = Wanijima.deathMatchTime;
  
-        endCountdown = Wanijima.Mitsuyo;
+        endCountdown = Wanijima.endTime;
     }
  
  
     public static void startLobby() {
-        VersionCompability.Takayama(Kioko.Momoko);
+        VersionCompability.load(Kioko.statusWaiting);
  
         // This runs every 20 ticks (once a second at the normal tick rate) after a 15-tick delay.
         // The returned id is kept so the task can cancel itself.
-        lobbyTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.Takayama, new Runnable() {
+        lobbyTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.plugin, new Runnable() {
  
             public void run() {
                 // Every countdown is decremented before it is checked, so a start value of 61
@@ -84,25 +84,25 @@ public class GameScheduler {
                 lobbyCountdown = lobbyCountdown - 1;
 
                 for(Player p : Bukkit.getOnlinePlayers())
-                    Chikuma.Takayama(p);
+                    ScoreboardUtils.showSidebar(p);
  
                 // enough players online: switch to the start countdown
-                if (Bukkit.getOnlinePlayers().size() >= Wanijima.Maruyama) {
+                if (Bukkit.getOnlinePlayers().size() >= Wanijima.minPlayers) {
                     // Cancelling does not end the current run. startLobby does not reset the
                     // counter itself, so the reset below restores the full lobby countdown for a
                     // later fallback from the start phase.
                     Bukkit.getScheduler().cancelTask(lobbyTask);
                     startCountdown();
-                    lobbyCountdown = Wanijima.Okumura;
+                    lobbyCountdown = Wanijima.waitingTime;
                 }
  
                 if (lobbyCountdown == 0) {
-                    // After reaching 0, the counter restarts from Wanijima.Mitsuyo, so the
+                    // After reaching 0, the counter restarts from Wanijima.waitingTime, so the
                     // player-count message repeats every that many seconds.
-                    lobbyCountdown = Wanijima.Mitsuyo;
+                    lobbyCountdown = Wanijima.waitingTime;
                  
                     if (Bukkit.getOnlinePlayers().size() >= 1)
-                        Bukkit.broadcastMessage(Kioko.Maruyama + Kioko.Okumura.replace("%NEED_PLAYERS%", Wanijima.Maruyama+""));
+                        Bukkit.broadcastMessage(Kioko.prefix + Kioko.waitingMessage.replace("%NEED_PLAYERS%", Wanijima.minPlayers+""));
                 }
             }
         }, 15L, 20L);
@@ -111,72 +111,71 @@ public class GameScheduler {
     }
  
     public static void startCountdown() {
-        VersionCompability.Takayama(Kioko.Konya);
+        VersionCompability.load(Kioko.statusLobby);
  
-        startTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.Takayama, new Runnable() {
+        startTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.plugin, new Runnable() {
  
             public void run() {
                 startCountdown = startCountdown - 1;
  
                 for(Player p : Bukkit.getOnlinePlayers())
-                    Chikuma.Takayama(p);
+                    ScoreboardUtils.showSidebar(p);
  
                 for(Player p : Bukkit.getOnlinePlayers())
                     p.setLevel(startCountdown);
                  
                 // too few players left: fall back to the lobby
-                if (Bukkit.getOnlinePlayers().size() < Wanijima.Maruyama) {
+                if (Bukkit.getOnlinePlayers().size() < Wanijima.minPlayers) {
                     // startLobby is restarted from here, and startCountdown is refilled so the
                     // next start phase runs its full length.
                     Bukkit.getScheduler().cancelTask(startTask);
                     startLobby();
-                    startCountdown = Wanijima.Mokichi;
+                    startCountdown = Wanijima.lobbyTime;
                 }
  
                 if ((startCountdown == 60) || (startCountdown == 30) || (startCountdown == 15) || (startCountdown == 10) || (startCountdown == 5) || (startCountdown == 4) || (startCountdown == 3) || (startCountdown == 2) || (startCountdown == 1)) {
  
-                    Bukkit.broadcastMessage(Kioko.Maruyama + Kioko.Mokichi.replace("%TIME%", startCountdown+""));
+                    Bukkit.broadcastMessage(Kioko.prefix + Kioko.lobbyMessage.replace("%TIME%", startCountdown+""));
  
  
                     for (Player p : Bukkit.getOnlinePlayers()) {
                         // Sound.valueOf throws IllegalArgumentException unless the configured name
                         // matches a Sound constant exactly, which would abort this run of the
                         // task.
-                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.Kazehaya), 1.0F, 1.0F);
+                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.lobbyEndSound), 1.0F, 1.0F);
                     }
                 }
  
                 if (startCountdown == 0) {
  
                     for (Player p : Bukkit.getOnlinePlayers()) {
-                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.Kazehaya), 1.0F, 1.0F);
+                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.lobbyEndSound), 1.0F, 1.0F);
                     }
  
                     for (Player p : Bukkit.getOnlinePlayers()) {
 
-                        // Each online player joins both Nashio.Takayama and waitingPlayers here.
+                        // Each online player joins both GameManager.players and waitingPlayers here.
                         // startSpawning then drains waitingPlayers.
-                        Nashio.Takayama.add(p);
+                        GameManager.players.add(p);
 
-                        Kingo.Takayama.put(p, new Mae());
+                        StatsDatabase.runs.put(p, new Mae());
  
                         // update the player's stored stats for the new round
-                        Watsuji stats = Kingo.Hikozaemon.get(p);
-                        // Mokichi is set from Junko() after Junko has been updated, so these two
-                        // calls must keep their order.
-                        stats.Junko(stats.Chitose() + 1);
-                        stats.Mokichi(stats.Junko() + 15);
-                        Kingo.Hikozaemon.put(p, stats);
+                        Watsuji stats = StatsDatabase.stats.get(p);
+                        // one more round, and 15 points for taking part
+                        stats.setPreGameTime(stats.getPreGameTime() + 1);
+                        stats.setDeathMatchTime(stats.getDeathMatchTime() + 15);
+                        StatsDatabase.stats.put(p, stats);
  
                         waitingPlayers.add(p);
                     }
  
-       if(Nashio.Akuro)
-                    EventUtils.Takayama();
+       if(GameManager.apiEnabled)
+                    EventUtils.sendGameStart();
  
-                    Nashio.Maruyama = true;
+                    GameManager.mysqlEnabled = true;
 
-                    Bukkit.broadcastMessage(Kioko.Maruyama + Kioko.Taji);
+                    Bukkit.broadcastMessage(Kioko.prefix + Kioko.pregameLength);
 
                     Bukkit.getScheduler().cancelTask(startTask);
                     startSpawning();
@@ -188,9 +187,9 @@ public class GameScheduler {
     }
  
     public static void startSpawning() {
-        VersionCompability.Takayama(Kioko.Kiyumi);
+        VersionCompability.load(Kioko.statusInGame);
  
-        spawnTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.Takayama, new Runnable() {
+        spawnTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.plugin, new Runnable() {
  
             public void run() {
                 spawnCountdown = spawnCountdown - 1;
@@ -213,51 +212,51 @@ public class GameScheduler {
                     target.teleport(pLocation);
                     target.getInventory().clear();
 
-                    Nashio.Toru.put(waitingPlayers.get(i), pLocation);
-                    Nashio.Toda.put(waitingPlayers.get(i), Integer.valueOf(1));
-                    Nashio.Hikozaemon.add(waitingPlayers.get(i));
+                    GameManager.spawnLocations.put(waitingPlayers.get(i), pLocation);
+                    GameManager.playerLives.put(waitingPlayers.get(i), Integer.valueOf(1));
+                    GameManager.spectators.add(waitingPlayers.get(i));
  
                     // Floors use the integer lane origin because createFloor adds the 0.5 itself.
                     int xIndex = 15 + (spawnIndex * 48);
  
                     // Each floor sits 6 blocks above the previous one (87, 93, ... 141). Its z is
-                    // a running sum of section lengths times 16, so if Nashio.Teruya.Hikozaemon()
+                    // a running sum of section lengths times 16, so if GameManager.easyModule4.getLength()
                     // returned 3, floor 2 would start at z = 48.
                     Location floor1_1 = new Location(Bukkit.getWorld("JL"), xIndex, 87.0D, 0.0D);
-                    Location floor1_2 = new Location(Bukkit.getWorld("JL"), xIndex, 93.0D, Nashio.Teruya.Hikozaemon() * 16);
-                    Location floor1_3 = new Location(Bukkit.getWorld("JL"), xIndex, 99.0D, (Nashio.Teruya.Hikozaemon() + Nashio.Mitsuyo.Hikozaemon()) * 16);
-                    Location floor1_4 = new Location(Bukkit.getWorld("JL"), xIndex, 105.0D, (Nashio.Teruya.Hikozaemon() + Nashio.Mitsuyo.Hikozaemon() + Nashio.Nomura.Hikozaemon()) * 16);
+                    Location floor1_2 = new Location(Bukkit.getWorld("JL"), xIndex, 93.0D, GameManager.easyModule4.getLength() * 16);
+                    Location floor1_3 = new Location(Bukkit.getWorld("JL"), xIndex, 99.0D, (GameManager.easyModule4.getLength() + GameManager.easyModule3.getLength()) * 16);
+                    Location floor1_4 = new Location(Bukkit.getWorld("JL"), xIndex, 105.0D, (GameManager.easyModule4.getLength() + GameManager.easyModule3.getLength() + GameManager.easyModule2.getLength()) * 16);
  
-                    Location floor2_1 = new Location(Bukkit.getWorld("JL"), xIndex, 111.0D, Nashio.Suou * 16);
-                    Location floor2_2 = new Location(Bukkit.getWorld("JL"), xIndex, 117.0D, (Nashio.Suou + Nashio.Uegaki.Hikozaemon()) * 16);
-                    Location floor2_3 = new Location(Bukkit.getWorld("JL"), xIndex, 123.0D, (Nashio.Suou + Nashio.Uegaki.Hikozaemon() + Nashio.Michio.Hikozaemon()) * 16);
+                    Location floor2_1 = new Location(Bukkit.getWorld("JL"), xIndex, 111.0D, GameManager.easyPoints * 16);
+                    Location floor2_2 = new Location(Bukkit.getWorld("JL"), xIndex, 117.0D, (GameManager.easyPoints + GameManager.normalModule3.getLength()) * 16);
+                    Location floor2_3 = new Location(Bukkit.getWorld("JL"), xIndex, 123.0D, (GameManager.easyPoints + GameManager.normalModule3.getLength() + GameManager.normalModule2.getLength()) * 16);
  
-                    Location floor3_1 = new Location(Bukkit.getWorld("JL"), xIndex, 129.0D, (Nashio.Suou + Nashio.Uzuki) * 16);
-                    Location floor3_2 = new Location(Bukkit.getWorld("JL"), xIndex, 135.0D, (Nashio.Suou + Nashio.Uzuki + Nashio.Saito.Hikozaemon()) * 16);
-                    Location floor3_3 = new Location(Bukkit.getWorld("JL"), xIndex, 141.0D, (Nashio.Suou + Nashio.Uzuki + Nashio.Saito.Hikozaemon() + Nashio.Manaka.Hikozaemon()) * 16);
+                    Location floor3_1 = new Location(Bukkit.getWorld("JL"), xIndex, 129.0D, (GameManager.easyPoints + GameManager.normalPoints) * 16);
+                    Location floor3_2 = new Location(Bukkit.getWorld("JL"), xIndex, 135.0D, (GameManager.easyPoints + GameManager.normalPoints + GameManager.hardModule3.getLength()) * 16);
+                    Location floor3_3 = new Location(Bukkit.getWorld("JL"), xIndex, 141.0D, (GameManager.easyPoints + GameManager.normalPoints + GameManager.hardModule3.getLength() + GameManager.hardModule2.getLength()) * 16);
  
-                    List<Fujioka> floors = new ArrayList<Fujioka>();
-                    floors.add(createFloor(floor1_1, Nashio.Teruya.Taji(), Kioko.Ametsuchi, 1));
-                    floors.add(createFloor(floor1_2, Nashio.Mitsuyo.Taji(), Kioko.Ametsuchi, 2));
-                    floors.add(createFloor(floor1_3, Nashio.Nomura.Taji(), Kioko.Ametsuchi, 3));
-                    floors.add(createFloor(floor1_4, Nashio.Toshimichi.Taji(), Kioko.Ametsuchi, 4));
+                    List<Hologram> floors = new ArrayList<Hologram>();
+                    floors.add(createFloor(floor1_1, GameManager.easyModule4.getAuthor(), Kioko.easyName, 1));
+                    floors.add(createFloor(floor1_2, GameManager.easyModule3.getAuthor(), Kioko.easyName, 2));
+                    floors.add(createFloor(floor1_3, GameManager.easyModule2.getAuthor(), Kioko.easyName, 3));
+                    floors.add(createFloor(floor1_4, GameManager.easyModule1.getAuthor(), Kioko.easyName, 4));
  
-                    floors.add(createFloor(floor2_1, Nashio.Uegaki.Taji(), Kioko.Risako, 5));
-                    floors.add(createFloor(floor2_2, Nashio.Michio.Taji(), Kioko.Risako, 6));
-                    floors.add(createFloor(floor2_3, Nashio.Watase.Taji(), Kioko.Risako, 7));
+                    floors.add(createFloor(floor2_1, GameManager.normalModule3.getAuthor(), Kioko.normalName, 5));
+                    floors.add(createFloor(floor2_2, GameManager.normalModule2.getAuthor(), Kioko.normalName, 6));
+                    floors.add(createFloor(floor2_3, GameManager.normalModule1.getAuthor(), Kioko.normalName, 7));
  
-                    floors.add(createFloor(floor3_1, Nashio.Saito.Taji(), Kioko.Sawaya, 8));
-                    floors.add(createFloor(floor3_2, Nashio.Manaka.Taji(), Kioko.Sawaya, 9));
-                    floors.add(createFloor(floor3_3, Nashio.Honzo.Taji(), Kioko.Sawaya, 10));
+                    floors.add(createFloor(floor3_1, GameManager.hardModule3.getAuthor(), Kioko.hardName, 8));
+                    floors.add(createFloor(floor3_2, GameManager.hardModule2.getAuthor(), Kioko.hardName, 9));
+                    floors.add(createFloor(floor3_3, GameManager.hardModule1.getAuthor(), Kioko.hardName, 10));
  
                     playerFloors.put(waitingPlayers.get(i), floors);
 
                     // Floors are placed 40 ticks after the teleport, about two seconds at 20 ticks
                     // per second. The list is looked up by the captured player when the task runs.
-                    Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.plugin, new Runnable() {
                         public void run() {
-                            for (Fujioka floor : playerFloors.get(target))
-                                floor.Takayama(target);
+                            for (Hologram floor : playerFloors.get(target))
+                                floor.show(target);
                         }
                     }, 40L);
  
@@ -269,27 +268,27 @@ public class GameScheduler {
                 }
  
                 if ((spawnCountdown == 10) || (spawnCountdown == 5) || (spawnCountdown == 4) || (spawnCountdown == 3) || (spawnCountdown == 2) || (spawnCountdown == 1))
-                    Bukkit.broadcastMessage(Kioko.Maruyama + Kioko.Junko.replace("%TIME%", spawnCountdown+""));
+                    Bukkit.broadcastMessage(Kioko.prefix + Kioko.pregameMessage.replace("%TIME%", spawnCountdown+""));
  
                 if (spawnCountdown == 0) {
                     Bukkit.getScheduler().cancelTask(spawnTask);
  
                     for (Player p : Bukkit.getOnlinePlayers()) {
-                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.Kiyumi), 1.0F, 1.0F);
+                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.preGameEndSound), 1.0F, 1.0F);
                     }
  
-                    Chikuma.Takayama((List) Bukkit.getOnlinePlayers());
+                    ScoreboardUtils.applySidebar((List) Bukkit.getOnlinePlayers());
  
-                    // Players were added to Nashio.Hikozaemon when they were placed on a lane.
+                    // Players were added to GameManager.spectators when they were placed on a lane.
                     // They are removed again here once the spawn phase ends.
-                    for (Player p : Nashio.Takayama) {
-                        Nashio.Hikozaemon.remove(p);
+                    for (Player p : GameManager.players) {
+                        GameManager.spectators.remove(p);
 
                         p.getInventory().setHelmet(new ItemStack(Material.LEATHER_HELMET));
                         p.getInventory().setChestplate(new ItemStack(Material.LEATHER_CHESTPLATE));
                         p.getInventory().setLeggings(new ItemStack(Material.LEATHER_LEGGINGS));
                         p.getInventory().setBoots(new ItemStack(Material.LEATHER_BOOTS));
-                        p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.valueOf(VersionUtils.Okumura("WOOD_AXE"))) });
+                        p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.valueOf(VersionUtils.getMaterialName("WOOD_AXE"))) });
                     }
 
                     startPreGame();
@@ -301,17 +300,17 @@ public class GameScheduler {
     }
  
     public static void startPreGame() {
-        preGameTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.Takayama, new Runnable() {
+        preGameTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.plugin, new Runnable() {
  
             public void run() {
                 preGameCountdown = preGameCountdown - 1;
 
                 for (Player p : Bukkit.getOnlinePlayers())
-                    Chikuma.Takayama(p);
+                    ScoreboardUtils.showSidebar(p);
  
                 if ((preGameCountdown == 5) || (preGameCountdown == 4) || (preGameCountdown == 3) || (preGameCountdown == 2) || (preGameCountdown == 1)) {
                     for (Player p : Bukkit.getOnlinePlayers()) {
-                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.Konya), 1.0F, 1.0F);
+                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.gameEndSound), 1.0F, 1.0F);
                     }
                 }
  
@@ -320,23 +319,23 @@ public class GameScheduler {
                     int i=0;
  
                     for (Player p : Bukkit.getOnlinePlayers())
-                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.Konya), 1.0F, 1.0F);
+                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.gameEndSound), 1.0F, 1.0F);
 
                     // move every player to their numbered arena spawn
-                    for (Player p : Nashio.Takayama) {
-                        // The counter starts at 1, so spawn keys run "<Mokichi>.spawn.1",
-                        // ".spawn.2" and so on, in the iteration order of Nashio.Takayama.
+                    for (Player p : GameManager.players) {
+                        // The counter starts at 1, so spawn keys run "<mapName>.spawn.1",
+                        // ".spawn.2" and so on, in the iteration order of GameManager.players.
                         i=i+1;
-                        Nashio.Junko.put(p, Integer.valueOf(3));
+                        GameManager.playerScores.put(p, Integer.valueOf(3));
  
-                        Mae pClass = Kingo.Takayama.get(p);
-                        pClass.Takayama((double) com.norrevik.jumpleagueplus.utils.Kioko.Takayama(p));
-                        Kingo.Takayama.put(p, pClass);
+                        Mae pClass = StatsDatabase.runs.get(p);
+                        pClass.Takayama((double) com.norrevik.jumpleagueplus.utils.Leaderboard.distanceBucket(p));
+                        StatsDatabase.runs.put(p, pClass);
  
-                        p.teleport(Yoshihito.Takayama(Nashio.Mokichi + ".spawn." + i));
+                        p.teleport(Yoshihito.Takayama(GameManager.mapName + ".spawn." + i));
                     }
  
-                    Nashio.Taji = true;
+                    GameManager.loaded = true;
                     startMid();
  
                 }
@@ -347,33 +346,33 @@ public class GameScheduler {
     public static void startMid() {
         // The mid location is resolved once, before scheduling, and is final so the task can read
         // it on every tick.
-        final Location middle = Yoshihito.Takayama(Nashio.Mokichi + ".mid");
+        final Location middle = Yoshihito.Takayama(GameManager.mapName + ".mid");
  
-        midTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.Takayama, new Runnable() {
+        midTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.plugin, new Runnable() {
  
             public void run() {
                 midCountdown = midCountdown - 1;
  
                 for (Player p : Bukkit.getOnlinePlayers()) {
-                    Chikuma.Takayama(p);
+                    ScoreboardUtils.showSidebar(p);
                 }
 
                 if (midCountdown == 60)
-                    Hamadate.Takayama(middle);
+                    BeaconBuilder.build(middle);
  
                 if ((midCountdown == 60) || (midCountdown == 30) || (midCountdown == 15) || (midCountdown == 10) || (midCountdown == 5) || (midCountdown == 4) || (midCountdown == 3) || (midCountdown == 2) || (midCountdown == 1))
-                    Bukkit.broadcastMessage(Kioko.Maruyama + Kioko.Teruya.replace("%TIME%", midCountdown+""));
+                    Bukkit.broadcastMessage(Kioko.prefix + Kioko.deathmatchMessage.replace("%TIME%", midCountdown+""));
  
                 if (midCountdown == 0) {
                     Bukkit.getScheduler().cancelTask(midTask);
  
                     for (Player p : Bukkit.getOnlinePlayers())
-                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.Momoko), 1.0F, 1.0F);
+                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.deathMatchEndSound), 1.0F, 1.0F);
  
-                    Nashio.Okumura = true;
-                    Nashio.Taji = false;
+                    GameManager.paused = true;
+                    GameManager.loaded = false;
  
-                    Nashio.Nomura();
+                    GameManager.pickStartPlayer();
  
                     startEnd();
                 }
@@ -384,33 +383,33 @@ public class GameScheduler {
     }
  
     public static void startEnd() {
-        Chikuma.Takayama((List) Bukkit.getOnlinePlayers());
+        ScoreboardUtils.applySidebar((List) Bukkit.getOnlinePlayers());
  
         for (Location l : Yanai.Takayama)
             l.getBlock().setType(Material.AIR);
  
-        Nashio.Okumura = true;
+        GameManager.paused = true;
         // This task is not cancelled when endCountdown reaches 0, so it keeps ticking into
         // negative values. The world reset fires at -3, three seconds after the round end.
-        endTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.Takayama, new Runnable() {
+        endTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.plugin, new Runnable() {
  
             public void run() {
                 endCountdown = endCountdown - 1;
 
                 for (Player p : Bukkit.getOnlinePlayers())
-                    Chikuma.Takayama(p);
+                    ScoreboardUtils.showSidebar(p);
 
                 if ((endCountdown == 15) || (endCountdown == 10) || (endCountdown == 5) || (endCountdown == 4) || (endCountdown == 3) || (endCountdown == 2) || (endCountdown == 1)) {
-                    Bukkit.broadcastMessage(Kioko.Maruyama + Kioko.Mitsuyo.replace("%TIME%", endCountdown+""));
+                    Bukkit.broadcastMessage(Kioko.prefix + Kioko.endMessage.replace("%TIME%", endCountdown+""));
                 }
  
                 if (endCountdown == 0) {
                     for (Player p : Bukkit.getOnlinePlayers()) {
 
-       if(Wanijima.Manaka)
-                        Nashio.Takayama(Wanijima.Honzo, p);
+       if(Wanijima.bungeecordEnabled)
+                        GameManager.sendToServer(Wanijima.lobbyName, p);
                     else
-                  p.kickPlayer(Kioko.Maruyama + Kioko.Nomura);
+                  p.kickPlayer(Kioko.prefix + Kioko.kickMessage);
                     }
  
                     for (World world : Bukkit.getWorlds()) {
@@ -419,20 +418,20 @@ public class GameScheduler {
                         }
                     }
 
-                    // The loop walks a copy, so Okumura() may change Nashio.Chitose without
+                    // The loop walks a copy, so close() may change GameManager.kaoris without
                     // breaking the iteration. Null entries are skipped.
-                    for (Kaori gens : new ArrayList<Kaori>(Nashio.Chitose)) {
+                    for (SharedChest gens : new ArrayList<SharedChest>(GameManager.kaoris)) {
                         if (gens != null) {
-                            gens.Okumura();
+                            gens.close();
                         }
                     }
  
-                    Hamadate.Takayama();
+                    BeaconBuilder.restore();
                 }
  
                 // shortly after the round ended, reset the game world
                 if (endCountdown == -3) {
-                    new Teiljo("JL").start();
+                    new WorldUnloader("JL").start();
                 }
  
             }
@@ -443,13 +442,13 @@ public class GameScheduler {
  
  
     // builds the floor sign, shifted from the floor origin to the sign position
-    public static Fujioka createFloor(Location location, String extension, String text, int floorNum) {
+    public static Hologram createFloor(Location location, String extension, String text, int floorNum) {
         // The passed Location is shifted in place, so callers must not reuse it as the floor
         // origin afterwards. For example, (15, 87, 0) becomes the sign position (15.5, 88, 3).
         location.setY(location.getY() + 1.0D);
         location.setX(location.getX() + 0.5D);
         location.setZ(location.getZ() + 3.0D);
-        String[] lines = { Kioko.Kuniko + floorNum, Kioko.Samejima + extension, Kioko.Sanjiro + text };
-        return new Fujioka(lines, location);
+        String[] lines = { Kioko.moduleTitle + floorNum, Kioko.creatorTitle + extension, Kioko.difficultyTitle + text };
+        return new Hologram(lines, location);
     }
 }

@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.utils;
 
 import com.norrevik.jumpleagueplus.JumpLeaguePlus;
-import com.norrevik.jumpleagueplus.antileak.HologramManager;
+import com.norrevik.jumpleagueplus.antileak.Ushijima;
 import com.norrevik.jumpleagueplus.versions.VersionUtils;
 
 import java.lang.reflect.InvocationTargetException;
@@ -18,14 +18,14 @@ public class Hologram {
 	private double offset = 0.25;
 	
 	/**
-	 * Takes the next id from GameData.nextHologramId and creates the hologram at once. The show
+	 * Takes the next id from GameManager.tick and creates the hologram at once. The show
 	 * and hide calls address it by this id.
 	 */
 	public Hologram(String[] lines, Location location) {
 		this.lines = lines;
 		this.location = location;
-		this.id = GameData.nextHologramId;
-		GameData.nextHologramId++;
+		this.id = GameManager.tick;
+		GameManager.tick++;
 		spawn();
 	}
 	
@@ -59,25 +59,25 @@ public class Hologram {
 	 */
 	public void show(Player player) {
 		try {
-			HologramManager.show(player, id);
-		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException
-				| SecurityException | InstantiationException e) {
+			Ushijima.spawn(player, id);
+		} catch (IllegalArgumentException | NoSuchMethodException
+				| SecurityException e) {
 			e.printStackTrace();
 		}
 	}
 	
 	public void hide(Player player) {
 		try {
-			HologramManager.hide(player, id);
-		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException
-				| SecurityException | InstantiationException e) {
+			Ushijima.destroy(player, id);
+		} catch (IllegalArgumentException | NoSuchMethodException
+				| SecurityException e) {
 			e.printStackTrace();
 		}
 	}
 	
 	public void showAll() {
 		try {
-			HologramManager.showAll(id);
+			Ushijima.spawn(id);
 		} catch (IllegalArgumentException | SecurityException e) {
 			e.printStackTrace();
 		}
@@ -85,7 +85,7 @@ public class Hologram {
 	
 	public void hideAll() {
 		try {
-			HologramManager.hideAll(id);
+			Ushijima.destroy(id);
 		} catch (IllegalArgumentException | SecurityException e) {
 			e.printStackTrace();
 		}
@@ -93,10 +93,9 @@ public class Hologram {
 	
 	private void spawn() {
 		try {
-			// The last argument is true only when the server is not legacy.
-			HologramManager.create(lines, location, offset, id, (VersionUtils.isLegacy) ? false : true);
-		} catch (IllegalArgumentException | SecurityException | InstantiationException | IllegalAccessException
-				| InvocationTargetException | NoSuchMethodException e) {
+			// The last argument is true only on legacy servers (1.12 and older).
+			Ushijima.createHolograms(lines, location, offset, id, (VersionUtils.above12) ? false : true);
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

@@ -41,7 +41,7 @@ public class ItemEntry {
 		int amount = this.amount;
 		if(bonus > 0) amount += r.nextInt(bonus);
 		
-		ItemStack stack = VersionUtils.Taji(material);
+		ItemStack stack = VersionUtils.getItemStack(material);
 		stack.setAmount(amount);
 		return stack;
 	}

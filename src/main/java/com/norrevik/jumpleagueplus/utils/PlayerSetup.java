@@ -22,13 +22,13 @@ public class PlayerSetup {
 		}
 		hiddenPlayers.add(player);
 		
-		Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.Takayama, new Runnable() {
+		Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.plugin, new Runnable() {
 			@Override
 			public void run() {
 				player.getInventory().clear();
-				player.getInventory().setItem(0, com.norrevik.jumpleagueplus.antileak.Wanijima.Suou);
-				if(com.norrevik.jumpleagueplus.antileak.Wanijima.Miyazaki) {
-					player.getInventory().setItem(8, com.norrevik.jumpleagueplus.antileak.Wanijima.Minako);
+				player.getInventory().setItem(0, com.norrevik.jumpleagueplus.antileak.Wanijima.navigatorItem);
+				if(com.norrevik.jumpleagueplus.antileak.Wanijima.lobbyGadgetEnabled) {
+					player.getInventory().setItem(8, com.norrevik.jumpleagueplus.antileak.Wanijima.lobbyItem);
 				}
 			}
 		});

@@ -1,11 +1,11 @@
 package com.norrevik.jumpleagueplus.utils;
 
 import com.norrevik.jumpleagueplus.JumpLeaguePlus;
-import com.norrevik.jumpleagueplus.antileak.Katsuko;
-import com.norrevik.jumpleagueplus.antileak.Kei;
+import com.norrevik.jumpleagueplus.antileak.ChunkWrapper;
+import com.norrevik.jumpleagueplus.antileak.ChunkLayers;
 import com.norrevik.jumpleagueplus.antileak.Kioko;
 import com.norrevik.jumpleagueplus.antileak.Kiyabu;
-import com.norrevik.jumpleagueplus.antileak.Kotobuki;
+import com.norrevik.jumpleagueplus.antileak.Schematic;
 import com.norrevik.jumpleagueplus.versions.VersionUtils;
 
 import java.util.HashMap;
@@ -101,11 +101,11 @@ public class SchematicUtils {
 			maxPoints.put(pl, new Location(maxpoint.getWorld(), maxpoint.getX() - 1, maxpoint.getY() - 1, maxpoint.getZ() - 1));
 
 			startEffects(minPoints.get(pl), maxPoints.get(pl), pl);
-			pl.sendMessage(Kioko.Maruyama + "\u00a77You can start now building on your schematic");
+			pl.sendMessage(Kioko.prefix + "\u00a77You can start now building on your schematic");
 		}
 		else
 		{
-			pl.sendMessage(Kioko.Maruyama + "\u00a7cPlease select two emerald-blocks first");
+			pl.sendMessage(Kioko.prefix + "\u00a7cPlease select two emerald-blocks first");
 		}
 	}
 
@@ -115,7 +115,7 @@ public class SchematicUtils {
 	 */
 	public static void startEffects(final Location loc1, final Location loc2, final Player pl) {
 		effectCounters.put(pl.getName(), 0);
-		int ID = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.Takayama, new Runnable() {			
+		int ID = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.plugin, new Runnable() {			
 			@Override
 			public void run() {
 				effectCounters.put(pl.getName(), effectCounters.get(pl.getName()) + 1);
@@ -148,7 +148,7 @@ public class SchematicUtils {
 			int maxX = maxPoint.getBlockX();
 			int maxY = maxPoint.getBlockY();
 			int maxZ = maxPoint.getBlockZ();
-			HashMap<String, HashMap<Kiyabu, Katsuko>> sections = new HashMap<String, HashMap<Kiyabu, Katsuko>>();
+			HashMap<String, HashMap<Kiyabu, ChunkWrapper>> sections = new HashMap<String, HashMap<Kiyabu, ChunkWrapper>>();
 			
 			// Section count per axis. For example, a span of 31 gives 31/16+1 = 2.
 			int zSize = ((maxZ - minZ) / 16) + 1;
@@ -168,11 +168,11 @@ public class SchematicUtils {
 							// For example, absoluteX 20 falls in section 1 at local x 4.
 							Kiyabu blockLocation = new Kiyabu(absoluteX - (16 * sectionX), absoluteY, absoluteZ - (16 * sectionZ));
 							String blockData =  VersionUtils.getBlockData(minPoint.getWorld().getBlockAt(x, y, z));
-							Katsuko blockObject = new Katsuko(blockData);
+							ChunkWrapper blockObject = new ChunkWrapper(blockData);
 							if(sections.containsKey(sectionName)) {
 								sections.get(sectionName).put(blockLocation, blockObject);
 							} else {
-								HashMap<Kiyabu, Katsuko> newSection = new HashMap<Kiyabu, Katsuko>();
+								HashMap<Kiyabu, ChunkWrapper> newSection = new HashMap<Kiyabu, ChunkWrapper>();
 								newSection.put(blockLocation, blockObject);
 								sections.put(sectionName, newSection);
 							}
@@ -181,17 +181,17 @@ public class SchematicUtils {
 				}
 			}
 			
-			HashMap<String, Kei> saveSections = new HashMap<String, Kei>();
+			HashMap<String, ChunkLayers> saveSections = new HashMap<String, ChunkLayers>();
 			
 			for(String section: sections.keySet()) {
-				saveSections.put(section, new Kei(sections.get(section), section));
+				saveSections.put(section, new ChunkLayers(sections.get(section), section));
 			}
 			
-			Kotobuki schematic = new Kotobuki(name, creator, xSize, zSize, saveSections, biome);
-			schematic.Junko();
-			pl.sendMessage(Kioko.Maruyama + "\u00a77Your module has been \u00a7asaved \u00a77to file!");
+			Schematic schematic = new Schematic(name, creator, xSize, zSize, saveSections, biome);
+			schematic.save();
+			pl.sendMessage(Kioko.prefix + "\u00a77Your module has been \u00a7asaved \u00a77to file!");
 		} else {
-			pl.sendMessage(Kioko.Maruyama + "\u00a7cNo Positions are selected. You can reselect your module with the Gold-Axe and \u00a77/jl rework\u00a7c.");
+			pl.sendMessage(Kioko.prefix + "\u00a7cNo Positions are selected. You can reselect your module with the Gold-Axe and \u00a77/jl rework\u00a7c.");
 		}
 		
 	}

@@ -11,22 +11,22 @@ import org.bukkit.entity.Player;
 public class SetupChecker {
 
 	public static boolean hasMaps() {
-		if(com.norrevik.jumpleagueplus.antileak.Wanijima.Nomura.size() == 0) return false;
+		if(com.norrevik.jumpleagueplus.antileak.Wanijima.maps.size() == 0) return false;
 		return true;
 	}
 	
 	public static boolean hasEasyModules() {
-		if(com.norrevik.jumpleagueplus.antileak.Wanijima.Toshimichi.size() < 4) return false;
+		if(com.norrevik.jumpleagueplus.antileak.Wanijima.easyDifficulty.size() < 4) return false;
 		return true;
 	}
 	
 	public static boolean hasNormalModules() {
-		if(com.norrevik.jumpleagueplus.antileak.Wanijima.Uegaki.size() < 3) return false;
+		if(com.norrevik.jumpleagueplus.antileak.Wanijima.normalDifficulty.size() < 3) return false;
 		return true;
 	}
 	
 	public static boolean hasHardModules() {
-		if(com.norrevik.jumpleagueplus.antileak.Wanijima.Michio.size() < 3) return false;
+		if(com.norrevik.jumpleagueplus.antileak.Wanijima.hardDifficulty.size() < 3) return false;
 		return true;
 	}
 	
@@ -35,7 +35,7 @@ public class SetupChecker {
 	 */
 	public static boolean hasMiddleLocations() {
 		
-		for(String s : Wanijima.Nomura) {
+		for(String s : Wanijima.maps) {
 			
 			if(!Yoshihito.Hikozaemon(s + ".mid")) return false;
 			
@@ -46,7 +46,7 @@ public class SetupChecker {
 	
 	public static boolean hasSpectatorLocations() {
 		
-		for(String s : Wanijima.Nomura) {
+		for(String s : Wanijima.maps) {
 			
 			if(!Yoshihito.Hikozaemon(s + ".spec_spawn")) return false;
 			
@@ -56,14 +56,14 @@ public class SetupChecker {
 	}
 	
 	/**
-	 * Each map needs spawn keys numbered 1 through Wanijima.Taji inclusive. The first missing key
+	 * Each map needs spawn keys numbered 1 through Wanijima.maxPlayers inclusive. The first missing key
 	 * is printed to the console, and checking stops there.
 	 */
 	public static boolean hasSpawns() {
 		
-		for(String s : Wanijima.Nomura) {
+		for(String s : Wanijima.maps) {
 			
-			for(int i = 1; i <= Wanijima.Taji; i++) {
+			for(int i = 1; i <= Wanijima.maxPlayers; i++) {
 				
 				if(!Yoshihito.Hikozaemon(s + ".spawn." + i)) {
 					System.out.println(s + ".spawn." + i);
@@ -110,7 +110,7 @@ public class SetupChecker {
 		
 		// This flag alone gates map choice and world loading in GameManager.setup, even when the
 		// checks above fail.
-		if(Wanijima.Watase) p.sendMessage("§2✔ §7The server is marked as ready");
+		if(Wanijima.ready) p.sendMessage("§2✔ §7The server is marked as ready");
 		else p.sendMessage("§4✘ §7Please mark the server as ready in the config.yml");
 		
 		p.sendMessage("\u00a78\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588");

@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.utils;
 
 import com.norrevik.jumpleagueplus.JumpLeaguePlus;
-import com.norrevik.jumpleagueplus.antileak.Settings;
+import com.norrevik.jumpleagueplus.antileak.Wanijima;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,11 +62,11 @@ public class SharedChest {
 		for(Player p : new ArrayList<Player>(viewers)) {
 			p.closeInventory();
 		}
-		// Sound.valueOf throws if closeSound is not a Sound constant. In that case the block stays
-		// and the chest is not removed from GameData.chests.
-		location.getWorld().playSound(location, Sound.valueOf(Settings.closeSound), 1, 1);
+		// Sound.valueOf throws if deathChestCloseSound is not a Sound constant. In that case the block stays
+		// and the chest is not removed from GameManager.kaoris.
+		location.getWorld().playSound(location, Sound.valueOf(Wanijima.deathChestCloseSound), 1, 1);
 		location.getBlock().setType(Material.AIR);
-		GameData.chests.remove(this);
+		GameManager.kaoris.remove(this);
 	}
 	
 	public void tick() {

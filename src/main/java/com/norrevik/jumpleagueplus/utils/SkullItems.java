@@ -19,7 +19,7 @@ public class SkullItems {
 		if(lore2 != null) lore.add(lore2);
 		
 		// The stack is made with one item, and the requested amount is applied after the meta.
-		ItemStack item = new ItemStack(Material.valueOf(VersionUtils.Okumura("SKULL_ITEM")), 1, (short) 3);
+		ItemStack item = new ItemStack(Material.valueOf(VersionUtils.getMaterialName("SKULL_ITEM")), 1, (short) 3);
 		SkullMeta meta = (SkullMeta) item.getItemMeta();
 		meta.setOwner(owner);
 		meta.setDisplayName(name);

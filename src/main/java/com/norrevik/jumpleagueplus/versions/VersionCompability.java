@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 public class VersionCompability {
 
 	public static void setup(Player pl) {
-		Motoshige.Takayama(JumpLeaguePlus.Takayama, pl);
+		Motoshige.Takayama(JumpLeaguePlus.plugin, pl);
 	}
 	
 	/**

@@ -95,49 +95,49 @@ public class VersionUtils {
 	public static String getBlockData(Block block) {
 		if(above12) {
 			try {
-				return v1_13.Takayama(block);
+				return v1_13.getBlockDataString(block);
 			} catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 				e.printStackTrace();
 				return null;
 			}
 		} else {
-			return v1_8.Takayama(block);
+			return v1_8.getBlockDataString(block);
 		}
 	}
 	
 	public static void setBlockData(Block block, String data) {
 		if(above12) {
 			try {
-				v1_13.Takayama(block, data);
+				v1_13.setBlockDataString(block, data);
 			} catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 				e.printStackTrace();
 			}
 		} else {
-			v1_8.Takayama(block, data);
+			v1_8.setBlockDataString(block, data);
 		}
 	}
 	
 	public static ItemStack getItemStack(String identifier) {
 		if(above12) {
-			return v1_13.Takayama(identifier);
+			return v1_13.createItemStack(identifier);
 		} else {
-			return v1_8.Takayama(identifier);
+			return v1_8.createItemStack(identifier);
 		}
 	}
 	
 	public static String getMaterialName(String identifier) {
 		if(above12) {
-			return v1_13.Hikozaemon(identifier);
+			return v1_13.translateMaterial(identifier);
 		} else {
-			return v1_8.Hikozaemon(identifier);
+			return v1_8.translateMaterial(identifier);
 		}
 	}
 	
 	public static String getEffectName(String identifier) {
 		if(above12) {
-			return v1_13.Maruyama(identifier);
+			return v1_13.translateParticle(identifier);
 		} else {
-			return v1_8.Maruyama(identifier);
+			return v1_8.translateParticle(identifier);
 		}
 	}
 }

@@ -36,7 +36,7 @@ public class v1_13 {
 	// The BlockData API is accessed reflectively
 	public static final Class<?> bukkitClass = Bukkit.class;
 	public static final Class<?> blockClass = Block.class;
-	public static final Class<?> blockDataClass = Mitsugi.Maruyama("org.bukkit.block.data.BlockData");
+	public static final Class<?> blockDataClass = Mitsugi.forName("org.bukkit.block.data.BlockData");
 
 	/**
 	 * Writes into the given chunkData and returns that same object.
@@ -67,6 +67,8 @@ public class v1_13 {
 		} else if (materialName.equalsIgnoreCase("WOOD_AXE")) {
 			return "WOODEN_AXE";
 		} else if (materialName.equalsIgnoreCase("SKULL_ITEM")) {
+			return "PLAYER_HEAD";
+		} else if (materialName.equalsIgnoreCase("SKULL")) {
 			return "PLAYER_HEAD";
 		} else if (materialName.equalsIgnoreCase("TRAP_DOOR")) {
 			return "OAK_TRAPDOOR";

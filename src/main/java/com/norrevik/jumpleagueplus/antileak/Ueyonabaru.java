@@ -1,19 +1,19 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public abstract class Version implements Comparable<Version> {
+public abstract class Ueyonabaru implements Comparable<Ueyonabaru> {
 
 	/**
 	 * Components compare as numbers, not strings, so 1.10.0 is newer than 1.9.5.
 	 */
 	private int major, minor, patch;
 
-	public Version() {
+	public Ueyonabaru() {
 		this.major = 0;
 		this.minor = 0;
 		this.patch = 0;
 	}
 
-	public Version(int major, int minor, int patch) {
+	public Ueyonabaru(int major, int minor, int patch) {
 		this.major = major;
 		this.minor = minor;
 		this.patch = patch;
@@ -37,17 +37,17 @@ public abstract class Version implements Comparable<Version> {
 	 * 
 	 */
 
-	protected Version setMajor(int value) {
+	protected Ueyonabaru setMajor(int value) {
 		this.major = value;
 		return this;
 	}
 
-	protected Version setMinor(int value) {
+	protected Ueyonabaru setMinor(int value) {
 		this.minor = value;
 		return this;
 	}
 
-	protected Version setPatch(int value) {
+	protected Ueyonabaru setPatch(int value) {
 		this.patch = value;
 		return this;
 	}
@@ -58,7 +58,7 @@ public abstract class Version implements Comparable<Version> {
 	 * 
 	 */
 
-	public boolean isNewerThan(Version other) {
+	public boolean isNewerThan(Ueyonabaru other) {
 		if (major > other.major)
 			return true;
 		if (major < other.major)
@@ -75,11 +75,11 @@ public abstract class Version implements Comparable<Version> {
 		return false;
 	}
 
-	public boolean isSameVersion(Version other) {
+	public boolean isSameVersion(Ueyonabaru other) {
 		return major == other.major && minor == other.minor && patch == other.patch;
 	}
 
-	public boolean isOlderThan(Version other) {
+	public boolean isOlderThan(Ueyonabaru other) {
 		if (major < other.major)
 			return true;
 		if (major > other.major)
@@ -98,8 +98,8 @@ public abstract class Version implements Comparable<Version> {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj instanceof Version)
-			return isSameVersion((Version) obj);
+		if (obj instanceof Ueyonabaru)
+			return isSameVersion((Ueyonabaru) obj);
 		return false;
 	}
 
@@ -109,7 +109,7 @@ public abstract class Version implements Comparable<Version> {
 	 * 
 	 */
 
-	public Version copy() {
+	public Ueyonabaru copy() {
 		return create(major, minor, patch);
 	}
 
@@ -117,14 +117,14 @@ public abstract class Version implements Comparable<Version> {
 	 * Components are added without carry or bounds. 1.2.9 plus (0,0,3) gives 1.2.12, and negative
 	 * offsets can go below zero.
 	 */
-	public Version plus(int major, int minor, int patch) {
+	public Ueyonabaru plus(int major, int minor, int patch) {
 		return create(this.major + major, this.minor + minor, this.patch + patch);
 	}
 
 	/**
 	 * copy, plus and clone all go through create, so they return the subclass type.
 	 */
-	protected abstract Version create(int major, int minor, int patch);
+	protected abstract Ueyonabaru create(int major, int minor, int patch);
 
 	/*
 	 * 
@@ -132,7 +132,7 @@ public abstract class Version implements Comparable<Version> {
 	 * 
 	 */
 
-	public abstract Taisuke getType();
+	public abstract Analyzer getType();
 
 	public abstract Michizoe getFormatter();
 
@@ -151,7 +151,7 @@ public abstract class Version implements Comparable<Version> {
 	 */
 
 	@Override
-	public int compareTo(Version other) {
+	public int compareTo(Ueyonabaru other) {
 		return compareVersions(other);
 	}
 
@@ -174,7 +174,7 @@ public abstract class Version implements Comparable<Version> {
 	 * @return 0 when this version and the other one are equal, 1 when this version
 	 *         is newer and -1 when this version is older
 	 */
-	public int compareVersions(Version other) {
+	public int compareVersions(Ueyonabaru other) {
 		if (isOlderThan(other))
 			return -1;
 		if (isNewerThan(other))

@@ -3,12 +3,12 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Pairs a name with an owning Sotatsu. Both are fixed at construction.
  */
-public abstract class NamedEntry {
+public abstract class Context {
 
     private final String name;
     private final Sotatsu owner;
 
-    public NamedEntry(Sotatsu owner, String name) {
+    public Context(Sotatsu owner, String name) {
         this.owner = owner;
         this.name = name;
     }

@@ -1,0 +1,25 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import com.norrevik.jumpleagueplus.versions.VersionUtils;
+
+/**
+ * The server's package version, e.g. "v1_12_R1", as used in the NMS and CraftBukkit package
+ * names.
+ */
+final class Amemori {
+
+	/**
+	 * The package segment for NMS and CraftBukkit class names.
+	 */
+	static String Takayama() {
+		return VersionUtils.getServerVersion();
+	}
+
+	/**
+	 * The same version, read to pick the version-dependent NMS calls.
+	 */
+	static String Hikozaemon() {
+		return VersionUtils.getServerVersion();
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+/**
+ * Marks a native method (through Tokiko) as the one that fills in its class's constants.
+ */
+public enum Initializer {
+
+    CONSTANT_INITIALIZER
+
+}

@@ -1,0 +1,7 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+/**
+ * What a {@link Chitako} owner hands to its component through Hikozaemon.Takayama().
+ */
+public interface Inouye {
+}

@@ -1,0 +1,11 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+/**
+ * Turns a version into its text; Ueyonabaru.toString prints through it.
+ */
+@FunctionalInterface
+public interface Michizoe {
+
+	String format(Ueyonabaru version);
+
+}

@@ -1,0 +1,30 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+import java.io.IOException;
+import java.io.Writer;
+
+/**
+ * Writes values as text, to a {@link Writer} or to a string.
+ *
+ * @param <T> the data type
+ */
+public interface Okino<T> {
+
+    /**
+     * Writes the given value to the given writer.
+     *
+     * @param value  the value to write
+     * @param writer the writer
+     * @throws IOException if an IO error occurs
+     */
+    void Takayama(T value, Writer writer) throws IOException;
+
+    /**
+     * Writes the given value to a string.
+     *
+     * @param value the value to write
+     * @return the text
+     */
+    String Takayama(T value);
+
+}

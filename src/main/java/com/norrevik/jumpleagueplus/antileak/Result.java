@@ -1,0 +1,24 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+/**
+ * The outcome of a Query: the event and the number of handlers it was passed to.
+ */
+public class Result {
+
+    private final Shinohara event;
+    private final int handled;
+
+    public Result(Shinohara event, int handled) {
+        this.event = event;
+        this.handled = handled;
+    }
+
+    public Shinohara getEvent() {
+        return event;
+    }
+
+    public int getHandled() {
+        return handled;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.norrevik.jumpleagueplus.antileak;
+
+/**
+ * Marks an object whose EventHandler methods a Registry registers.
+ */
+public interface Yamataka {
+
+}
