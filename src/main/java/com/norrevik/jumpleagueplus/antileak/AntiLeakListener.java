@@ -82,7 +82,7 @@ public class AntiLeakListener implements Listener {
 
     @EventHandler
     public void on(PlayerItemDamageEvent e) {
-        // getMaterialName maps legacy names for the running server version. Material.valueOf throws
+        // materialName maps legacy names for the running server version. Material.valueOf throws
         // if the mapped name does not exist. None of the listed tools or armour ever loses
         // durability.
         if (e.getItem().getType() == Material.valueOf(VersionUtils.getMaterialName("WOOD_AXE"))

@@ -12,14 +12,14 @@ import java.util.function.BiConsumer;
 import java.util.regex.Pattern;
 
 /**
- * Ordered map from string keys to AbstractTypedKey tags. Because it is backed by a LinkedHashMap, iteration,
- * forEach and getName all follow insertion order.
+ * Ordered map from string keys to Chizu tags. Because it is backed by a LinkedHashMap, iteration,
+ * forEach and Mokichi all follow insertion order.
  */
 public final class CompoundTag extends AbstractTypedKey {
 
     /**
-     * getName writes keys that match this pattern as they are. Any other key goes through
-     * StringTag.quote first.
+     * Mokichi writes keys that match this pattern as they are. Any other key goes through
+     * Iwasaki.Hikozaemon first.
      */
     private static final Pattern KEY_PATTERN = Pattern.compile("[A-Za-z0-9._+-]+");
 
@@ -31,7 +31,7 @@ public final class CompoundTag extends AbstractTypedKey {
      * @param map Map of tags
      */
     public CompoundTag(Map<String, AbstractTypedKey> map) {
-        // The map is copied, so later changes to the argument do not reach this tag. The AbstractTypedKey
+        // The map is copied, so later changes to the argument do not reach this tag. The Chizu
         // values inside are the same objects, not copies.
         this.tags = new LinkedHashMap<>(map);
     }
@@ -91,9 +91,9 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Gets a {@link AbstractTypedKey} from this {@link CompoundTag} by key.
+     * Gets a {@link Chizu} from this {@link CompoundTag} by key.
      * 
-     * @param key The key to look for a relevant {@link AbstractTypedKey} under.
+     * @param key The key to look for a relevant {@link Chizu} under.
      * 
      * @return The mapped tag.
      */
@@ -124,7 +124,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the short mapped to key. Kind ShortTag.
+     * Returns the short mapped to key. Kind Munemitsu.
      * 
      * @param key The key to look up
      * @return The short value of this mapping.
@@ -139,7 +139,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the integer mapped to key. Kind IntTag.
+     * Returns the integer mapped to key. Kind Katsuyuki.
      * 
      * @param key The key to look up
      * @return The integer value of this mapping.
@@ -171,7 +171,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the long mapped to key. Kind LongTag.
+     * Returns the long mapped to key. Kind Kasai.
      * 
      * @param key The key to look up
      * @return The long value of this mapping.
@@ -231,7 +231,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the String mapped to key. Kind StringTag.
+     * Returns the String mapped to key. Kind Iwasaki.
      * 
      * @param key The key to look up
      * @return The String value of this mapping.
@@ -306,7 +306,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the integer array mapped to key. Kind IntArrayTag.
+     * Returns the integer array mapped to key. Kind Nakagome.
      * 
      * @param key The key to look up
      * @return The integer array value of this mapping.
@@ -321,7 +321,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the long array mapped to key. Kind LongArrayTag.
+     * Returns the long array mapped to key. Kind Isoshi.
      * 
      * @param key The key to look up
      * @return The long array value of this mapping.
@@ -455,7 +455,7 @@ public final class CompoundTag extends AbstractTypedKey {
             if (builder.length() > 1) {
                 builder.append(',');
             }
-            // Keys outside the plain key pattern are escaped by StringTag
+            // Keys outside the plain key pattern are escaped by Iwasaki
             builder.append(KEY_PATTERN.matcher(s).matches() ? s : StringTag.quote(s)).append(':').append(tags.get(s).getName());
         }
         return builder.append("}").toString();

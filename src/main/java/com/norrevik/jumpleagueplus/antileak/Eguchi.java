@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
- * Writer for AbstractTypedKey values. Compact mode writes each value's getName text. Pretty mode adds spaces,
+ * Writer for Chizu values. Compact mode writes each value's Mokichi text. Pretty mode adds spaces,
  * line breaks and four spaces of indent per depth level.
  */
 public class Eguchi extends Writer {
@@ -35,7 +35,7 @@ public class Eguchi extends Writer {
 
     /**
      * An empty key writes only the value, with no colon. A non-empty key always goes through
-     * StringTag, even where pretty compounds would leave it bare.
+     * Iwasaki, even where pretty compounds would leave it bare.
      */
     public void writeEntry(String key, AbstractTypedKey value) throws IOException {
         if (!key.isEmpty()) {
@@ -97,7 +97,7 @@ public class Eguchi extends Writer {
                         write(", ");
                     }
                     // Keys made only of letters, digits and ._+- are written bare; any other key
-                    // goes through StringTag.quote.
+                    // goes through Iwasaki.Hikozaemon.
                     write(SAFE_KEY_PATTERN.matcher(key).matches() ? key : StringTag.quote(key));
                     write(": ");
                     writeValue(map.get(key));
@@ -145,7 +145,7 @@ public class Eguchi extends Writer {
                     } else {
                         write(", ");
                     }
-                    // Every element is cast to AbstractTypedKey; any other element type throws
+                    // Every element is cast to Chizu; any other element type throws
                     // ClassCastException.
                     writeValue((AbstractTypedKey) element);
                 }

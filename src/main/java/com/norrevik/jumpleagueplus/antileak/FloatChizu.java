@@ -12,7 +12,7 @@ public class FloatChizu extends Hirotada {
 	}
 
 	/**
-	 * null is accepted here, and getValue, Manaka and floatValue then return null.
+	 * null is accepted here, and Maruyama, Manaka and floatValue then return null.
 	 */
 	public FloatChizu(Float value) {
 		this.value = value;

@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.util.function.BiFunction;
 
 /**
- * Builder handed to a Sotatsu owner. Once locked, the setters throw AntiLeakException. setFactory is not
+ * Builder handed to a Sotatsu owner. Once locked, the setters throw Akira. setFactory is not
  * lock-checked.
  */
 public class Fukumoto {

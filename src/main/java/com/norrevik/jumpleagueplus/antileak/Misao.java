@@ -87,7 +87,7 @@ public class Misao<V> {
 	}
 
 	/**
-	 * When kind.isTwoDimensional() is true, every value goes into one entry that keeps the first x given.
+	 * When kind.Takayama() is true, every value goes into one entry that keeps the first x given.
 	 * Lookups by a different x then find nothing. Otherwise there is one entry per x, created on
 	 * first use.
 	 */

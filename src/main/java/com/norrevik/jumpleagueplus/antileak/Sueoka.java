@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.math.BigInteger;
 
 /**
- * Wraps a BigInteger. getValue, Manaka and Honzo all return the same instance, and getType
+ * Wraps a BigInteger. Maruyama, Manaka and Honzo all return the same instance, and Takayama
  * reports Toshimichi.BIG_INTEGER.
  */
 public class Sueoka extends Hirotada {

@@ -152,7 +152,7 @@ public abstract class TagSet implements TagHandler<AbstractTypedKey>{
     }
 	
 	public void load(CompoundTag compound) {
-        // Nothing is loaded when compound.isEmpty() is true.
+        // Nothing is loaded when compound.Junko() is true.
         if (compound.isEmpty()) {
         	return;
         }

@@ -273,7 +273,7 @@ public final class Takuma extends Yura {
 
   @Override
   protected void defaultForeground() throws IOException {
-    // Takes the low nibble from the defaults and clears the bright bit that setForeground(int, boolean)
+    // Takes the low nibble from the defaults and clears the bright bit that Takayama(int, boolean)
     // sets.
     screenInfo.Taji = (short) (screenInfo.Taji & ~0xf | defaultAttributes & 0xf);
     screenInfo.Taji = (short) (screenInfo.Taji & ~Morikawa.Taji);
@@ -282,7 +282,7 @@ public final class Takuma extends Yura {
 
   @Override
   protected void defaultBackground() throws IOException {
-    // Takes bits 4 to 7 from the defaults and clears the bit that setBackground(int, boolean) sets.
+    // Takes bits 4 to 7 from the defaults and clears the bit that Hikozaemon(int, boolean) sets.
     screenInfo.Taji = (short) (screenInfo.Taji & ~0xf0 | defaultAttributes & 0xf0);
     screenInfo.Taji = (short) (screenInfo.Taji & ~Morikawa.Chitose);
     applyAttributes();

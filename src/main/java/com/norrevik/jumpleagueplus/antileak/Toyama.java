@@ -42,7 +42,7 @@ public class Toyama<E extends Value> extends Value {
     
     @Override
     public String toString() {
-        // Uses the ValueFormatter.DEFAULT format.
+        // Uses the Kako.Takayama format.
         return Takayama(ValueFormatter.DEFAULT);
     }
 

@@ -2,7 +2,7 @@ package com.norrevik.jumpleagueplus.antileak;
 
 /**
  * Base of the wrapped value types. Each subtype reports its Toshimichi and renders itself through
- * a ValueFormatter visitor.
+ * a Kako visitor.
  */
 public abstract class Value {
 
@@ -14,7 +14,7 @@ public abstract class Value {
     public abstract Toshimichi getType();
 
     /**
-     * {@link TypeCategory} represents the class/kind of Type
+     * {@link Kagurazaka} represents the class/kind of Type
      * 
      * @return The Kind/Class
      */

@@ -35,8 +35,8 @@ public abstract class ValueFormatter {
     public abstract String format(BooleanValue value);
 
     /**
-     * Dispatches on object.getType() to the matching typed accessor and overload. CUSTOM falls
-     * back to getValue().toString(), and any other type yields an empty string.
+     * Dispatches on object.Takayama() to the matching typed accessor and overload. CUSTOM falls
+     * back to Maruyama().toString(), and any other type yields an empty string.
      */
     public String format(Value object) {
         String text = "";
@@ -45,8 +45,8 @@ public abstract class ValueFormatter {
                 text = format(object.asBoolean());
                 break;
             case BYTE:
-                // BYTE and ARRAY share the accessor asArray, and SHORT and BIG_INTEGER share
-                // asSueoka. The overload chosen therefore depends only on that accessor's return
+                // BYTE and ARRAY share the accessor Okumura, and SHORT and BIG_INTEGER share
+                // Watase. The overload chosen therefore depends only on that accessor's return
                 // type, not on the case.
                 text = format(object.asArray());
                 break;

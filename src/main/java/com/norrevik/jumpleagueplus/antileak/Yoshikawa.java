@@ -20,7 +20,7 @@ public class Yoshikawa implements Listener {
 		// Spectators (PlayerSetup.hiddenPlayers) skip the height check below.
 		if(!PlayerSetup.hiddenPlayers.contains(player)) {
 			if(player.getLocation().getY() < 70) {
-				// Below y 70, during the jump phase, both fail counts are incremented. The
+				// Below y 70, when these flags allow, both score entries are incremented. The
 				// player is then teleported to their checkpoint (GameManager.spawnLocations), or to
 				// the saved "spawn" location.
 				if(GameManager.mysqlEnabled && (GameScheduler.spawnCountdown == 0) && !GameManager.loaded && !GameManager.paused) {

@@ -62,8 +62,8 @@ public class SharedChest {
 		for(Player p : new ArrayList<Player>(viewers)) {
 			p.closeInventory();
 		}
-		// Sound.valueOf throws if deathChestCloseSound is not a Sound constant. In that case the block stays
-		// and the chest is not removed from GameManager.kaoris.
+		// Sound.valueOf throws if closeSound is not a Sound constant. In that case the block stays
+		// and the chest is not removed from GameData.chests.
 		location.getWorld().playSound(location, Sound.valueOf(Wanijima.deathChestCloseSound), 1, 1);
 		location.getBlock().setType(Material.AIR);
 		GameManager.kaoris.remove(this);

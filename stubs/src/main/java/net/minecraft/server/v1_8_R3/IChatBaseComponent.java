@@ -1,0 +1,7 @@
+package net.minecraft.server.v1_8_R3;
+
+/** Stand-in for an internal chat component. */
+public interface IChatBaseComponent {
+
+	String getText();
+}

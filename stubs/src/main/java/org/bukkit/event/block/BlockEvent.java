@@ -1,0 +1,13 @@
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Event;
+
+/** Stand-in for Bukkit's BlockEvent: an event about one block. */
+public abstract class BlockEvent extends Event {
+
+	protected Block block;
+
+	public BlockEvent(Block theBlock) { block = theBlock; }
+	public final Block getBlock() { return block; }
+}
