@@ -261,19 +261,6 @@ public class Shirushi implements CommandExecutor {
 								if (!args[args.length - 1].equalsIgnoreCase("--force") && new File("plugins/JumpLeaguePlus/Schematics", arena + ".schem").exists()) {
 									p.sendMessage(Kioko.prefix + "§cA Schematic with this name already exists. Please add --force to rewrite the schematic");
 								} else {
-									File f = new File("plugins/JumpLeaguePlus/Schematics", arena + ".schem");
-									// When the old file exists, it is deleted and the arena passed
-									// to Wanijima.Taji, Maruyama and Hikozaemon before the new
-									// save. The reply says this removes it from the difficulties.
-									if (f.exists()) {
-										p.sendMessage(Kioko.prefix + "§aAutomaticly §cdelete old files and remove from Difficulties.");
-										f.delete();
-										Wanijima.removeEasy(arena);
-										Wanijima.removeNormal(arena);
-										Wanijima.removeHard(arena);
-									}
-									String name = args[3];
-
 									Biome biom = Biome.PLAINS;
 
 									// A fifth argument is read as a biome unless it is --force.
@@ -291,19 +278,32 @@ public class Shirushi implements CommandExecutor {
 										}
 									}
 
+									File f = new File("plugins/JumpLeaguePlus/Schematics", arena + ".schem");
+									// When the old file exists, it is deleted and the arena passed
+									// to Wanijima.Taji, Maruyama and Hikozaemon before the new
+									// save. The reply says this removes it from the difficulties.
+									if (f.exists()) {
+										p.sendMessage(Kioko.prefix + "§aAutomaticly §cdelete old files and remove from Difficulties.");
+										f.delete();
+										Wanijima.removeEasy(arena);
+										Wanijima.removeNormal(arena);
+										Wanijima.removeHard(arena);
+									}
+									String name = args[3];
+
 									// All three difficulties save the same way. Only the list call
 									// differs: Okumura for hard, Mokichi for normal, Junko for
 									// easy.
 									if (difficulty.equalsIgnoreCase("hard")) {
 
-										SchematicUtils.saveSchematic(p, name, arena, biom);
-										Wanijima.addHard(arena);
+										if (SchematicUtils.saveSchematic(p, name, arena, biom))
+											Wanijima.addHard(arena);
 									} else if (difficulty.equalsIgnoreCase("normal")) {
-										SchematicUtils.saveSchematic(p, name, arena, biom);
-										Wanijima.addNormal(arena);
+										if (SchematicUtils.saveSchematic(p, name, arena, biom))
+											Wanijima.addNormal(arena);
 									} else if (difficulty.equalsIgnoreCase("easy")) {
-										SchematicUtils.saveSchematic(p, name, arena, biom);
-										Wanijima.addEasy(arena);
+										if (SchematicUtils.saveSchematic(p, name, arena, biom))
+											Wanijima.addEasy(arena);
 									}
 
 								}

@@ -137,7 +137,7 @@ public class SchematicUtils {
 	 * Splits the selection into 16-wide columns keyed "sectionX:sectionZ". Block X/Z are local to
 	 * the section (0..15) and Y is relative to minY.
 	 */
-	public static void saveSchematic(Player pl, String name, String creator, Biome biome) {
+	public static boolean saveSchematic(Player pl, String name, String creator, Biome biome) {
 		if(minPoints.containsKey(pl) && maxPoints.containsKey(pl)) {
 			
 			Location minPoint = minPoints.get(pl);
@@ -190,9 +190,11 @@ public class SchematicUtils {
 			Schematic schematic = new Schematic(name, creator, xSize, zSize, saveSections, biome);
 			schematic.save();
 			pl.sendMessage(Kioko.prefix + "\u00a77Your module has been \u00a7asaved \u00a77to file!");
+			return true;
 		} else {
 			pl.sendMessage(Kioko.prefix + "\u00a7cNo Positions are selected. You can reselect your module with the Gold-Axe and \u00a77/jl rework\u00a7c.");
 		}
+		return false;
 		
 	}
 	
