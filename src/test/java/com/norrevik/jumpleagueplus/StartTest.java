@@ -98,10 +98,16 @@ class StartTest {
 		assertNull(GameManager.easyModule1);
 		assertNull(Bukkit.getWorld("JL"));
 
-		// A restart runs the setup again on the saved files.
+		// A restart runs the setup again on the saved files, here with German messages.
+		Wanijima.config.set("settings.language", "de");
+		YamlConfiguration de = new YamlConfiguration();
+		de.set("messages.commands.start.error.players", "&cZu wenige Spieler");
+		de.save(new File("plugins/JumpLeaguePlus/messages/de.yml"));
 		HandlerList.unregisterAll(plugin);
 		GameManager.setup();
 		GameHarness.server.tick(41);
+		assertEquals("§cZu wenige Spieler", Kioko.startPlayers);
+		assertTrue(yml("messages/de.yml").contains("messages.error.permission.denied"));
 		assertTrue(new File("plugins/JumpLeaguePlus/Schematics/m0.schem").exists());
 		assertEquals(Set.of("m0", "m1", "m2", "m3"), names(GameManager.easyModule1, GameManager.easyModule2,
 				GameManager.easyModule3, GameManager.easyModule4));
