@@ -1,0 +1,93 @@
+package com.norrevik.jumpleagueplus;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.norrevik.jumpleagueplus.antileak.Kioko;
+import com.norrevik.jumpleagueplus.antileak.Wanijima;
+import com.norrevik.jumpleagueplus.utils.GameManager;
+import com.norrevik.jumpleagueplus.utils.GameScheduler;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.bukkit.craftbukkit.v1_8_R3.ConsoleServer;
+import org.bukkit.craftbukkit.v1_8_R3.CraftPlayer;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/** /start and /jl start on a ready server: the lobby, then a running round. */
+@TestMethodOrder(OrderAnnotation.class)
+class StartCommandTest {
+
+	private static ConsoleServer server;
+	private static CraftPlayer admin, guest;
+
+	@BeforeAll
+	static void start() throws Exception {
+		GameHarness.startReady();
+		server = GameHarness.server;
+		admin = server.join("Admin");
+		server.op("Admin");
+		guest = server.join("Guest");
+	}
+
+	/** The command's replies, without the usage line Bukkit adds when /jl returns false. */
+	private static List<String> run(CraftPlayer p, String command) {
+		p.clearMessages();
+		server.cmd(p.getName(), command);
+		return p.getMessages().stream().filter(m -> !m.matches("/\\w+")).collect(Collectors.toList());
+	}
+
+	private static List<String> reply(String message) {
+		return List.of(Kioko.prefix + message);
+	}
+
+	@Test
+	@Order(1)
+	void tooFewPlayersAndMissingPermissionAreRefused() {
+		assertEquals(2, server.getServer().getOnlinePlayers().size());
+		assertEquals(reply(Kioko.startPlayers), run(admin, "/start"));
+		assertEquals(reply(Kioko.startPlayers), run(admin, "/jl start"));
+		assertEquals(reply(Kioko.permissionDenied), run(guest, "/start"));
+		assertEquals(reply(Kioko.permissionDenied), run(guest, "/jl start"));
+		assertEquals(61, GameScheduler.startCountdown);
+	}
+
+	@Test
+	@Order(2)
+	void startShortensTheCountdownOnceEnoughPlayersAreOnline() {
+		server.join("Third");
+		guest.addPermission("jumpleagueplus.start");
+		server.tick(20);
+		assertEquals(reply(Kioko.startMessage), run(guest, "/jl start"));
+		assertEquals(11, GameScheduler.startCountdown);
+		assertEquals(reply(Kioko.startStarted), run(admin, "/start"));
+		assertEquals(reply(Kioko.startStarted), run(admin, "/jl start"));
+		assertEquals(11, GameScheduler.startCountdown);
+		assertFalse(GameManager.mysqlEnabled);
+		server.tick(11 * 20);
+		assertTrue(GameManager.mysqlEnabled);
+		assertEquals(3, GameManager.players.size());
+	}
+
+	@Test
+	@Order(3)
+	void onlyAnAdminInDebugModeForcesTheNextPhase() {
+		assertEquals(List.of(), run(admin, "/start"));
+		assertEquals(reply(Kioko.permissionDenied), run(guest, "/jl start"));
+		assertEquals(reply(Kioko.debugModeFeature), run(admin, "/jl start"));
+		assertEquals(Wanijima.gameTime, GameScheduler.preGameCountdown);
+
+		Wanijima.debug = true; // settings.debug in config.yml
+		assertEquals(reply("§eYou forced the next Game-Phase"), run(admin, "/jl start"));
+		assertEquals(11, GameScheduler.preGameCountdown);
+		server.tick(Wanijima.preGameTime * 20 + 11 * 20 + 20);
+		assertTrue(GameManager.loaded);
+		assertEquals(List.of(), run(admin, "/jl start"));
+	}
+}
