@@ -90,7 +90,8 @@ public class PlayerDeathListener implements Listener {
 			player.spigot().respawn();
 			// One or no remaining player ends the round; each remaining player gains 1 and 100
 			// points.
-			if (GameManager.players.size() <= 1) {
+			// A round that has already ended (GameManager.paused) is not ended again.
+			if (GameManager.players.size() <= 1 && !GameManager.paused) {
 				Bukkit.getScheduler().cancelTask(GameScheduler.midTask);
 				for (Player winner : GameManager.players) {
 					Watsuji winstats = StatsDatabase.stats.get(winner);
