@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
@@ -26,9 +27,12 @@ import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.ConsoleServer;
 import org.bukkit.craftbukkit.v1_8_R3.CraftPlayer;
+import org.bukkit.craftbukkit.v1_8_R3.CraftScoreboard;
 import org.bukkit.event.block.Action;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Objective;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 import org.junit.jupiter.api.Order;
@@ -170,6 +174,15 @@ class RoundTest {
 
 	@Test
 	@Order(4)
+	void theSidebarKeepsEveryRunnerWhenTheRankingChanges() {
+		// distance in percent of the course: A and C at the goal, B at its second checkpoint
+		s.tick(20);
+		Objective side = a.getScoreboard().getObjective(DisplaySlot.SIDEBAR);
+		assertEquals(Map.of("A", 100, "B", 20, "C", 100), ((CraftScoreboard.CraftObjective) side).getScores());
+	}
+
+	@Test
+	@Order(5)
 	void courseChestsGiveLootOfTheirLevel() {
 		// levels by z: below 4 easy modules (64), below 7 (112), beyond
 		int x = b.getLocation().getBlockX();
@@ -196,7 +209,7 @@ class RoundTest {
 	}
 
 	@Test
-	@Order(5)
+	@Order(6)
 	void aLateJoinerWatchesAndTeleportsToRunners() {
 		CraftPlayer w = s.join("W");
 		s.tick(1);
@@ -222,7 +235,7 @@ class RoundTest {
 	}
 
 	@Test
-	@Order(6)
+	@Order(7)
 	void theFirstGoalEndsEveryonesJumpWithinTenSeconds() {
 		s.tick(20 * 8);
 		for (CraftPlayer p : List.of(a, b, c))

@@ -92,6 +92,10 @@ public class Mino {
 						} else {
 							String[] sp1 = new String[]{s};
 							if(s.contains(".")) sp1 = s.split("\\.");
+							// a name that moved to another line keeps its entry
+							boolean kept = false;
+							for (String l : lines) kept |= l.startsWith(sp1[0] + ".");
+							if (!kept)
 							board.getScoreboard().resetScores(sp1[0]);
 							board.getScore(sp[0]).setScore(Integer.parseInt(sp[1]));
 						}
