@@ -67,8 +67,8 @@ class RoundTest {
 		a = s.join("A");
 		b = s.join("B");
 		c = s.join("C");
-		s.tick(20 * 66);
 		s.awaitAsync();
+		s.tick(20 * 66);
 	}
 
 	static World jl() {
@@ -117,6 +117,13 @@ class RoundTest {
 			assertEquals(List.of(Kioko.moduleTitle + 10, Kioko.creatorTitle + "Tester", Kioko.difficultyTitle + Kioko.hardName), names.subList(27, 30));
 		}
 
+		// no walking off the lane and no checkpoints before the jump phase
+		s.move("A", 20, 89, 5, null);
+		assertEquals(List.of(15.5, 89.0, 0.5), List.of(a.getLocation().getX() % 48, a.getLocation().getY(), a.getLocation().getZ()));
+		step(a, 93, 16);
+		String cp2 = Kioko.prefix + Kioko.checkpointReached.replace("%CHECKPOINT%", "2");
+		assertEquals(0, count(a, cp2));
+
 		// jump phase: leather armour and a wooden axe
 		s.tick(20 * 20);
 		assertTrue(GameScheduler.preGameCountdown < 601);
@@ -128,7 +135,7 @@ class RoundTest {
 
 		int x = a.getLocation().getBlockX();
 		step(a, 93, 16);
-		assertTrue(a.getMessages().contains(Kioko.prefix + Kioko.checkpointReached.replace("%CHECKPOINT%", "2")));
+		assertEquals(1, count(a, cp2));
 		assertEquals(1, StatsDatabase.runs.get(a).Hikozaemon());
 
 		fall(a);
@@ -139,6 +146,7 @@ class RoundTest {
 		step(a, 147, 160);
 		String goal = Kioko.prefix + Kioko.goalReached.replace("%PLAYER%", "A");
 		assertEquals(1, count(c, goal));
+		assertTrue(c.getSounds().contains("ENDERDRAGON_GROWL"));
 		assertTrue(StatsDatabase.runs.get(a).Taji());
 		assertEquals(Material.DIAMOND_BOOTS, a.getInventory().getBoots().getType());
 		assertEquals(10, GameScheduler.preGameCountdown);
@@ -147,7 +155,10 @@ class RoundTest {
 	@Test
 	@Order(2)
 	void aPlateCountsOnlyOnGoldAndFurtherThanTheLastCheckpoint() {
-		step(b, 87, 0); // the start plate lies on redstone
+		int x = b.getLocation().getBlockX();
+		jl().getBlockAt(x, 95, 40).setType(Material.STONE);
+		jl().getBlockAt(x, 96, 40).setType(Material.IRON_PLATE);
+		step(b, 96, 40);
 		step(b, 93, 16);
 		step(b, 93, 16);
 		step(b, 99, 32);
