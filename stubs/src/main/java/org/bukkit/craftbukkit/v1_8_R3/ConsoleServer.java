@@ -190,7 +190,7 @@ public class ConsoleServer {
 	public boolean drop(String name) {
 		CraftPlayer p = player(name);
 		ItemStack held = p.getItemInHand();
-		if (held == null)
+		if (held.getType() == Material.AIR)
 			return false;
 		PlayerDropItemEvent event = call(new PlayerDropItemEvent(p));
 		if (event.isCancelled())
@@ -285,7 +285,7 @@ public class ConsoleServer {
 	public boolean wear(String name, int damage) {
 		CraftPlayer p = player(name);
 		ItemStack item = p.getItemInHand();
-		if (item == null)
+		if (item.getType() == Material.AIR)
 			return false;
 		PlayerItemDamageEvent event = call(new PlayerItemDamageEvent(p, item, damage));
 		if (!event.isCancelled())

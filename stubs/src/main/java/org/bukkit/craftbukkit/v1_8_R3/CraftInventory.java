@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
@@ -94,7 +95,8 @@ public class CraftInventory implements Inventory {
 				armor[i] = i < items.length ? items[i] : null;
 		}
 
-		public ItemStack getItemInHand() { return getItem(held); }
+		/** An empty hand holds air, never null. */
+		public ItemStack getItemInHand() { ItemStack item = getItem(held); return item == null ? new ItemStack(Material.AIR) : item; }
 		public void setItemInHand(ItemStack item) { setItem(held, item); }
 		public int getHeldItemSlot() { return held; }
 
