@@ -40,6 +40,11 @@ public final class GameHarness {
 	/** Loads the plugin and starts it behind the licence check, as onEnable does after it. */
 	public static JumpLeaguePlus start() throws Exception {
 		load();
+		return enableBehindLicenceCheck();
+	}
+
+	/** What onEnable runs after the licence check, for the plugin load() loaded. */
+	public static JumpLeaguePlus enableBehindLicenceCheck() {
 		JumpLeaguePlus.plugin = plugin;
 		server.getServer().getMessenger().registerOutgoingPluginChannel(plugin, "BungeeCord");
 		GameManager.setup();
@@ -92,6 +97,11 @@ public final class GameHarness {
 	 */
 	public static void startReady() throws Exception {
 		start();
+		makeReady();
+	}
+
+	/** The setup commands, the ready flag and the restart of startReady(), on a started plugin. */
+	public static void makeReady() {
 		admin("Admin", 0, 100, 0);
 		buildModules("Admin");
 		buildArena("Admin", com.norrevik.jumpleagueplus.antileak.Wanijima.maxPlayers);

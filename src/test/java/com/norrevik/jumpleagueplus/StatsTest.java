@@ -56,22 +56,8 @@ class StatsTest {
 		Files.writeString(Path.of("plugins/JumpLeaguePlus/mysql.yml"), "mysql:\n  enabled: true\n  address: 127.0.0.1\n"
 				+ "  port: 3306\n  user: jumpleague\n  password: jumpleague\n  database: jumpleague\n");
 		server = GameHarness.server;
-		// What GameHarness.startReady does, with mysql.yml in place before the start.
-		JumpLeaguePlus.plugin = GameHarness.plugin;
-		server.getServer().getMessenger().registerOutgoingPluginChannel(GameHarness.plugin, "BungeeCord");
-		GameManager.setup();
-		GameHarness.admin("Admin", 0, 100, 0);
-		GameHarness.buildModules("Admin");
-		GameHarness.buildArena("Admin", com.norrevik.jumpleagueplus.antileak.Wanijima.maxPlayers);
-		server.cmd("Admin", "/jl setReady true");
-		server.quit("Admin");
-		GameManager.prepareServices();
-		GameScheduler.loadSettings();
-		GameManager.pickModules();
-		GameManager.pickMap();
-		GameManager.scheduleWorldSetup();
-		GameScheduler.startLobby();
-		server.tick(41);
+		GameHarness.enableBehindLicenceCheck();
+		GameHarness.makeReady();
 		server.awaitAsync();
 	}
 
