@@ -13,10 +13,6 @@ public class Arguments {
 		this.words = words;
 	}
 
-	public String[] Takayama() {
-		return words;
-	}
-
 	/**
 	 * Whether the parse result holding these arguments has been registered.
 	 */

@@ -13,12 +13,4 @@ public class Result {
         this.handled = handled;
     }
 
-    public Shinohara getEvent() {
-        return event;
-    }
-
-    public int getHandled() {
-        return handled;
-    }
-
 }
