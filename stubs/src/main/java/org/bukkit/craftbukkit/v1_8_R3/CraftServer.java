@@ -47,7 +47,7 @@ public class CraftServer implements Server {
 	private final List<CraftPlayer> online = new ArrayList<CraftPlayer>();
 	private final Set<String> ops = new HashSet<String>();
 	private final ConsoleSender consoleSender = new ConsoleSender();
-	private String serverName = "Unknown Server";
+	private final String serverName = "Unknown Server";
 	private int maxPlayers = 20;
 	private volatile boolean stopped;
 
@@ -113,7 +113,6 @@ public class CraftServer implements Server {
 	public int getMaxPlayers() { return maxPlayers; }
 	public void setMaxPlayers(int max) { maxPlayers = max; }
 	public String getServerName() { return serverName; }
-	public void setServerName(String name) { serverName = name; }
 	public String getMotd() { return console.getMotd(); }
 	public ConsoleSender getConsoleSender() { return consoleSender; }
 	public CraftScheduler getScheduler() { return scheduler; }
