@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.norrevik.jumpleagueplus.antileak.Schematic;
 import com.norrevik.jumpleagueplus.antileak.Wanijima;
 import com.norrevik.jumpleagueplus.utils.GameManager;
-import com.norrevik.jumpleagueplus.utils.GameScheduler;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -47,12 +46,7 @@ class CourseWorldTest {
 		GameHarness.buildArena("Admin", Wanijima.maxPlayers);
 		GameHarness.server.cmd("Admin", "/jl setReady true");
 		GameHarness.server.quit("Admin");
-		GameManager.prepareServices();
-		GameScheduler.loadSettings();
-		GameManager.pickModules();
-		GameManager.pickMap();
-		GameManager.scheduleWorldSetup();
-		GameHarness.server.tick(41);
+		GameHarness.restartReady();
 		return Bukkit.getWorld("JL");
 	}
 

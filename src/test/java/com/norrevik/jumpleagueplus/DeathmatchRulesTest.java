@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.norrevik.jumpleagueplus.antileak.Kioko;
-import com.norrevik.jumpleagueplus.antileak.Wanijima;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 import com.norrevik.jumpleagueplus.utils.GameScheduler;
 
@@ -15,11 +14,11 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Collections;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.ConsoleServer;
 import org.bukkit.craftbukkit.v1_8_R3.CraftPlayer;
 import org.bukkit.potion.PotionEffect;
@@ -41,12 +40,7 @@ class DeathmatchRulesTest {
 	@BeforeAll
 	static void startRoundWithBungeeCord() throws Exception {
 		GameHarness.startReady();
-		YamlConfiguration config = YamlConfiguration.loadConfiguration(Wanijima.configFile);
-		config.set("bungeecord.enabled", true);
-		config.save(Wanijima.configFile);
-		// read back as the next start does
-		Wanijima.config = YamlConfiguration.loadConfiguration(Wanijima.configFile);
-		GameManager.prepareServices();
+		GameHarness.configure(Map.of("bungeecord.enabled", true));
 		s = GameHarness.server;
 		CraftPlayer[] p = DeathmatchTest.reachDeathmatch("A", "B", "C", "D");
 		a = p[0];

@@ -1,5 +1,6 @@
 package com.norrevik.jumpleagueplus;
 
+import com.norrevik.jumpleagueplus.antileak.Wanijima;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 import com.norrevik.jumpleagueplus.utils.GameScheduler;
 
@@ -8,10 +9,12 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import org.bukkit.Material;
 import org.bukkit.WorldCreator;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.ConsoleServer;
 import org.bukkit.craftbukkit.v1_8_R3.CraftPlayer;
 
@@ -104,9 +107,14 @@ public final class GameHarness {
 	public static void makeReady() {
 		admin("Admin", 0, 100, 0);
 		buildModules("Admin");
-		buildArena("Admin", com.norrevik.jumpleagueplus.antileak.Wanijima.maxPlayers);
+		buildArena("Admin", Wanijima.maxPlayers);
 		server.cmd("Admin", "/jl setReady true");
 		server.quit("Admin");
+		restartReady();
+	}
+
+	/** The start's steps on a server marked ready: config reload, module and map choice, world setup, lobby timer. */
+	public static void restartReady() {
 		GameManager.prepareServices();
 		GameScheduler.loadSettings();
 		GameManager.pickModules();
@@ -114,6 +122,16 @@ public final class GameHarness {
 		GameManager.scheduleWorldSetup();
 		GameScheduler.startLobby();
 		server.tick(41);
+	}
+
+	/** Writes settings into config.yml and reads it back as the next start does. */
+	public static void configure(Map<String, Object> settings) throws IOException {
+		YamlConfiguration config = YamlConfiguration.loadConfiguration(Wanijima.configFile);
+		settings.forEach(config::set);
+		config.save(Wanijima.configFile);
+		Wanijima.config = YamlConfiguration.loadConfiguration(Wanijima.configFile);
+		Wanijima.loadConfig();
+		GameScheduler.loadSettings();
 	}
 
 	public static void delete(File dir) throws IOException {

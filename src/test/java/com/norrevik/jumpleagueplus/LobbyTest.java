@@ -7,15 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.norrevik.jumpleagueplus.antileak.Kioko;
 import com.norrevik.jumpleagueplus.antileak.Wanijima;
 import com.norrevik.jumpleagueplus.antileak.Yoshihito;
-import com.norrevik.jumpleagueplus.utils.GameScheduler;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.ConsoleServer;
 import org.bukkit.craftbukkit.v1_8_R3.CraftPlayer;
 import org.bukkit.event.block.Action;
@@ -62,14 +61,7 @@ class LobbyTest {
 		GameHarness.startReady();
 		s = GameHarness.server;
 		// the server's config file: the lobby gadget (behind BungeeCord) and a 5 second waiting message
-		YamlConfiguration c = YamlConfiguration.loadConfiguration(Wanijima.configFile);
-		c.set("bungeecord.enabled", true);
-		c.set("bungeecord.lobby.gadget.enabled", true);
-		c.set("times.waiting", 5);
-		c.save(Wanijima.configFile);
-		Wanijima.config = YamlConfiguration.loadConfiguration(Wanijima.configFile);
-		Wanijima.loadConfig();
-		GameScheduler.loadSettings();
+		GameHarness.configure(Map.of("bungeecord.enabled", true, "bungeecord.lobby.gadget.enabled", true, "times.waiting", 5));
 
 		CraftPlayer a = s.join("A");
 		assertEquals(List.of(join("A", 1)), a.getMessages());
