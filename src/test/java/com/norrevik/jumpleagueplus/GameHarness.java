@@ -54,6 +54,14 @@ public final class GameHarness {
 		return plugin;
 	}
 
+	/** Stops the server, then starts a new one on the same folder behind the licence check. */
+	public static JumpLeaguePlus restart() throws Exception {
+		server.stop();
+		server = new ConsoleServer(new File("."));
+		plugin = (JumpLeaguePlus) server.load(new File("../classes"));
+		return enableBehindLicenceCheck();
+	}
+
 	/** An online op standing at the given place in world "world". */
 	public static CraftPlayer admin(String name, double x, double y, double z) {
 		CraftPlayer p = server.join(name);

@@ -186,7 +186,7 @@ class StatsTest {
 
 	@Test
 	@Order(8)
-	void signsAndHeadsShowTheLeaderboardAfterTheStatsStart() throws Exception {
+	void signsAndHeadsShowTheLeaderboardAfterARestart() throws Exception {
 		World w = Bukkit.getWorld("world");
 		w.getBlockAt(5, 70, 5).setType(Material.WALL_SIGN);
 		w.getBlockAt(6, 70, 5).setType(Material.SKULL);
@@ -196,10 +196,11 @@ class StatsTest {
 		server.look("Admin", 6, 70, 5);
 		server.cmd("Admin", "/jl setskull 1");
 		assertTrue(admin.getMessages().contains(Kioko.prefix + "§eSkull-Location §a1 §eset§7."));
-		server.quit("Admin");
-		// The plugin starts again, as after a restart: the tables and rows stay.
-		GameManager.setup();
+		// A new server on the same folder: the blocks, the places, the tables and rows stay.
+		GameHarness.restart();
+		server = GameHarness.server;
 		server.awaitAsync();
+		w = Bukkit.getWorld("world");
 		org.bukkit.block.Sign sign = (org.bukkit.block.Sign) w.getBlockAt(5, 70, 5).getState();
 		assertEquals(List.of("#1", "Ben", "6.0" + Kioko.leaderKd, "1" + Kioko.leaderWins), List.of(sign.getLines()));
 		assertEquals("Ben", ((org.bukkit.block.Skull) w.getBlockAt(6, 70, 5).getState()).getOwner());

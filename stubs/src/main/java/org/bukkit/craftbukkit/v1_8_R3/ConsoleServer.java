@@ -341,6 +341,7 @@ public class ConsoleServer {
 			case "click": click(a[1], i(a[2]), a.length > 3 && a[3].equalsIgnoreCase("shift")); break;
 			case "place": place(a[1], i(a[2]), i(a[3]), i(a[4]), Material.valueOf(a[5].toUpperCase())); break;
 			case "hold": hold(a[1], Material.valueOf(a[2].toUpperCase()), a.length > 3 ? i(a[3]) : 1); break;
+			case "slot": slot(a[1], i(a[2])); break;
 			case "drop": drop(a[1]); break;
 			case "pickup": pickup(a[1]); break;
 			case "damage": {
@@ -371,6 +372,9 @@ public class ConsoleServer {
 		player(name).getInventory().setItemInHand(new ItemStack(material, amount));
 	}
 
+	/** Picks the held hotbar slot (0 to 8). */
+	public void slot(String name, int slot) { player(name).getInventory().setHeldItemSlot(slot); }
+
 	private static String rest(String line, int words) {
 		return line.trim().split(" +", words + 1).length > words ? line.trim().split(" +", words + 1)[words] : "";
 	}
@@ -399,7 +403,7 @@ public class ConsoleServer {
 	 * join NAME | quit NAME | op NAME | cmd NAME /command args | console /command args |
 	 * chat NAME text | move NAME x y z [world] | tp NAME x y z [world] | look NAME x y z |
 	 * interact NAME ACTION [x y z] | click NAME rawSlot [shift] | place NAME x y z MATERIAL |
-	 * hold NAME MATERIAL [amount] | drop NAME | pickup NAME | damage NAME amount [CAUSE] [by DAMAGER] |
+	 * hold NAME MATERIAL [amount] | slot NAME n | drop NAME | pickup NAME | damage NAME amount [CAUSE] [by DAMAGER] |
 	 * die NAME [KILLER] | hunger NAME level | wear NAME [damage] | ignite WORLD x y z [CAUSE] [NAME] |
 	 * weather WORLD true|false | tick [N] | await | stop
 	 */

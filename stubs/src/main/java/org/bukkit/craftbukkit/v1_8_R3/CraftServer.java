@@ -175,13 +175,15 @@ public class CraftServer implements Server {
 
 	public boolean unloadWorld(String name, boolean save) { return unloadWorld(getWorld(name), save); }
 
-	/** Refused for the default world and for a world with players in it. */
+	/** Refused for the default world and for a world with players in it; with save, the world is written first. */
 	public boolean unloadWorld(World world, boolean save) {
 		synchronized (worlds) {
 			if (world == null || !worlds.containsValue(world) || world == getWorlds().get(0) || !world.getPlayers().isEmpty())
 				return false;
 			worlds.remove(world.getName());
 		}
+		if (save)
+			((CraftWorld) world).save();
 		System.out.println("[server] Unloaded world " + world.getName());
 		return true;
 	}
@@ -252,7 +254,7 @@ public class CraftServer implements Server {
 			broadcastMessage(event.getQuitMessage());
 	}
 
-	/** Disables the plugins (last loaded first) and disconnects everyone. */
+	/** Disables the plugins (last loaded first), disconnects everyone and saves the worlds. */
 	public void shutdown() {
 		if (stopped)
 			return;
@@ -264,6 +266,8 @@ public class CraftServer implements Server {
 			pluginManager.disablePlugin(p);
 		for (CraftPlayer p : getOnlinePlayers())
 			disconnect(p);
+		for (World w : getWorlds())
+			((CraftWorld) w).save();
 		scheduler.shutdown();
 	}
 }

@@ -1,6 +1,12 @@
 package org.bukkit.craftbukkit.v1_8_R3;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -20,11 +26,13 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.generator.BlockPopulator;
 import org.bukkit.generator.ChunkGenerator;
+import org.bukkit.inventory.Inventory;
 
 /**
  * The server's world: blocks (id and data) in a map, air where nothing is stored. With a generator,
  * a chunk is generated the first time one of its blocks is read or written or a player enters it,
- * and the generator's populators run on it right after.
+ * and the generator's populators run on it right after. save() writes the blocks, the generated
+ * chunks and the sign and skull data into the world's folder; a world made again reads them back.
  */
 public class CraftWorld implements World {
 
@@ -54,6 +62,35 @@ public class CraftWorld implements World {
 		folder.mkdirs();
 		populators = generator == null ? new ArrayList<BlockPopulator>() : generator.getDefaultPopulators(this);
 		spawn = new Location(this, 0.5, 64, 0.5);
+		if (saveFile().exists())
+			load();
+	}
+
+	private File saveFile() { return new File(folder, "blocks.dat"); }
+
+	@SuppressWarnings("unchecked")
+	private void load() {
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(saveFile()))) {
+			blocks.putAll((Map<Long, Integer>) in.readObject());
+			tiles.putAll((Map<Long, Object>) in.readObject());
+			generated.addAll((Set<Long>) in.readObject());
+		} catch (IOException | ClassNotFoundException e) {
+			throw new IllegalStateException("Could not read " + saveFile(), e);
+		}
+	}
+
+	/** Writes the blocks, the generated chunks and the sign and skull data; chest contents are not kept. */
+	public synchronized void save() {
+		Map<Long, Object> kept = new HashMap<Long, Object>(tiles);
+		kept.values().removeIf(tile -> tile instanceof Inventory);
+		folder.mkdirs();
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(saveFile()))) {
+			out.writeObject(new HashMap<Long, Integer>(blocks));
+			out.writeObject(kept);
+			out.writeObject(new HashSet<Long>(generated));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	static long key(int x, int y, int z) { return ((long) (x & 0x3FFFFFF) << 38) | ((long) (z & 0x3FFFFFF) << 12) | (y & 0xFFF); }
