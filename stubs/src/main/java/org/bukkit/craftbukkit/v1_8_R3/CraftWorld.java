@@ -83,11 +83,10 @@ public class CraftWorld implements World {
 	public synchronized void save() {
 		Map<Long, Object> kept = new HashMap<Long, Object>(tiles);
 		kept.values().removeIf(tile -> tile instanceof Inventory);
-		folder.mkdirs();
 		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(saveFile()))) {
-			out.writeObject(new HashMap<Long, Integer>(blocks));
+			out.writeObject(blocks);
 			out.writeObject(kept);
-			out.writeObject(new HashSet<Long>(generated));
+			out.writeObject(generated);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
