@@ -110,6 +110,10 @@ class ArenaSetupTest {
 		assertEquals(denied, reply(builder, "/jl setSpawn arena 1"));
 		assertEquals(denied, reply(builder, "/jl addMap other"));
 		assertTrue(file("config.yml").getStringList("maps").stream().noneMatch("other"::equals));
+		builder.addPermission("jumpleagueplus.admin");
+		assertEquals(Kioko.prefix + "§eSpawn §b1§e set in Map §bother§e.", reply(builder, "/jl setSpawn other 1"));
+		assertEquals(Kioko.prefix + "§bMid §efor map §bother §eset.", reply(builder, "/jl setMid other"));
+		assertEquals(Kioko.prefix + "§bSpectaor-Spawn §efor map §bother §eset.", reply(builder, "/jl setSpecSpawn other"));
 		server.quit("Builder");
 	}
 }

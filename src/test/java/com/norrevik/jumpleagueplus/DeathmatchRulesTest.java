@@ -21,6 +21,7 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_8_R3.ConsoleServer;
 import org.bukkit.craftbukkit.v1_8_R3.CraftPlayer;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeAll;
@@ -75,7 +76,12 @@ class DeathmatchRulesTest {
 	@Order(2)
 	void aDeathChestGoesAboveABlockAndClosesAfterTwentySeconds() {
 		arena.getBlockAt(16, 65, 0).setType(Material.LONG_GRASS);
+		for (int i = 0; i < 36; i++)
+			d.getInventory().setItem(i, new ItemStack(Material.DIRT, 64));
+		int ground = s.getGround().size();
 		kill("D", "A", 1);
+		// 36 stacks and 4 armour pieces: 27 go into the chest, 13 stay on the ground
+		assertEquals(13, s.getGround().size() - ground);
 		assertEquals(Material.ENDER_CHEST, arena.getBlockAt(16, 66, 0).getType());
 		s.tick(399);
 		assertEquals(Material.ENDER_CHEST, arena.getBlockAt(16, 66, 0).getType());

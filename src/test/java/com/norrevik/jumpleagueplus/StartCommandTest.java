@@ -90,4 +90,13 @@ class StartCommandTest {
 		assertTrue(GameManager.loaded);
 		assertEquals(List.of(), run(admin, "/jl start"));
 	}
+
+	@Test
+	@Order(4)
+	void aDeathmatchWithNoPlayerNearTheMiddleStillEnds() {
+		for (String name : new String[] { "Admin", "Guest", "Third" })
+			server.tp(name, 6000, 65, 0, "arena");
+		server.tick(Wanijima.deathMatchTime * 20);
+		assertTrue(server.getServer().getScheduler().isQueued(GameScheduler.endTask));
+	}
 }

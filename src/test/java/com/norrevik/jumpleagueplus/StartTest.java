@@ -61,6 +61,8 @@ class StartTest {
 		assertEquals("&cNot enough players to start the game", yml("messages/en.yml").getString("messages.commands.start.error.players"));
 		assertTrue(yml("chests.yml").getStringList("chest.lvl1.chances").contains("297:0,1,0,10"));
 		assertTrue(yml("chests.yml").getStringList("chest.lvl3.chances").contains("384:0,1,1,6"));
+		assertTrue(yml("chests.yml").getStringList("chest.lvl2.chances").containsAll(List.of("266:0,1,0,5", "271:0,1,0,1", "280:0,1,2,4")));
+		assertTrue(yml("chests.yml").getStringList("chest.lvl3.chances").contains("367:0,1,0,2"));
 		assertEquals(3306, yml("mysql.yml").getInt("mysql.port"));
 		assertEquals("&eLives &7| %time%", yml("scoreboards.yml").getString("lives.name"));
 

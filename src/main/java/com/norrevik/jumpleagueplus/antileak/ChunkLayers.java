@@ -33,7 +33,7 @@ public class ChunkLayers {
 	public ChunkGenerator.ChunkData generate(ChunkGenerator.ChunkData chunk, int offset) {
 		for (Kiyabu point : this.layers.keySet()) {
 			ChunkWrapper layer = this.layers.get(point);
-			chunk = layer.generate(chunk, point.getX(), point.getZ() + offset, point.getY());
+			chunk = layer.generate(chunk, point.getX(), point.getY() + offset, point.getZ());
 		}
 		return chunk;
 	}

@@ -26,17 +26,19 @@ public class Gamo {
 
 	public static void copyFile(File fsource, File fdestination) throws IOException {
 		BufferedInputStream bufferedinputstream = new BufferedInputStream(new FileInputStream(fsource));
-
-		// Opened in append mode: an existing destination file keeps its old bytes, and the source
-		// bytes are added after them.
-		BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(fdestination, true));
-
-		int i = 0;
-		while ((i = bufferedinputstream.read()) != -1)
-			bufferedoutputstream.write(i);
-
-		bufferedinputstream.close();
-		bufferedoutputstream.close();
+		try {
+			// Opened without append: an existing destination file is replaced by the source bytes.
+			BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(fdestination));
+			try {
+				int i = 0;
+				while ((i = bufferedinputstream.read()) != -1)
+					bufferedoutputstream.write(i);
+			} finally {
+				bufferedoutputstream.close();
+			}
+		} finally {
+			bufferedinputstream.close();
+		}
 
 		// Permissions are set only after both streams are closed.
 		fdestination.setExecutable(true);

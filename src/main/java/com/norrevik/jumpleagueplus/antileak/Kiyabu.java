@@ -17,11 +17,11 @@ public class Kiyabu {
 	}
 	
 	public int getZ() {
-		return y;
+		return z;
 	}
 	
 	public int getY() {
-		return z;
+		return y;
 	}
 	
 	/**

@@ -7,6 +7,9 @@ import com.norrevik.jumpleagueplus.utils.GameScheduler;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 import com.norrevik.jumpleagueplus.versions.VersionCompability;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -70,11 +73,12 @@ public class PlayerDeathListener implements Listener {
 				}
 			}, 1L);
 			// The drops are copied into a chest inventory before being cleared, so they end up in
-			// the chest and not on the ground.
+			// the chest; what does not fit in it stays on the ground.
 			Inventory inv = Bukkit.createInventory(null, InventoryType.CHEST,
 					"§7DeathChest " + com.norrevik.jumpleagueplus.utils.Leaderboard.truncate(player.getDisplayName()));
+			List<ItemStack> leftover = new ArrayList<ItemStack>();
 			for (ItemStack item : event.getDrops()) {
-				inv.addItem(new ItemStack[] { item });
+				leftover.addAll(inv.addItem(new ItemStack[] { item }).values());
 			}
 			event.setDroppedExp(0);
 			Location loc = player.getLocation().getBlock().getLocation();
@@ -86,6 +90,7 @@ public class PlayerDeathListener implements Listener {
 					com.norrevik.jumpleagueplus.utils.Leaderboard.truncate(player.getDisplayName()), loc);
 			GameManager.kaoris.add(deathchest);
 			event.getDrops().clear();
+			event.getDrops().addAll(leftover);
 			VersionCompability.setup(player);
 			player.spigot().respawn();
 			// One or no remaining player ends the round; each remaining player gains 1 and 100

@@ -147,6 +147,10 @@ public class Shirushi implements CommandExecutor {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.teleport")) {
 						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
+						if (args.length < 2) {
+							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl teleport <MapName>");
+							return false;
+						}
 						// WorldCreator.createWorld loads or generates the world on this thread.
 						// The getWorld call that follows then finds it.
 						if (Bukkit.getWorld(args[1]) == null) {
@@ -177,6 +181,10 @@ public class Shirushi implements CommandExecutor {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
 						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
+						if (args.length < 2) {
+							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl setReady (true/false)");
+							return false;
+						}
 						// Any value other than "true" (case ignored) stores false.
 						if (args[1].equalsIgnoreCase("true")) {
 
@@ -316,6 +324,10 @@ public class Shirushi implements CommandExecutor {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
 						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
+						if (args.length < 2) {
+							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl addMap <MapName>");
+							return false;
+						}
 						String arena = args[1];
 						Wanijima.addMap(arena);
 						p.sendMessage(Kioko.prefix + "§eYou had added successfully §b" + arena + " §eto the map-pool.");
@@ -324,6 +336,10 @@ public class Shirushi implements CommandExecutor {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
 						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
+						if (args.length < 2) {
+							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl setSpecSpawn <MapName>");
+							return false;
+						}
 						String arena = args[1];
 
 						Location loc = p.getLocation();
@@ -336,6 +352,10 @@ public class Shirushi implements CommandExecutor {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
 						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
+						if (args.length < 2) {
+							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl setMid <MapName>");
+							return false;
+						}
 						String arena = args[1];
 
 						Location loc = p.getLocation();
@@ -347,6 +367,10 @@ public class Shirushi implements CommandExecutor {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
 						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
+						if (args.length < 3) {
+							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl setSpawn <MapName> <Spawn-ID>");
+							return false;
+						}
 						String arena = args[1];
 						String id = args[2];
 

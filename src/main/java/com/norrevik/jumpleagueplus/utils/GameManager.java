@@ -318,9 +318,11 @@ public class GameManager {
 			EventUtils.sendGameEnd(startPlayer);
 		}
 		
-		// With an empty player list, startPlayer stays null (or keeps an earlier value), and
-		// getName is called on it.
-		Bukkit.broadcastMessage(com.norrevik.jumpleagueplus.antileak.Kioko.prefix + com.norrevik.jumpleagueplus.antileak.Kioko.winMessage.replace("%PLAYER%", startPlayer.getName()));
+		// With an empty player list, startPlayer stays null (or keeps an earlier value); with no
+		// player picked there is no winner to announce.
+		if (startPlayer != null) {
+			Bukkit.broadcastMessage(com.norrevik.jumpleagueplus.antileak.Kioko.prefix + com.norrevik.jumpleagueplus.antileak.Kioko.winMessage.replace("%PLAYER%", startPlayer.getName()));
+		}
 	}
 	
 	/**

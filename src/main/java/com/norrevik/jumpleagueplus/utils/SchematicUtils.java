@@ -114,6 +114,10 @@ public class SchematicUtils {
 	 * rounds. Each call resets this player's counter.
 	 */
 	public static void startEffects(final Location loc1, final Location loc2, final Player pl) {
+		// The player's earlier effect task is cancelled here: once the new ID is stored, its own
+		// cancel would stop only the newer task.
+		if(taskIds.containsKey(pl.getName()))
+			Bukkit.getScheduler().cancelTask(taskIds.get(pl.getName()));
 		effectCounters.put(pl.getName(), 0);
 		int ID = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.plugin, new Runnable() {			
 			@Override
