@@ -201,9 +201,26 @@ class StatsTest {
 		server = GameHarness.server;
 		server.awaitAsync();
 		w = Bukkit.getWorld("world");
+		// The database worker leaves the blocks alone; the next server tick writes them.
+		assertEquals(List.of("", "", "", ""), List.of(((org.bukkit.block.Sign) w.getBlockAt(5, 70, 5).getState()).getLines()));
+		server.tick(1);
 		org.bukkit.block.Sign sign = (org.bukkit.block.Sign) w.getBlockAt(5, 70, 5).getState();
 		assertEquals(List.of("#1", "Ben", "6.0" + Kioko.leaderKd, "1" + Kioko.leaderWins), List.of(sign.getLines()));
 		assertEquals("Ben", ((org.bukkit.block.Skull) w.getBlockAt(6, 70, 5).getState()).getOwner());
+	}
+
+	@Test
+	@Order(9)
+	void theStartAJoinALookupAndAQuitLeaveNoStatementOpen() throws Exception {
+		// The start above made the tables, counted the players and read the leaderboard.
+		CraftPlayer p = join("Cleo");
+		server.awaitAsync();
+		server.cmd("Cleo", "/stats Ben");
+		server.tick(1);
+		assertTrue(p.getMessages().contains(Kioko.statsPoints.replace("%POINTS%", "175")));
+		server.quit("Cleo");
+		server.awaitAsync();
+		assertEquals(0, GameManager.database.getConnection().unwrap(com.mysql.cj.jdbc.JdbcConnection.class).getActiveStatementCount());
 	}
 
 	private static CraftPlayer join(String name) {

@@ -21,9 +21,7 @@ public class StatSigns {
 			public void run() {
 				try {
 					HashMap<Integer, Watsuji> stats = StatsDatabase.getLeaderboard();
-					// Cleared only after the query succeeds, so on SQLException the previous
-					// entries stay.
-					entries.clear();
+					HashMap<String, Watsuji> names = new HashMap<String, Watsuji>();
 					for(int i : stats.keySet()) {
 						Watsuji stat = stats.get(i);
 						stat.setEndTime(i);
@@ -31,9 +29,18 @@ public class StatSigns {
 						String name = UuidCache.getUsername(uuid);
 						// Keyed by resolved name, so two stats resolving to the same name keep
 						// only the last one.
-						entries.put(name, stat);
+						names.put(name, stat);
 					}
-					StatSigns.updateSigns();
+					// The map, the signs and the skulls are changed on the server thread only.
+					Bukkit.getScheduler().runTask(JumpLeaguePlus.plugin, new Runnable() {
+						public void run() {
+							// Cleared only after the query succeeds, so on SQLException the previous
+							// entries stay.
+							entries.clear();
+							entries.putAll(names);
+							StatSigns.updateSigns();
+						}
+					});
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}

@@ -39,25 +39,30 @@ public class StatsDatabase {
                 .getConnection()
                 .prepareStatement(
                         "SELECT `Points`,`Kills`,`Deaths`,`Wins`,`JRWins`,`JRFails`,`Rounds`,`CheckPoints`,`UUID` FROM `JumpLeagueStats` ORDER BY `Points` DESC");
-        rs = prep.executeQuery();
-        int pos = 0;
-        while (rs.next()) {
-            // Positions start at 1 and follow the Points order, so players with equal points still
-            // get distinct consecutive positions, unlike getPosition.
-            pos += 1;
-            String uuid = rs.getString("UUID");
-            int points = rs.getInt("Points");
-            int kills = rs.getInt("Kills");
-            int deaths = rs.getInt("Deaths");
-            int wins = rs.getInt("Wins");
-            int jrwins = rs.getInt("JRWins");
-            int jrfails = rs.getInt("JRFails");
-            int rounds = rs.getInt("Rounds");
-            int checkpoints = rs.getInt("Checkpoints");
+        // Closing the statement also closes its result set.
+        try {
+            rs = prep.executeQuery();
+            int pos = 0;
+            while (rs.next()) {
+                // Positions start at 1 and follow the Points order, so players with equal points still
+                // get distinct consecutive positions, unlike getPosition.
+                pos += 1;
+                String uuid = rs.getString("UUID");
+                int points = rs.getInt("Points");
+                int kills = rs.getInt("Kills");
+                int deaths = rs.getInt("Deaths");
+                int wins = rs.getInt("Wins");
+                int jrwins = rs.getInt("JRWins");
+                int jrfails = rs.getInt("JRFails");
+                int rounds = rs.getInt("Rounds");
+                int checkpoints = rs.getInt("Checkpoints");
 
-            leaderboard
-                    .put(pos, new Watsuji(uuid, wins, kills, deaths, jrwins,
-                            jrfails, points, rounds, checkpoints, pos));
+                leaderboard
+                        .put(pos, new Watsuji(uuid, wins, kills, deaths, jrwins,
+                                jrfails, points, rounds, checkpoints, pos));
+            }
+        } finally {
+            prep.close();
         }
         return leaderboard;
     }
@@ -78,17 +83,21 @@ public class StatsDatabase {
                     .getConnection()
                     .prepareStatement(
                             "SELECT `Points`,`Kills`,`Deaths`,`Wins`,`JRWins`,`JRFails`,`Rounds`,`CheckPoints` FROM `JumpLeagueStats` WHERE `UUID` = ?");
-            prep.setString(1, uuid);
-            rs = prep.executeQuery();
+            try {
+                prep.setString(1, uuid);
+                rs = prep.executeQuery();
 
-            if (rs.next()) {
-                int points = rs.getInt("Points"), kills = rs.getInt("Kills"), deaths = rs
-                        .getInt("Deaths"), wins = rs.getInt("Wins"), jrwins = rs
-                        .getInt("JRWins"), jrfails = rs.getInt("JRFails"), rounds = rs
-                        .getInt("Rounds"), checkpoints = rs.getInt("Checkpoints");
+                if (rs.next()) {
+                    int points = rs.getInt("Points"), kills = rs.getInt("Kills"), deaths = rs
+                            .getInt("Deaths"), wins = rs.getInt("Wins"), jrwins = rs
+                            .getInt("JRWins"), jrfails = rs.getInt("JRFails"), rounds = rs
+                            .getInt("Rounds"), checkpoints = rs.getInt("Checkpoints");
 
-                stats = new Watsuji(uuid, wins, kills, deaths, jrwins, jrfails,
-                        points, rounds, checkpoints, pos);
+                    stats = new Watsuji(uuid, wins, kills, deaths, jrwins, jrfails,
+                            points, rounds, checkpoints, pos);
+                }
+            } finally {
+                prep.close();
             }
         }
 
@@ -136,7 +145,11 @@ public class StatsDatabase {
                     prep.setInt(9, stats.getDeathMatchTime());
                 }
 
-                prep.execute();
+                try {
+                    prep.execute();
+                } finally {
+                    prep.close();
+                }
             }
         } catch (Throwable thrown) {
             // Checked SQL errors surface undeclared, so callers get no compile-time warning.
@@ -150,11 +163,15 @@ public class StatsDatabase {
                 .getConnection()
                 .prepareStatement(
                         "SELECT COUNT(*) AS `Position` FROM `JumpLeagueStats`");
-        rs = prep.executeQuery();
+        try {
+            rs = prep.executeQuery();
 
-        // COUNT(*) yields exactly one row, so this runs once.
-        while (rs.next()) {
-            playerCount = rs.getInt("Position");
+            // COUNT(*) yields exactly one row, so this runs once.
+            while (rs.next()) {
+                playerCount = rs.getInt("Position");
+            }
+        } finally {
+            prep.close();
         }
     }
 
@@ -171,13 +188,17 @@ public class StatsDatabase {
                     .getConnection()
                     .prepareStatement(
                             "SELECT (SELECT COUNT(*) FROM `JumpLeagueStats` WHERE `Points` >= (SELECT `Points` FROM `JumpLeagueStats` WHERE `UUID` = ?)) AS `Position` FROM `JumpLeagueStats`");
-            prep.setString(1, uuid);
-            rs = prep.executeQuery();
+            try {
+                prep.setString(1, uuid);
+                rs = prep.executeQuery();
 
-            // The outer query repeats the same value once per table row, so only the first row is
-            // read. An empty table returns no row, so the method falls through to 0.
-            if (rs.next()) {
-                return rs.getInt("Position");
+                // The outer query repeats the same value once per table row, so only the first row is
+                // read. An empty table returns no row, so the method falls through to 0.
+                if (rs.next()) {
+                    return rs.getInt("Position");
+                }
+            } finally {
+                prep.close();
             }
         }
         return 0;
@@ -194,10 +215,14 @@ public class StatsDatabase {
                         .getConnection()
                         .prepareStatement(
                                 "SELECT `UUID` FROM `JumpLeagueStats` WHERE `UUID` = ?");
-                prep.setString(1, uuid);
-                rs = prep.executeQuery();
-                if (rs.next())
-                    return true;
+                try {
+                    prep.setString(1, uuid);
+                    rs = prep.executeQuery();
+                    if (rs.next())
+                        return true;
+                } finally {
+                    prep.close();
+                }
             }
             return false;
         } catch (Throwable thrown) {

@@ -45,7 +45,11 @@ public class UuidCache {
 			ps.setString(2, username);
 			ps.setInt(3, timestamp);
 		}
-		ps.execute();
+		try {
+			ps.execute();
+		} finally {
+			ps.close();
+		}
 	}
 
 	/**
@@ -62,12 +66,17 @@ public class UuidCache {
 		uuid = uuid.replace("-", "");
 
 		PreparedStatement ps = com.norrevik.jumpleagueplus.utils.GameManager.database.getConnection().prepareStatement("SELECT `Username` FROM `UUIDFetcher` WHERE `UUID` = ?");
-		ps.setString(1, uuid);
-		ResultSet rs = ps.executeQuery();
-		if (rs.next()) {
-			return rs.getString("Username");
+		// Closing the statement also closes its result set.
+		try {
+			ps.setString(1, uuid);
+			ResultSet rs = ps.executeQuery();
+			if (rs.next()) {
+				return rs.getString("Username");
+			}
+			return null;
+		} finally {
+			ps.close();
 		}
-		return null;
 	}
 
 	/**
@@ -85,12 +94,16 @@ public class UuidCache {
 		// The username is matched as given. The result is the undashed stored form, which toUuid
 		// turns back into a UUID.
 		PreparedStatement ps = com.norrevik.jumpleagueplus.utils.GameManager.database.getConnection().prepareStatement("SELECT `UUID` FROM `UUIDFetcher` WHERE `Username` = ?");
-		ps.setString(1, username);
-		ResultSet rs = ps.executeQuery();
-		if (rs.next()) {
-			return rs.getString("UUID");
+		try {
+			ps.setString(1, username);
+			ResultSet rs = ps.executeQuery();
+			if (rs.next()) {
+				return rs.getString("UUID");
+			}
+			return null;
+		} finally {
+			ps.close();
 		}
-		return null;
 	}
 
 	/**
@@ -107,12 +120,16 @@ public class UuidCache {
 		uuid = uuid.replace("-", "");
 
 		PreparedStatement ps = com.norrevik.jumpleagueplus.utils.GameManager.database.getConnection().prepareStatement("SELECT `UUID` FROM `UUIDFetcher` WHERE `UUID` = ?");
-		ps.setString(1, uuid);
-		ResultSet rs = ps.executeQuery();
-		if (rs.next()) {
-			return true;
+		try {
+			ps.setString(1, uuid);
+			ResultSet rs = ps.executeQuery();
+			if (rs.next()) {
+				return true;
+			}
+			return false;
+		} finally {
+			ps.close();
 		}
-		return false;
 	}
 	
 	/**

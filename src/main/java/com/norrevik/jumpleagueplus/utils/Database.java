@@ -38,7 +38,7 @@ public class Database {
 		try {
 			this.connection = DriverManager.getConnection("jdbc:mysql://" + host + ":" + port + "/" + database + "?autoReconnect=true", user, password);
 			// Each successful connect schedules one check 72000 ticks later. The chain ends once a
-			// check finds players online or a reconnect fails.
+			// reconnect fails; a check that finds players online only schedules the next one.
 			scheduleReconnect();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -53,6 +53,8 @@ public class Database {
 				if(Bukkit.getOnlinePlayers().size() <= 0) {
 					close();
 					connect();
+				} else {
+					scheduleReconnect();
 				}
 			}
 		}, 72000);
@@ -67,13 +69,17 @@ public class Database {
 	}
 	
 	/**
-	 * Only tests for null, so a closed connection still counts as connected.
+	 * A closed connection, such as the one a failed reconnect leaves, counts as not connected.
 	 */
 	public boolean isConnected() {
 		if(this.connection == null) {
 			return false;
 		} else {
-			return true;
+			try {
+				return !this.connection.isClosed();
+			} catch (SQLException e) {
+				return false;
+			}
 		}
 	}
 	

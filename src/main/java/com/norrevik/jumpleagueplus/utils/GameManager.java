@@ -139,9 +139,14 @@ public class GameManager {
 	 * existing tables and rows as they are.
 	 */
 	public static void createTables() throws SQLException {
-		database.getConnection().createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS `JumpLeagueStats`(`UUID` varchar(36), `Rounds` int(250), `Checkpoints` int(250)"
-				+ ", `Wins` int(250), `Deaths` int(250), `Kills` int(250), `JRWins` int(250), `JRFails` int(250), `Points` int(250))");
-		database.getConnection().createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS `UUIDFetcher`(`UUID` varchar(36), `Username` varchar(16), `LastUpdate` bigint(20))");
+		java.sql.Statement statement = database.getConnection().createStatement();
+		try {
+			statement.executeUpdate("CREATE TABLE IF NOT EXISTS `JumpLeagueStats`(`UUID` varchar(36), `Rounds` int(250), `Checkpoints` int(250)"
+					+ ", `Wins` int(250), `Deaths` int(250), `Kills` int(250), `JRWins` int(250), `JRFails` int(250), `Points` int(250))");
+			statement.executeUpdate("CREATE TABLE IF NOT EXISTS `UUIDFetcher`(`UUID` varchar(36), `Username` varchar(16), `LastUpdate` bigint(20))");
+		} finally {
+			statement.close();
+		}
 	}
 	
 	public static void reset() {
