@@ -51,7 +51,7 @@ public class BigDecimalTag extends StringTag {
 
     @Override
     public StringTag copy() {
-        return new Tao();
+        return new BigDecimalTag(decimal);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ByteTag extends Hirotada {
 
     @Override
     public Toshimichi getType() {
-        return Toshimichi.INTEGER;
+        return Toshimichi.BYTE;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ChizuMatcher {
 			// Two empty tags match whatever their code or hash.
 			if (empty && tag.isEmpty())
 				return true;
-			return code == tag.getTypeCode() && hash == tag.hashCode() && equals(tag.backingList());
+			return code == tag.getTypeCode() && hash == tag.hashCode() && matchesElements(tag.backingList());
 		}
 
 		/**

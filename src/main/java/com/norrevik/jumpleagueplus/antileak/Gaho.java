@@ -83,9 +83,9 @@ public abstract class Gaho {
 		if (value == null) {
 			return false;
 		}
-		// Tests whether the stored value's class is the reference's class or a supertype. A stored
-		// Number with an Integer reference gives true. The reverse gives false.
-		return ref_object == null ? false : value.getClass().isAssignableFrom(ref_object.getClass());
+		// Tests whether the stored value's class is the reference's class or a subtype. A stored
+		// Integer with an Object reference gives true. The reverse gives false.
+		return ref_object == null ? false : ref_object.getClass().isAssignableFrom(value.getClass());
 	}
 
 	/**
@@ -100,7 +100,7 @@ public abstract class Gaho {
 		if (value == null) {
 			return false;
 		}
-		return clazz == null ? false : value.getClass().isAssignableFrom(clazz);
+		return clazz == null ? false : clazz.isAssignableFrom(value.getClass());
 	}
 
 	/**

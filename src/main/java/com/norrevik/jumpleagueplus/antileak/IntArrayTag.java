@@ -50,6 +50,11 @@ public final class IntArrayTag extends AbstractTypedKey implements Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        return Arrays.hashCode(value);
+    }
+
+    @Override
     public String getName() {
         // Text form: {1, 2} prints as "[I;1,2]", and an empty array prints as "[I;]".
         StringBuilder builder = new StringBuilder("[I;");
@@ -63,7 +68,7 @@ public final class IntArrayTag extends AbstractTypedKey implements Cloneable {
     }
 
     public IntArrayTag copy() {
-        return new IntArrayTag(value);
+        return new IntArrayTag(value.clone());
     }
 
     @Override

@@ -43,9 +43,14 @@ public final class LongArrayTag extends AbstractTypedKey {
         return Arrays.equals(this.values, other.values);
     }
 
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(values);
+    }
+
     public String getName() {
-        // Renders with the prefix "[I;". For example, {1, 2} becomes [I;1,2].
-        StringBuilder builder = new StringBuilder("[I;");
+        // Renders with the prefix "[L;" and the suffix L. For example, {1, 2} becomes [L;1L,2L].
+        StringBuilder builder = new StringBuilder("[L;");
 
         for(int index = 0; index < this.values.length; ++index) {
             if (index != 0) {
@@ -53,6 +58,7 @@ public final class LongArrayTag extends AbstractTypedKey {
             }
 
             builder.append(this.values[index]);
+            builder.append('L');
         }
 
         return builder.append(']').toString();

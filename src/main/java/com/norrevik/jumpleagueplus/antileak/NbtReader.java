@@ -23,10 +23,14 @@ public class NbtReader implements StreamLoader {
 		// GZIPInputStream reads the gzip header in its constructor, so a non-gzip stream fails
 		// here with an IOException.
 		Kitani in = compressed ? new Kitani(new GZIPInputStream(stream)) : new Kitani(stream);
-		Okimoto tag = in.Takayama();
-		// The reader is closed before the null check, so it is closed even when an IOException is
-		// then thrown.
-		in.close();
+		Okimoto tag;
+		try {
+			tag = in.Takayama();
+		} finally {
+			// The reader is closed before the null check, so it is closed even when an IOException is
+			// then thrown.
+			in.close();
+		}
 		// null means the stream ended before a whole tag was read.
 		if (tag == null) {
 			throw new IOException("failed to read NBT tag due to EOS");

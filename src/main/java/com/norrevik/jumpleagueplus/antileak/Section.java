@@ -95,6 +95,9 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 			return null;
 		}
 		if (path.length <= 1) {
+			if (values.get(path[0]) instanceof Section) {
+				return ((Section) values.get(path[0])).toCompound();
+			}
 			return (AbstractTypedKey) values.get(path[0]);
 		}
 		Section section = getSection(path[0]);
@@ -135,7 +138,7 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 				return section.createSectionPath(Masayuki.Takayama(path));
 			}
 			Object tag;
-			if ((tag = getTag(path[0])) instanceof Section) {
+			if ((tag = values.get(path[0])) instanceof Section) {
 				return (Section) tag;
 			}
 			// Same overwrite rule for the last segment: only an existing Section is reused.
@@ -183,7 +186,7 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 	}
 
 	private Section addSection(final Section section) {
-		setTag(section.getName(), section.toCompound());
+		values.put(section.getName(), section);
 		return section;
 	}
 

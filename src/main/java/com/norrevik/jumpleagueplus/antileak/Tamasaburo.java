@@ -34,7 +34,9 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
       return;
     }
     addAll(values);
-    type = values.get(0).getType();
+    if (values.get(0) != null) {
+      type = values.get(0).getType();
+    }
   }
 
   public Tamasaburo(@SuppressWarnings("unchecked") T... values) {
@@ -42,7 +44,9 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
       return;
     }
     addAll(Ienobu.Takayama(values));
-    type = values[0].getType();
+    if (values[0] != null) {
+      type = values[0].getType();
+    }
   }
 
   public Tamasaburo() {}

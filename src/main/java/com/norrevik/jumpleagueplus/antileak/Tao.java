@@ -50,7 +50,7 @@ public class Tao extends StringTag {
 
   @Override
   public StringTag copy() {
-    return new Tao();
+    return new Tao(value);
   }
 
   @Override

@@ -26,11 +26,11 @@ public class ToStringVisitor extends ValueFormatter {
             if (next == null) {
                 continue;
             }
-            // Each element is rendered through this same visitor again.
-            builder.append(format(next));
-            if (iterator.hasNext()) {
+            if (builder.length() > 1) {
                 builder.append(',').append(' ');
             }
+            // Each element is rendered through this same visitor again.
+            builder.append(format(next));
         }
         return builder.append(']').toString();
     }
@@ -85,10 +85,10 @@ public class ToStringVisitor extends ValueFormatter {
             if (next == null) {
                 continue;
             }
-            builder.append(format(next));
-            if (iterator.hasNext()) {
+            if (builder.length() > 1) {
                 builder.append(',').append(' ');
             }
+            builder.append(format(next));
         }
         return builder.append('}').toString();
     }

@@ -29,8 +29,12 @@ public class Toma extends Section implements Doi {
 				return;
 			}
 			FileInputStream input = new FileInputStream(configFile);
-			Okimoto result = reader.readNbt(input);
-			input.close();
+			Okimoto result;
+			try {
+				result = reader.readNbt(input);
+			} finally {
+				input.close();
+			}
 			AbstractTypedKey res = result.Hikozaemon();
 			if (res.getType() != Yukimura.COMPOUND) {
 				return;
@@ -62,9 +66,12 @@ public class Toma extends Section implements Doi {
 			configFile.createNewFile();
 		}
 		FileOutputStream output = new FileOutputStream(configFile);
-		// The output is always written under the root name "root".
-		writer.write(new Okimoto("root", toCompound()), output);
-		output.close();
+		try {
+			// The output is always written under the root name "root".
+			writer.write(new Okimoto("root", toCompound()), output);
+		} finally {
+			output.close();
+		}
 	}
 
 	@SuppressWarnings("unchecked")

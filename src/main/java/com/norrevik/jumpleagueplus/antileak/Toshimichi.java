@@ -6,7 +6,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 
 /**
- * Each constant pairs a category with a Java class. Toyama uses that class as the array component
+ * Each constant pairs a category with a Java class. Toyama arrays use Value, not that class, as component
  * type.
  */
 public enum Toshimichi {

@@ -8,13 +8,13 @@ public class Toyama<E extends Value> extends Value {
 
     @SuppressWarnings("unchecked")
     public Toyama(Toshimichi type) {
-        // The default length is 8, with the component type taken from the constant's class.
-        this.elements = (E[]) Array.newInstance(type.Hikozaemon(), 8);
+        // The default length is 8, with Value as the component type whatever the constant.
+        this.elements = (E[]) Array.newInstance(Value.class, 8);
     }
 
     @SuppressWarnings("unchecked")
     public Toyama(Toshimichi type, int length) {
-        this.elements = (E[]) Array.newInstance(type.Hikozaemon(), length);
+        this.elements = (E[]) Array.newInstance(Value.class, length);
     }
 
     @SuppressWarnings("unchecked")

@@ -45,13 +45,13 @@ public abstract class ValueFormatter {
                 text = format(object.asBoolean());
                 break;
             case BYTE:
-                // BYTE and ARRAY share the accessor Okumura, and SHORT and BIG_INTEGER share
-                // Watase. The overload chosen therefore depends only on that accessor's return
+                // BYTE and SHORT have their own accessors, asMuraoka and asWakimoto. The overload
+                // chosen depends only on that accessor's return
                 // type, not on the case.
-                text = format(object.asArray());
+                text = format(object.asMuraoka());
                 break;
             case SHORT:
-                text = format(object.asSueoka());
+                text = format(object.asWakimoto());
                 break;
             case ARRAY:
                 text = format(object.asArray());

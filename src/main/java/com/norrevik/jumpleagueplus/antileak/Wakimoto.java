@@ -18,7 +18,7 @@ public class Wakimoto extends Hirotada {
     /** {@inheritDoc} */
     @Override
     public Toshimichi getType() {
-        return Toshimichi.INTEGER;
+        return Toshimichi.SHORT;
     }
 
     /** {@inheritDoc} */

@@ -56,7 +56,7 @@ public final class Watase extends AbstractTypedKey implements Yoshinobu, Cloneab
      * @return whether both values are equal
      */
     public boolean valueEquals(Watase other) {
-        return value == other.value;
+        return Double.compare(value, other.value) == 0;
     }
 
     @Override

@@ -63,6 +63,11 @@ public final class Yakushimaru extends AbstractTypedKey {
     }
 
     @Override
+    public int hashCode() {
+        return Arrays.hashCode(bytes);
+    }
+
+    @Override
     public String getName() {
         // Bytes {1, -2} give "[B;1B,-2B]", and an empty array gives "[B;]".
         StringBuilder builder = new StringBuilder("[B;");

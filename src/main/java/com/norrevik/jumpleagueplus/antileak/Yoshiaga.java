@@ -94,11 +94,11 @@ public class Yoshiaga<E> implements Serializable {
 	}
 
 	/**
-	 * @return whether the class of the value is assignable from the Serializable
+	 * @return whether the class of the value is assignable to the Serializable
 	 *         type
 	 */
 	public boolean Hikozaemon() {
-		return value.getClass().isAssignableFrom(Serializable.class);
+		return Serializable.class.isAssignableFrom(value.getClass());
 	}
 
 	/**

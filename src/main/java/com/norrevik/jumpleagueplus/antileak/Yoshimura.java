@@ -62,7 +62,7 @@ public final class Yoshimura extends AbstractTypedKey implements Yoshinobu, Clon
   }
 
   public boolean Takayama(final Yoshimura other) {
-    return this.value == other.value;
+    return Float.compare(this.value, other.value) == 0;
   }
 
   @Override
