@@ -284,8 +284,14 @@ public class AnsiFilterStream extends FilterOutputStream {
 				// The text runs from start up to but excluding the ';' just appended. Example: for
 				// ESC ] 2 ; start is 2 and length is 4, giving the one-byte text "2".
 				String text = new String(buffer, start, (length - 1) - start, Charset.defaultCharset());
-				Integer x = new Integer(text);
-				args.add(x);
+				try {
+					Integer x = new Integer(text);
+					args.add(x);
+				} catch (NumberFormatException e) {
+					// too many digits for an int; pass the sequence on unfiltered
+					flushSequence(false);
+					break;
+				}
 				// The OSC text begins right after the ';'.
 				start = length;
 				state = STATE_OSC_TEXT;
@@ -400,8 +406,14 @@ public class AnsiFilterStream extends FilterOutputStream {
 				);
 				// Example: for ESC [ 3 1 m, start is 2 and length is 5 at 'm', so the text is the
 				// 2 bytes "31".
-				Integer x = new Integer(text);
-				args.add(x);
+				try {
+					Integer x = new Integer(text);
+					args.add(x);
+				} catch (NumberFormatException e) {
+					// too many digits for an int; pass the sequence on unfiltered
+					flushSequence(false);
+					break;
+				}
 				// After a number, ';' goes back to STATE_CSI. A second ';' right after it records
 				// a null slot.
 				if (b == ';') {
@@ -823,7 +835,7 @@ public class AnsiFilterStream extends FilterOutputStream {
 	}
 
 	/**
-	 * A null slot or an index past the end gives def, and any other value is cast to Integer.
+	 * A null slot or an index past the end gives def, and any value but an Integer is rejected.
 	 * Example: for ESC [ ; 7 H, index 0 gives 1 and index 1 gives 7.
 	 */
 	private int optionalArg(ArrayList<Object> args, int index, int def) {
@@ -831,6 +843,8 @@ public class AnsiFilterStream extends FilterOutputStream {
 			Object o = args.get(index);
 			if (o == null) {
 				return def;
+			} else if (!o.getClass().equals(Integer.class)) {
+				throw new IllegalArgumentException();
 			} else {
 				return ((Integer) o).intValue();
 			}

@@ -5,9 +5,9 @@ import java.awt.Color;
 public class ColorUtils {
 
 	/**
-	 * Each letter is replaced by a channel value: red (255, 0, 0) gives ESC[255;0;0m.
+	 * Each letter is replaced by a channel value: red (255, 0, 0) gives ESC[38;2;255;0;0m.
 	 */
-	public static final String TEMPLATE = "\u001b[r;g;bm";
+	public static final String TEMPLATE = "\u001b[38;2;r;g;bm";
 
 	public static Color fromHex(String hex) {
 		return fromHex(hex, 255);

@@ -2,10 +2,11 @@ package com.norrevik.jumpleagueplus.antileak;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
- * charAt, subSequence, equals, hashCode and toString all use the original. length() alone reports
- * the compressed form, so it can differ from the original's length.
+ * charAt, subSequence, length, equals, hashCode and toString all use the original. getCompressed()
+ * gives the text with its ANSI sequences removed.
  */
 public class CompressedSequence implements CharSequence {
 
@@ -24,8 +25,8 @@ public class CompressedSequence implements CharSequence {
         final ByteArrayOutputStream stream = new ByteArrayOutputStream();
         AnsiFilterStream zipStream = new AnsiFilterStream(stream);
         try {
-            // getBytes and the new String below both use the platform default charset.
-            zipStream.write(target.toString().getBytes());
+            // getBytes and the new String below both use UTF-8, so no character is lost.
+            zipStream.write(target.toString().getBytes(StandardCharsets.UTF_8));
             zipStream.flush();
             zipStream.close();
         } catch (IOException e) {
@@ -33,7 +34,7 @@ public class CompressedSequence implements CharSequence {
             // RuntimeException.
             throw new RuntimeException(e);
         }
-        return new String(stream.toByteArray());
+        return new String(stream.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /**
@@ -62,11 +63,14 @@ public class CompressedSequence implements CharSequence {
 
     @Override
     public int length() {
-        return getCompressed().length();
+        return getOriginal().length();
     }
 
     @Override
     public boolean equals(Object obj) {
+        if (obj instanceof CompressedSequence) {
+            return getOriginal().equals(((CompressedSequence) obj).getOriginal());
+        }
         return getOriginal().equals(obj);
     }
 

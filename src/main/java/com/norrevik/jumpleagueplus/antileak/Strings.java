@@ -117,7 +117,7 @@ public class Strings {
     public static String capitalize(final String string) {
         final String lower = string.toLowerCase();
         final String substring = lower.substring(0, 1);
-        return lower.replaceFirst(substring, substring.toUpperCase());
+        return substring.toUpperCase() + lower.substring(1);
     }
 
     /**

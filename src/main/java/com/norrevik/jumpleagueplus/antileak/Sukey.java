@@ -370,7 +370,7 @@ public class Sukey {
     }
 
     public Sukey Kazehaya() {
-        return Hikozaemon(Shirushi.MAGENTA);
+        return Taji(Shirushi.MAGENTA);
     }
 
     public Sukey Akuro() {

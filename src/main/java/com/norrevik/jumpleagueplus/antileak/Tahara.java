@@ -27,7 +27,7 @@ public class Tahara {
     }
 
     public static String Mokichi() {
-        return "Ì";
+        return "Ü";
     }
 
     public static String Junko() {
