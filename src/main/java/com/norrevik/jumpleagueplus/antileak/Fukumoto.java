@@ -93,8 +93,8 @@ public class Fukumoto {
      * Registers with the given owner, not the one stored at construction.
      */
     public Status register(Sotatsu owner) {
-        // options must be set before registering, or this throws NullPointerException.
-        if (!options.Hikozaemon()) {
+        // Without options (no command was found) the status alone is returned.
+        if (options != null && !options.Hikozaemon()) {
             options.Takayama(true);
         }
         return owner.Takayama(this);

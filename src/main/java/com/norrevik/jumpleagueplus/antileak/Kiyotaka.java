@@ -8,6 +8,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 public class Kiyotaka {
 
@@ -118,7 +119,7 @@ public class Kiyotaka {
 	}
 
 	private static String relativePath(File file, String replace) {
-		return file.getPath().replace("\\", replace).split(replace + "bin" + replace)[1];
+		return file.getPath().replace("\\", replace).replace("/", replace).split(Pattern.quote(replace + "bin" + replace))[1];
 	}
 	
 	private static boolean isInPackage(File file, String pkg) {

@@ -115,7 +115,7 @@ public class ListenerRegistry {
         }
         Member[] items = new Member[0];
         for (Bindings entry : entries) {
-            Manabu.Takayama(items, entry.findAll(clientClass));
+            items = Manabu.Takayama(items, entry.findAll(clientClass));
         }
         return items;
     }

@@ -26,7 +26,7 @@ public class NamedThreadFactory implements ThreadFactory {
         return counter;
     }
 
-    private final String nextName() {
+    private final synchronized String nextName() {
         // For example, "Worker - 0", then "Worker - 1".
         String name = this.name + " - " + this.counter;
         this.counter = this.counter + 1;

@@ -73,10 +73,14 @@ public final class Registration implements Comparable {
         if (this.type.equals(type)) {
             return 0;
         }
-        // A supertype sorts before its subtypes. Unrelated types give 1 whichever side is
-        // compared.
+        // A supertype sorts before its subtypes. Unrelated types sort by their depth below
+        // Object, then by name, so both sides of a comparison agree.
         if (this.type.isAssignableFrom(type)) {
             return -1;
+        }
+        if (!type.isAssignableFrom(this.type)) {
+            int depth = Integer.compare(Kiyotaka.getInheritanceDepth(this.type, Object.class), Kiyotaka.getInheritanceDepth(type, Object.class));
+            return depth != 0 ? depth : this.type.getName().compareTo(type.getName());
         }
         return 1;
     }

@@ -90,10 +90,10 @@ public class Sotatsu {
 
 	public Fukumoto Maruyama(String arg) {
 		Fukumoto parsed = new Fukumoto(this);
-		// Input without the prefix, or equal to it alone, gives an unfilled result. replace strips
-		// every occurrence, so "!a!b" becomes "ab". split treats the separator as a regex.
+		// Input without the prefix, or equal to it alone, gives an unfilled result. Only the leading
+		// prefix is cut, so "!a!b" becomes "a!b". split treats the separator as a regex.
 		if (arg.startsWith(prefix) && !arg.equals(prefix)) {
-			arg = arg.replace(prefix, "");
+			arg = arg.substring(prefix.length());
 			return Takayama(arg.split(separator));
 		} else {
 			return parsed.lock();
@@ -108,6 +108,10 @@ public class Sotatsu {
 	private Fukumoto match(Fukumoto parsed, String... matchers) {
 		// The command word is lower-cased before lookup. Words from index 1 on become flags
 		// through mode.
+		// No words at all, e.g. the prefix followed only by separators, give an unfilled result.
+		if (matchers.length == 0) {
+			return parsed.lock();
+		}
 		final String main = matchers[0].toLowerCase();
 		parsed.setName(main);
 		if (main.isEmpty()) {

@@ -27,32 +27,46 @@ public class Sumi {
 
         byte[] buffer = new byte[2048];
         ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
+        try {
 
-        ZipEntry ze = zis.getNextEntry();
+            ZipEntry ze = zis.getNextEntry();
 
-        // The trailing separator stops a sibling such as "out2" from passing the prefix test for
-        // "out".
-        String basePath = outputFolder.getCanonicalPath() + File.separator;
+            // The trailing separator stops a sibling such as "out2" from passing the prefix test for
+            // "out".
+            String basePath = outputFolder.getCanonicalPath() + File.separator;
 
-        while (ze != null) {
-            File newFile = new File(outputFolder, ze.getName());
-            // An entry resolving outside the folder, e.g. "../x", stops extraction with an
-            // IOException. Files already written stay.
-            if (!newFile.getCanonicalPath().startsWith(basePath)) {
-                zis.close();
-                throw new IOException("Entry is outside of the target folder: " + ze.getName());
+            while (ze != null) {
+                File newFile = new File(outputFolder, ze.getName());
+                // An entry resolving outside the folder, e.g. "../x", stops extraction with an
+                // IOException. Files already written stay.
+                if (!newFile.getCanonicalPath().startsWith(basePath)) {
+                    zis.close();
+                    throw new IOException("Entry is outside of the target folder: " + ze.getName());
+                }
+                // A directory entry only makes its folder; a file entry gets its parent folders.
+                if (ze.isDirectory()) {
+                    newFile.mkdirs();
+                    ze = zis.getNextEntry();
+                    continue;
+                }
+                newFile.getParentFile().mkdirs();
+                FileOutputStream fos = new FileOutputStream(newFile);
+                try {
+                    int length;
+                    while ((length = zis.read(buffer)) > 0) {
+                        fos.write(buffer, 0, length);
+                    }
+                } finally {
+                    fos.close();
+                }
+                ze = zis.getNextEntry();
             }
-            FileOutputStream fos = new FileOutputStream(newFile);
-            int length;
-            while ((length = zis.read(buffer)) > 0) {
-                fos.write(buffer, 0, length);
-            }
-            fos.close();
-            ze = zis.getNextEntry();
+
+            zis.closeEntry();
+            zis.close();
+        } finally {
+            zis.close();
         }
-
-        zis.closeEntry();
-        zis.close();
 
         if (deleteAfter) {
             // Reached only when every entry was extracted without an exception.
@@ -104,34 +118,40 @@ public class Sumi {
 
         int empty = 0;
 
-        for (int i = 0; i < files.length; i++) {
+        try {
+            for (int i = 0; i < files.length; i++) {
 
-            File f = files[i];
+                File f = files[i];
 
-            // Null entries are skipped and counted.
-            if (f == null) {
-                empty++;
-                continue;
+                // Null entries are skipped and counted.
+                if (f == null) {
+                    empty++;
+                    continue;
+                }
+
+                FileInputStream fis = new FileInputStream(f);
+                try {
+                    // Entries use only the file name. Two files with the same name from different folders
+                    // make ZipOutputStream throw on the duplicate entry.
+                    ZipEntry zipEntry = new ZipEntry(f.getName());
+                    zipOut.putNextEntry(zipEntry);
+
+                    byte[] bytes = new byte[2048];
+                    int length;
+                    while ((length = fis.read(bytes)) >= 0) {
+                        zipOut.write(bytes, 0, length);
+                    }
+
+                } finally {
+                    fis.close();
+                }
+
             }
 
-            FileInputStream fis = new FileInputStream(f);
-            // Entries use only the file name. Two files with the same name from different folders
-            // make ZipOutputStream throw on the duplicate entry.
-            ZipEntry zipEntry = new ZipEntry(f.getName());
-            zipOut.putNextEntry(zipEntry);
-
-            byte[] bytes = new byte[2048];
-            int length;
-            while ((length = fis.read(bytes)) >= 0) {
-                zipOut.write(bytes, 0, length);
-            }
-
-            fis.close();
-
+        } finally {
+            zipOut.close();
+            fos.close();
         }
-
-        zipOut.close();
-        fos.close();
 
         // When every entry was null, the archive written has no entries and is removed.
         if (empty == files.length) {

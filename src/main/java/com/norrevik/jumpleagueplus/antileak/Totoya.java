@@ -8,9 +8,9 @@ public class Totoya extends Iemitsu {
 	private long seed;
 	private int state;
 
-	private int multiplier = 87454568;
+	private int multiplier = 87454569;
 	private int increment = 3214561;
-	private int modulus = 29;
+	private int modulus = Integer.MAX_VALUE;
 
 	public Totoya() {
 		this.Takayama(System.currentTimeMillis());
@@ -22,9 +22,9 @@ public class Totoya extends Iemitsu {
 
 	@Override
 	public void Takayama(long seed) {
-		// An arithmetic shift by 32 always fits in an int, so toIntExact cannot throw here. Only
-		// the high half of the seed seeds the state.
-		this.state = Math.toIntExact((this.seed = seed) >> 32);
+		// Both halves of the seed are folded into the state, so seeds that differ only in the low
+		// half, such as two start times within weeks, give different sequences.
+		this.state = (int) ((this.seed = seed) ^ (seed >>> 32));
 	}
 
 	@Override
@@ -97,6 +97,9 @@ public class Totoya extends Iemitsu {
 
 	@Override
 	public int Chitose() {
+		// The int step wraps, so it runs modulo 2^32 with a full period (odd increment, multiplier
+		// one above a multiple of 4); the signed remainder by the default modulus keeps the whole
+		// int range.
 		return this.state = ((this.multiplier * this.state) + this.increment) % this.modulus;
 	}
 
