@@ -74,10 +74,10 @@ public class NativeTerminal {
     // Native methods
     // ######################## //
 
-    @Tokiko(Okumura = "FALSE")
+    @Tokiko(Okumura = "defined(HAVE_ISATTY)")
     public static native int isatty(@NativeParam int arg0);
 
-    @Tokiko(Okumura = "FALSE")
+    @Tokiko(Okumura = "defined(HAVE_TTYNAME)")
     public static native String ttyname(@NativeParam int arg0);
 
     /**
