@@ -12,10 +12,10 @@ import org.junit.jupiter.api.Test;
 /**
  * The console and text helpers that no game job reaches.
  */
-public class ConsoleTextTest {
+class ConsoleTextTest {
 
 	@Test
-	public void unparsableSequencesPassThroughAndParsingGoesOn() throws IOException {
+	void unparsableSequencesPassThroughAndParsingGoesOn() throws IOException {
 		// A number too long for an int (CSI and OSC) and a '?' argument where a number is read.
 		String rejected = "\u001b[99999999999mA\u001b]99999999999;t\u0007B\u001b[?1JC";
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -26,7 +26,7 @@ public class ConsoleTextTest {
 	}
 
 	@Test
-	public void compressedSequenceActsAsItsOriginal() {
+	void compressedSequenceActsAsItsOriginal() {
 		String text = "\u001b[31mred";
 		CompressedSequence sequence = new CompressedSequence(text);
 		assertEquals(sequence, sequence);
@@ -35,7 +35,7 @@ public class ConsoleTextTest {
 	}
 
 	@Test
-	public void toAnsiGivesATruecolorForeground() {
+	void toAnsiGivesATruecolorForeground() {
 		assertEquals("\u001b[38;2;255;0;0m", ColorUtils.toAnsi(Color.RED));
 	}
 
