@@ -40,7 +40,6 @@ public class Sumi {
                 // An entry resolving outside the folder, e.g. "../x", stops extraction with an
                 // IOException. Files already written stay.
                 if (!newFile.getCanonicalPath().startsWith(basePath)) {
-                    zis.close();
                     throw new IOException("Entry is outside of the target folder: " + ze.getName());
                 }
                 // A directory entry only makes its folder; a file entry gets its parent folders.
@@ -63,7 +62,6 @@ public class Sumi {
             }
 
             zis.closeEntry();
-            zis.close();
         } finally {
             zis.close();
         }
