@@ -26,7 +26,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Handles admin area selection, the Suou and Minako items, pressure-plate checkpoints and boosts,
+ * Handles admin area selection, the navigator and lobby items, pressure-plate checkpoints and boosts,
  * the portable crafting blocks and ender chests.
  */
 public class InteractionListener implements Listener {
@@ -41,18 +41,18 @@ public class InteractionListener implements Listener {
 	 */
 	public static List<Player> boosted = new ArrayList<>();
 	/**
-	 * Set by the first boost so the Mikio.Nomura cap is applied only once.
+	 * Set by the first boost so the GameScheduler.preGameCountdown cap is applied only once.
 	 */
 	public static boolean capped = false;
 
 	@EventHandler
 	public void on(PlayerInteractEvent evt) {
 		Player player = evt.getPlayer();
-		// While Wanijima.Watase is false, an admin holding the golden axe picks rework-area
+		// While Wanijima.ready is false, an admin holding the golden axe picks rework-area
 		// corners on emerald blocks: left click sets position 1 and right click sets position 2.
 		if (Wanijima.ready == false) {
 			if (player.hasPermission("jumpleagueplus.admin")) {
-				// Material names pass through VersionUtils.Okumura first because valueOf throws
+				// Material names pass through VersionUtils.getMaterialName first because valueOf throws
 				// IllegalArgumentException for a name the running server lacks.
 				if (player.getItemInHand().getType() == Material.valueOf(VersionUtils.getMaterialName("GOLD_AXE"))) {
 					if (evt.getClickedBlock() != null
@@ -77,7 +77,7 @@ public class InteractionListener implements Listener {
 					if (player.getItemInHand().getItemMeta().getDisplayName()
 							.equalsIgnoreCase(Wanijima.navigatorItem.getItemMeta().getDisplayName())) {
 						if (PlayerSetup.hiddenPlayers.contains(player)) {
-							// Places one item per player in Nashio.Takayama, filling from slot 0.
+							// Places one item per player in GameManager.players, filling from slot 0.
 							// The click handler recognises this menu by the same display name.
 							Inventory inv = Bukkit.createInventory(null, 18,
 									Wanijima.navigatorItem.getItemMeta().getDisplayName());
@@ -104,7 +104,7 @@ public class InteractionListener implements Listener {
 				}
 			}
 		}
-		// Players in Suzu.Takayama can still use the items above, but every other interaction is
+		// Players in PlayerSetup.hiddenPlayers can still use the items above, but every other interaction is
 		// cancelled and nothing below runs for them.
 		if (PlayerSetup.hiddenPlayers.contains(player)) {
 			evt.setCancelled(true);
@@ -112,7 +112,7 @@ public class InteractionListener implements Listener {
 		}
 		if (evt.getAction() == Action.PHYSICAL) {
 			if (evt.getClickedBlock() != null) {
-				// Plates count only while Nashio.Maruyama is true and Mikio.Nomura is below 601.
+				// Plates count only while GameManager.mysqlEnabled is true and GameScheduler.preGameCountdown is below 601.
 				if (GameManager.mysqlEnabled == true && GameScheduler.preGameCountdown < 601) {
 					if (evt.getClickedBlock().getType() == Material.valueOf(VersionUtils.getMaterialName("IRON_PLATE"))) {
 						Location clicked = evt.getClickedBlock().getLocation();
@@ -142,7 +142,7 @@ public class InteractionListener implements Listener {
 									Location checkpoint = new Location(clicked.getWorld(), clicked.getX() + .5,
 											(clicked.getY() + 1), clicked.getZ() + .5);
 									GameManager.spawnLocations.put(player, checkpoint);
-									// Nashio.Toda must already hold a count for this player,
+									// GameManager.playerLives must already hold a count for this player,
 									// because unboxing a missing value throws.
 									GameManager.playerLives.put(player, (GameManager.playerLives.get(player) + 1));
 									player.sendMessage(Kioko.prefix + Kioko.checkpointReached.replace("%CHECKPOINT%",
@@ -153,7 +153,7 @@ public class InteractionListener implements Listener {
 								}
 							}
 						} else if (prev.getBlock().getType() == Material.EMERALD_BLOCK && GameManager.mysqlEnabled == true) {
-							// A boost needs Nashio.Taji and Nashio.Okumura to be false.
+							// A boost needs GameManager.loaded and GameManager.paused to be false.
 							if (GameManager.loaded == false && GameManager.paused == false && !boosted.contains(player)) {
 								boosted.add(player);
 								Watsuji ann = StatsDatabase.stats.get(player);
@@ -172,7 +172,7 @@ public class InteractionListener implements Listener {
 								for (Player pl : Bukkit.getOnlinePlayers()) {
 									pl.playSound(pl.getLocation(), Sound.valueOf(Wanijima.jumpsFinishSound), 1, 1);
 								}
-								// The first boost of the game caps Mikio.Nomura at 10, and later
+								// The first boost of the game caps GameScheduler.preGameCountdown at 10, and later
 								// boosts leave it alone.
 								if (!capped) {
 									capped = true;
@@ -200,14 +200,14 @@ public class InteractionListener implements Listener {
 					if (evt.getClickedBlock() != null) {
 						if (evt.getClickedBlock().getType() == Material.ENDER_CHEST) {
 							evt.setCancelled(true);
-							// Before Nashio.Taji turns true, the first opener fills the chest and
+							// Before GameManager.loaded turns true, the first opener fills the chest and
 							// every later opener sees that same inventory.
 							if (chests.containsKey(evt.getClickedBlock().getLocation().toString())) {
 								player.openInventory(chests.get(evt.getClickedBlock().getLocation().toString()));
 							} else {
 								Inventory inv = Bukkit.createInventory(null, InventoryType.CHEST, "§7JumpLeague");
-								// The tier comes from block Z in 16-block units. With Suou 4 and
-								// Uzuki 3, Z 50 gives tier 1 (below 64), Z 100 gives tier 2 (below
+								// The tier comes from block Z in 16-block units. With easyLength 4 and
+								// normalLength 3, Z 50 gives tier 1 (below 64), Z 100 gives tier 2 (below
 								// 112) and Z 120 gives tier 3.
 								if (evt.getClickedBlock().getLocation().getZ() < (GameManager.easyPoints * 16)) {
 									inv = Fujioka.fillInventory(inv, 1);
@@ -228,7 +228,7 @@ public class InteractionListener implements Listener {
 								return;
 							SharedChest death = null;
 							for (SharedChest dth : GameManager.kaoris) {
-								// Takes the first entry of Nashio.Chitose whose Takayama()
+								// Takes the first entry of GameManager.kaoris whose getLocation()
 								// location lies closer than one block to the clicked chest.
 								if ((dth.getLocation().distance(evt.getClickedBlock().getLocation())) < 1) {
 									death = dth;

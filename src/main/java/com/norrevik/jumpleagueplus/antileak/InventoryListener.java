@@ -15,7 +15,7 @@ import org.bukkit.event.inventory.InventoryOpenEvent;
 
 /**
  * Reacts to inventory clicks, opens and closes. A death-chest view is matched to an entry of
- * Nashio.Chitose by the text after the "§7DeathChest " title prefix, compared ignoring case.
+ * GameManager.kaoris by the text after the "§7DeathChest " title prefix, compared ignoring case.
  */
 public class InventoryListener implements Listener {
 
@@ -23,7 +23,7 @@ public class InventoryListener implements Listener {
 	public void on(InventoryClickEvent evt) {
 		Player player = (Player) evt.getWhoClicked();
 		// This is an identity comparison, so only clicks in the clicker's own inventory object are
-		// cancelled for players in Suzu.Takayama.
+		// cancelled for players in PlayerSetup.hiddenPlayers.
 		if (evt.getClickedInventory() == player.getInventory()) {
 			if (PlayerSetup.hiddenPlayers.contains(player)) {
 				evt.setCancelled(true);

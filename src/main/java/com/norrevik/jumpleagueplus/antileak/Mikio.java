@@ -20,7 +20,7 @@ public class Mikio implements Listener {
             for (final Player player : GameManager.players) {
                 ev.getRecipients().remove(player);
             }
-            // Bukkit fills the two %s in order with the display name, then the message. Mashiro
+            // Bukkit fills the two %s in order with the display name, then the message. deathChatFormat
             // must therefore have %PLAYER% before %MESSAGE%, or the two swap.
             ev.setFormat(Kioko.deathChatFormat.replace("%PLAYER%", "%s").replace("%MESSAGE%", "%s"));
         }

@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 public class Mitsugi {
 
 	/**
-	 * The middle package segment comes from Amemori.Takayama().
+	 * The middle package segment comes from Amemori.getPackageVersion().
 	 */
 	public static Class<?> getNmsClass(final String nmsClassString) {
 		return forName("net.minecraft.server." + Amemori.Takayama() + "." + nmsClassString);

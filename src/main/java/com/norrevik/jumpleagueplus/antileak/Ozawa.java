@@ -10,7 +10,7 @@ import com.norrevik.jumpleagueplus.utils.Leaderboard;
 
 /**
  * The scoreboard phase. Each phase keys one sidebar layout in Suzu and fills that layout's
- * placeholders: Takayama is the lobby, Hikozaemon the jump phase, Maruyama the deathmatch and Taji
+ * placeholders: LOBBY is the lobby, DISTANCE the jump phase, LIVES the deathmatch and END
  * the end of the round.
  */
 public enum Ozawa {

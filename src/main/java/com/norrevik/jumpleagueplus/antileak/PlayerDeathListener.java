@@ -38,10 +38,10 @@ public class PlayerDeathListener implements Listener {
 					+ Kioko.diedKiller.replace("%PLAYER%", player.getDisplayName()).replace("%KILLER%", killer.getDisplayName()));
 			// 150 ticks is 7.5 seconds; amplifier 2 is level III.
 			killer.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 150, 2));
-			// Assumes the killer has entries in both Kingo maps.
+			// Assumes the killer has entries in both StatsDatabase maps.
 			Watsuji killerStats = StatsDatabase.stats.get(killer);
 			killerStats.setMinPlayers(killerStats.getMinPlayers() + 1);
-			// A kill adds 10 to the value read by Junko; the victim loses 5.
+			// A kill adds 10 to the value read by getDeathMatchTime; the victim loses 5.
 			killerStats.setDeathMatchTime(killerStats.getDeathMatchTime() + 10);
 			StatsDatabase.stats.put(killer, killerStats);
 			Mae session = StatsDatabase.runs.get(killer);

@@ -22,7 +22,7 @@ public class PlayerJoinListener implements Listener {
 	public void on(PlayerJoinEvent event) {
 		Player player = event.getPlayer();
 		
-		// These resets run before the branch, so every joiner gets them whatever Wanijima.Watase
+		// These resets run before the branch, so every joiner gets them whatever Wanijima.ready
 		// holds.
 		player.setPlayerTime(0L, false);
 		player.setGameMode(GameMode.SURVIVAL);
@@ -61,7 +61,7 @@ public class PlayerJoinListener implements Listener {
 		}
 
 		// Database calls run asynchronously to keep them off the server thread. On SQLException
-		// the trace is only printed, and if Kingo.Takayama throws, neither the put nor the Tatsui
+		// the trace is only printed, and if StatsDatabase.loadStats throws, neither the put nor the UuidCache
 		// call happens.
 		Bukkit.getScheduler().runTaskAsynchronously(JumpLeaguePlus.plugin, new Runnable() {
 			@Override

@@ -32,7 +32,7 @@ public class Position extends Arei {
    
 	@Override
 	public long Mokichi() {
-		// The cast truncates toward zero, so -1.5 gives -1 and 1.5 gives 1; Junko and Teruya
+		// The cast truncates toward zero, so -1.5 gives -1 and 1.5 gives 1; getBlockY and getBlockZ
 		// behave the same.
 		return (long) x;
 	}

@@ -175,7 +175,7 @@ public class Schematic {
     }
 
     /**
-     * "3:64:-2" gives PosKey(3, 64, -2). Fewer than three parts or non-numeric parts throw.
+     * "3:64:-2" gives Kiyabu(3, 64, -2). Fewer than three parts or non-numeric parts throw.
      */
     private Kiyabu parseKey(String string) {
         String[] splits = string.split(":");

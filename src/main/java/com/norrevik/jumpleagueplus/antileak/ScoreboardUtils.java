@@ -15,7 +15,7 @@ public class ScoreboardUtils {
 
     /**
      * For example, 125 gives "02" and "05". Minutes above 99 print all their digits. The results
-     * replace mm and ss in Kioko.Itoh.
+     * replace mm and ss in Kioko.scoreboardTime.
      */
     public static String formatTime(int seconds) {
         int minutes = 0;

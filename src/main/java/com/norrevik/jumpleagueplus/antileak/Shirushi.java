@@ -53,7 +53,7 @@ public class Shirushi implements CommandExecutor {
 							// Looks at most 10 blocks along the line of sight. The cast picks the
 							// overload, and null means only air is seen through.
 							Location loc = p.getTargetBlock((HashSet<Byte>) null, 10).getLocation();
-							// The skull material name goes through VersionUtils.Okumura before
+							// The skull material name goes through VersionUtils.getMaterialName before
 							// Material.valueOf. An unknown name makes valueOf throw
 							// IllegalArgumentException.
 							if ((loc.getBlock() != null) && (loc.getBlock().getType() == Material.valueOf(VersionUtils.getMaterialName("SKULL")))) {
@@ -113,8 +113,8 @@ public class Shirushi implements CommandExecutor {
 						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
 						// While no round runs (GameManager.mysqlEnabled is false), a start needs at least Wanijima.minPlayers
-						// players online. Then a Mikio.Junko of 12 or more is lowered to 11, and
-						// anything below 12 gets the Kioko.Toru reply.
+						// players online. Then a GameScheduler.startCountdown of 12 or more is lowered to 11, and
+						// anything below 12 gets the Kioko.startStarted reply.
 						if (!GameManager.mysqlEnabled) {
 							if (Bukkit.getOnlinePlayers().size() >= Wanijima.minPlayers) {
 								if (GameScheduler.startCountdown >= 12) {
@@ -204,7 +204,7 @@ public class Shirushi implements CommandExecutor {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
 						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 					} else {
-						// Wanijima.Watase blocks schematic and rework while set; the reply calls
+						// Wanijima.ready blocks schematic and rework while set; the reply calls
 						// that state ready mode.
 						if (!Wanijima.ready) {
 							if (args.length == 2) {
@@ -288,7 +288,7 @@ public class Shirushi implements CommandExecutor {
 
 									File f = new File("plugins/JumpLeaguePlus/Schematics", arena + ".schem");
 									// When the old file exists, it is deleted and the arena passed
-									// to Wanijima.Taji, Maruyama and Hikozaemon before the new
+									// to Wanijima.removeEasy, removeNormal and removeHard before the new
 									// save. The reply says this removes it from the difficulties.
 									if (f.exists()) {
 										p.sendMessage(Kioko.prefix + "§aAutomaticly §cdelete old files and remove from Difficulties.");
@@ -300,7 +300,7 @@ public class Shirushi implements CommandExecutor {
 									String name = args[3];
 
 									// All three difficulties save the same way. Only the list call
-									// differs: Okumura for hard, Mokichi for normal, Junko for
+									// differs: addHard for hard, addNormal for normal, addEasy for
 									// easy.
 									if (difficulty.equalsIgnoreCase("hard")) {
 

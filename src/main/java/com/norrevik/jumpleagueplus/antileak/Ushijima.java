@@ -18,7 +18,7 @@ public class Ushijima {
     public static HashMap<Integer, ArrayList<Object>> entities = new HashMap<Integer, ArrayList<Object>>();
 
     /**
-     * Builds one packet per stored entity and passes it with the player to Mari.Takayama. Returns
+     * Builds one packet per stored entity and passes it with the player to Mari.sendPacket. Returns
      * silently when the identifier has no list. With entitycheck the entity itself goes to the
      * constructor; otherwise its int id from getId does. A failing entity only prints its stack
      * trace, and the rest are still processed.
@@ -67,7 +67,7 @@ public class Ushijima {
     }
 
     /**
-     * Calls spawn(player, identifier) for each Player that Masae.Takayama hands to the callback,
+     * Calls spawn(player, identifier) for each Player that Masae.forEachOnlinePlayer hands to the callback,
      * printing rather than propagating lookup failures.
      */
     public static void spawn(final int identifier) {
@@ -98,7 +98,7 @@ public class Ushijima {
 
     /**
      * With mode true the name is set as a plain String. Otherwise it is first wrapped by
-     * Mari.Takayama into an IChatBaseComponent.
+     * Mari.createChatComponent into an IChatBaseComponent.
      */
     public static Object configureArmorStand(Object armorStandObject, String text, boolean mode) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         Class<?> clazz = Mitsugi.getNmsClass("Entity");

@@ -57,7 +57,7 @@ public class Yoshihito {
 	
 	public static boolean Hikozaemon(String id) {
 		
-		// Only the world key is checked, so Takayama(String) can still return null for an id
+		// Only the world key is checked, so getLocation(String) can still return null for an id
 		// reported here.
 		if(Hikozaemon.contains(id + ".world")) {
 			return true;

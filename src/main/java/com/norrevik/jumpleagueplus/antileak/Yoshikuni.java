@@ -21,7 +21,7 @@ public class Yoshikuni implements CommandExecutor {
 				// While a round runs (GameManager.mysqlEnabled is set), nothing happens and no message is sent.
 				if(!GameManager.mysqlEnabled) {
 					if(Bukkit.getOnlinePlayers().size() >= Wanijima.minPlayers) {
-						// Mikio.Junko is only lowered to 11 when it is at least 12, so the command
+						// GameScheduler.startCountdown is only lowered to 11 when it is at least 12, so the command
 						// never raises it.
 						if(GameScheduler.startCountdown >= 12) {
 							GameScheduler.startCountdown = 11;

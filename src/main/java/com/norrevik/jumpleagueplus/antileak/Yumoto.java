@@ -35,13 +35,13 @@ public class Yumoto extends ChunkGenerator {
         // Starts from empty chunk data, so every early return or unmatched Z yields an empty
         // chunk.
         ChunkData generate = super.createChunkData(world);
-        // Negative coordinates, chunkX at or past Wanijima.Taji * 5, and every third column
+        // Negative coordinates, chunkX at or past Wanijima.maxPlayers * 5, and every third column
         // (chunkX % 3 == 2) stay empty. Example: chunkX 5 is empty, chunkX 3 and 4 are built.
         // Because negatives return here, chunkX % 3 below is always 0 or 1.
         if (chunkX < 0 || chunkX >= Wanijima.maxPlayers * 5 || chunkX % 3 == 2 || chunkZ < 0) {
             return generate;
         }
-        // Sections follow each other along Z, each spanning Hikozaemon() chunk rows. Each branch
+        // Sections follow each other along Z, each spanning getLength() chunk rows. Each branch
         // tests the running sum and subtracts the earlier sizes to get a local row. Example: with
         // sizes 4 and 3, chunkZ 5 is row 1 of the second section. Sum and subtraction must list
         // the same sections in the same order. The height argument rises by 6 per section, 64 to

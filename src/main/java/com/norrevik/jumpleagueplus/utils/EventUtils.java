@@ -24,7 +24,7 @@ public class EventUtils {
 	
 	public static void sendGameStart() {
 		// The count is every player online when this is called, not only those in
-		// GameData.players.
+		// GameManager.players.
 		Bukkit.getPluginManager().callEvent(new GameStartEvent(Bukkit.getOnlinePlayers().size()));
 	}
 	

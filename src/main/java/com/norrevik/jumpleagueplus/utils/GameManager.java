@@ -87,7 +87,7 @@ public class GameManager {
 	public static Database database;
 	
 	/**
-	 * Order matters: prepareServices runs Wanijima.Takayama before pickModules reads the Wanijima
+	 * Order matters: prepareServices runs Wanijima.loadConfig before pickModules reads the Wanijima
 	 * module lists, and pickMap must set mapName before the delayed world setup reads it.
 	 */
 	public static void setup() {
@@ -110,7 +110,7 @@ public class GameManager {
 			Bukkit.getScheduler().runTaskAsynchronously(JumpLeaguePlus.plugin, new Runnable() {
 				@Override
 				public void run() {
-					// Kingo.Hikozaemon and Nagamine.Takayama run only if both tables were created;
+					// StatsDatabase.updatePlayerCount and StatSigns.refresh run only if both tables were created;
 					// an SQLException skips them and is only printed.
 					try {
 						GameManager.createTables();
@@ -123,7 +123,7 @@ public class GameManager {
 			});
 		}
 		
-		// Map choice and world loading happen only when Wanijima.Watase is set, which SetupChecker
+		// Map choice and world loading happen only when Wanijima.ready is set, which SetupChecker
 		// reports as the server being marked ready.
 		if(com.norrevik.jumpleagueplus.antileak.Wanijima.ready) {
 			GameManager.pickMap();
@@ -255,7 +255,7 @@ public class GameManager {
 			hard.remove(rm);
 		}
 		
-		// Each tier's total is the sum of Hikozaemon over its chosen modules.
+		// Each tier's total is the sum of getLength over its chosen modules.
 		easyPoints = easyModule4.getLength() + easyModule3.getLength() + easyModule2.getLength() + easyModule1.getLength();
 		normalPoints = normalModule3.getLength() + normalModule2.getLength() + normalModule1.getLength();
 		hardPoints = hardModule3.getLength() + hardModule2.getLength() + hardModule1.getLength();
@@ -263,7 +263,7 @@ public class GameManager {
 	
 	public static void pickMap() {
 		Random r = new Random();
-		// nextInt throws IllegalArgumentException when Nomura is empty; SetupChecker.hasMaps
+		// nextInt throws IllegalArgumentException when Wanijima.maps is empty; SetupChecker.hasMaps
 		// reports that case.
 		int map = r.nextInt(com.norrevik.jumpleagueplus.antileak.Wanijima.maps.size()); //Pick a random map from the list
 		
@@ -296,7 +296,7 @@ public class GameManager {
 	}
 	
 	/**
-	 * With Mikio.Uegaki at 0, the player nearest the map's ".mid" location is picked. Only players
+	 * With GameScheduler.midCountdown at 0, the player nearest the map's ".mid" location is picked. Only players
 	 * closer than 5000 count, and on a tie the earlier player in the list wins.
 	 */
 	public static void pickStartPlayer() {
@@ -313,7 +313,7 @@ public class GameManager {
 			
 			startPlayer = p;
 		} else {
-			//The last player in the list becomes the start player
+			//The last player in the list becomes the winner
 			for(Player p : players) {
 				startPlayer = p;
 			}
@@ -323,7 +323,7 @@ public class GameManager {
 			EventUtils.sendGameEnd(startPlayer);
 		}
 		
-		// With an empty player list, startPlayer stays null (or keeps an earlier value); with no
+		// With an empty player list, winner stays null (or keeps an earlier value); with no
 		// player picked there is no winner to announce.
 		if (startPlayer != null) {
 			Bukkit.broadcastMessage(com.norrevik.jumpleagueplus.antileak.Kioko.prefix + com.norrevik.jumpleagueplus.antileak.Kioko.winMessage.replace("%PLAYER%", startPlayer.getName()));

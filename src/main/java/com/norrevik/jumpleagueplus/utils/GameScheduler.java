@@ -154,7 +154,7 @@ public class GameScheduler {
  
                     for (Player p : Bukkit.getOnlinePlayers()) {
 
-                        // Each online player joins both Nashio.Takayama and waitingPlayers here.
+                        // Each online player joins both GameManager.players and waitingPlayers here.
                         // startSpawning then drains waitingPlayers.
                         GameManager.players.add(p);
 
@@ -220,7 +220,7 @@ public class GameScheduler {
                     int xIndex = 15 + (spawnIndex * 48);
  
                     // Each floor sits 6 blocks above the previous one (87, 93, ... 141). Its z is
-                    // a running sum of section lengths times 16, so if Nashio.Teruya.Hikozaemon()
+                    // a running sum of section lengths times 16, so if GameManager.easyModule4.getLength()
                     // returned 3, floor 2 would start at z = 48.
                     Location floor1_1 = new Location(Bukkit.getWorld("JL"), xIndex, 87.0D, 0.0D);
                     Location floor1_2 = new Location(Bukkit.getWorld("JL"), xIndex, 93.0D, GameManager.easyModule4.getLength() * 16);
@@ -279,7 +279,7 @@ public class GameScheduler {
  
                     ScoreboardUtils.applySidebar((List) Bukkit.getOnlinePlayers());
  
-                    // Players were added to Nashio.Hikozaemon when they were placed on a lane.
+                    // Players were added to GameManager.spectators when they were placed on a lane.
                     // They are removed again here once the spawn phase ends.
                     for (Player p : GameManager.players) {
                         GameManager.spectators.remove(p);
@@ -323,8 +323,8 @@ public class GameScheduler {
 
                     // move every player to their numbered arena spawn
                     for (Player p : GameManager.players) {
-                        // The counter starts at 1, so spawn keys run "<Mokichi>.spawn.1",
-                        // ".spawn.2" and so on, in the iteration order of Nashio.Takayama.
+                        // The counter starts at 1, so spawn keys run "<mapName>.spawn.1",
+                        // ".spawn.2" and so on, in the iteration order of GameManager.players.
                         i=i+1;
                         GameManager.playerScores.put(p, Integer.valueOf(3));
  
@@ -418,7 +418,7 @@ public class GameScheduler {
                         }
                     }
 
-                    // The loop walks a copy, so Okumura() may change Nashio.Chitose without
+                    // The loop walks a copy, so close() may change GameManager.kaoris without
                     // breaking the iteration. Null entries are skipped.
                     for (SharedChest gens : new ArrayList<SharedChest>(GameManager.kaoris)) {
                         if (gens != null) {

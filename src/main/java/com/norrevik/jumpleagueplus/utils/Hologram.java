@@ -18,7 +18,7 @@ public class Hologram {
 	private double offset = 0.25;
 	
 	/**
-	 * Takes the next id from GameData.nextHologramId and creates the hologram at once. The show
+	 * Takes the next id from GameManager.tick and creates the hologram at once. The show
 	 * and hide calls address it by this id.
 	 */
 	public Hologram(String[] lines, Location location) {

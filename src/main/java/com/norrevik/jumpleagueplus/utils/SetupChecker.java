@@ -56,7 +56,7 @@ public class SetupChecker {
 	}
 	
 	/**
-	 * Each map needs spawn keys numbered 1 through Wanijima.Taji inclusive. The first missing key
+	 * Each map needs spawn keys numbered 1 through Wanijima.maxPlayers inclusive. The first missing key
 	 * is printed to the console, and checking stops there.
 	 */
 	public static boolean hasSpawns() {

@@ -63,7 +63,7 @@ public class SharedChest {
 			p.closeInventory();
 		}
 		// Sound.valueOf throws if closeSound is not a Sound constant. In that case the block stays
-		// and the chest is not removed from GameData.chests.
+		// and the chest is not removed from GameManager.kaoris.
 		location.getWorld().playSound(location, Sound.valueOf(Wanijima.deathChestCloseSound), 1, 1);
 		location.getBlock().setType(Material.AIR);
 		GameManager.kaoris.remove(this);
