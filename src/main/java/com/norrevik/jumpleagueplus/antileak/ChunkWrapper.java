@@ -20,17 +20,17 @@ public class ChunkWrapper {
 		return name;
 	}
 
-	public ChunkGenerator.ChunkData generate(ChunkGenerator.ChunkData chunk, int x, int z, int max) {
+	public ChunkGenerator.ChunkData generate(ChunkGenerator.ChunkData chunk, int x, int y, int z) {
 		// The v1_13 path uses reflection; if that fails, the trace is printed and the chunk is
 		// returned unchanged.
 		if (VersionUtils.above12) {
 			try {
-				chunk = v1_13.setChunkBlockData(chunk, x, z, max, name);
+				chunk = v1_13.setChunkBlockData(chunk, x, y, z, name);
 			} catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 				e.printStackTrace();
 			}
 		} else {
-			chunk = v1_8.setChunkBlockData(chunk, x, z, max, name);
+			chunk = v1_8.setChunkBlockData(chunk, x, y, z, name);
 		}
 		return chunk;
 	}

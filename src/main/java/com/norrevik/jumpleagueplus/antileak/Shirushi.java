@@ -297,20 +297,20 @@ public class Shirushi implements CommandExecutor {
 										Wanijima.removeNormal(arena);
 										Wanijima.removeHard(arena);
 									}
-									String name = args[3];
+									String creator = args[3];
 
 									// All three difficulties save the same way. Only the list call
 									// differs: addHard for hard, addNormal for normal, addEasy for
 									// easy.
 									if (difficulty.equalsIgnoreCase("hard")) {
 
-										if (SchematicUtils.saveSchematic(p, name, arena, biom))
+										if (SchematicUtils.saveSchematic(p, creator, arena, biom))
 											Wanijima.addHard(arena);
 									} else if (difficulty.equalsIgnoreCase("normal")) {
-										if (SchematicUtils.saveSchematic(p, name, arena, biom))
+										if (SchematicUtils.saveSchematic(p, creator, arena, biom))
 											Wanijima.addNormal(arena);
 									} else if (difficulty.equalsIgnoreCase("easy")) {
-										if (SchematicUtils.saveSchematic(p, name, arena, biom))
+										if (SchematicUtils.saveSchematic(p, creator, arena, biom))
 											Wanijima.addEasy(arena);
 									}
 

@@ -141,7 +141,7 @@ public class SchematicUtils {
 	 * Splits the selection into 16-wide columns keyed "sectionX:sectionZ". Block X/Z are local to
 	 * the section (0..15) and Y is relative to minY.
 	 */
-	public static boolean saveSchematic(Player pl, String name, String creator, Biome biome) {
+	public static boolean saveSchematic(Player pl, String author, String moduleName, Biome biome) {
 		if(minPoints.containsKey(pl) && maxPoints.containsKey(pl)) {
 			
 			Location minPoint = minPoints.get(pl);
@@ -191,7 +191,7 @@ public class SchematicUtils {
 				saveSections.put(section, new ChunkLayers(sections.get(section), section));
 			}
 			
-			Schematic schematic = new Schematic(name, creator, xSize, zSize, saveSections, biome);
+			Schematic schematic = new Schematic(author, moduleName, xSize, zSize, saveSections, biome);
 			schematic.save();
 			pl.sendMessage(Kioko.prefix + "\u00a77Your module has been \u00a7asaved \u00a77to file!");
 			return true;
