@@ -23,8 +23,8 @@ public class StatsCommand implements CommandExecutor {
 			if (!player.hasPermission("jumpleagueplus.admin") && !player.hasPermission("jumpleagueplus.stats")) {
 				player.sendMessage(Kioko.prefix + Kioko.permissionDenied);
 			} else if (MysqlConfig.enabled) {
-				// With no argument the sender's cached entry in Kingo.Hikozaemon is shown; a
-				// player without an entry gets the Ueto message.
+				// With no argument the sender's cached entry in StatsDatabase.stats is shown; a
+				// player without an entry gets the statsErrorLoad message.
 				if (args.length == 0) {
 					if (StatsDatabase.stats.containsKey(player)) {
 						Watsuji stats = StatsDatabase.stats.get(player);
@@ -44,7 +44,7 @@ public class StatsCommand implements CommandExecutor {
 					}
 				} else {
 					final String searched = args[0];
-					// Naming yourself is answered with the Hoshino message instead of a lookup;
+					// Naming yourself is answered with the statsErrorOwn message instead of a lookup;
 					// the comparison ignores case.
 					if (!searched.equalsIgnoreCase(player.getName())) {
 						// The lookup is deferred to a later tick but still runs on the server

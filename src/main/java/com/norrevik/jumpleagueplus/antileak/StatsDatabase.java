@@ -68,7 +68,7 @@ public class StatsDatabase {
     }
 
     /**
-     * When Nashio.Maruyama is false, or no row matches, this returns zeroed stats ranked at
+     * When MysqlConfig.enabled is false, or no row matches, this returns zeroed stats ranked at
      * playerCount, as of the last updatePlayerCount.
      */
     public static Watsuji loadStats(String uuid) throws SQLException {
