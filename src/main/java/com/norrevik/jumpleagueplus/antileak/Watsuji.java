@@ -1,11 +1,8 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Mutable stats record of one player. The member names do not describe the values: name holds the
- * uuid, index the wins, minPlayers the kills, maxPlayers the deaths, waitingTime the jump wins,
- * lobbyTime the jump fails, deathMatchTime the points, preGameTime the rounds, gameTime the
- * checkpoints and endTime the ranking position. Neither the constructor nor the setters check ranges, or that
- * minPlayers is at most maxPlayers.
+ * Mutable stats record of one player: uuid, wins, kills, deaths, jump wins, jump fails, points,
+ * rounds, checkpoints and ranking position. Neither the constructor nor the setters check ranges.
  */
 public class Watsuji {
 
@@ -13,96 +10,96 @@ public class Watsuji {
     private int index, minPlayers, maxPlayers, waitingTime, lobbyTime, preGameTime, gameTime, deathMatchTime, endTime;
 
     /**
-     * Argument order differs from field order: deathMatchTime comes right after lobbyTime, before
-     * preGameTime and gameTime. Callers must follow this signature, not the field list.
+     * Argument order differs from field order: points comes right after jumpFails, before
+     * rounds and checkpoints. Callers must follow this signature, not the field list.
      */
-    public Watsuji(String name, int index, int minPlayers, int maxPlayers, int waitingTime, int lobbyTime, int deathMatchTime, int preGameTime, int gameTime, int endTime) {
-        this.name = name;
-        this.index = index;
-        this.minPlayers = minPlayers;
-        this.maxPlayers = maxPlayers;
-        this.waitingTime = waitingTime;
-        this.lobbyTime = lobbyTime;
-        this.deathMatchTime = deathMatchTime;
-        this.preGameTime = preGameTime;
-        this.gameTime = gameTime;
-        this.endTime = endTime;
+    public Watsuji(String uuid, int wins, int kills, int deaths, int jumpWins, int jumpFails, int points, int rounds, int checkpoints, int position) {
+        this.name = uuid;
+        this.index = wins;
+        this.minPlayers = kills;
+        this.maxPlayers = deaths;
+        this.waitingTime = jumpWins;
+        this.lobbyTime = jumpFails;
+        this.deathMatchTime = points;
+        this.preGameTime = rounds;
+        this.gameTime = checkpoints;
+        this.endTime = position;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setName(String uuid) {
+        this.name = uuid;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setIndex(int wins) {
+        this.index = wins;
     }
 
     public int getIndex() {
         return index;
     }
 
-    public void setMinPlayers(int minPlayers) {
-        this.minPlayers = minPlayers;
+    public void setMinPlayers(int kills) {
+        this.minPlayers = kills;
     }
 
     public int getMinPlayers() {
         return minPlayers;
     }
 
-    public void setMaxPlayers(int maxPlayers) {
-        this.maxPlayers = maxPlayers;
+    public void setMaxPlayers(int deaths) {
+        this.maxPlayers = deaths;
     }
 
     public int getMaxPlayers() {
         return maxPlayers;
     }
 
-    public void setWaitingTime(int waitingTime) {
-        this.waitingTime = waitingTime;
+    public void setWaitingTime(int jumpWins) {
+        this.waitingTime = jumpWins;
     }
 
     public int getWaitingTime() {
         return waitingTime;
     }
 
-    public void setLobbyTime(int lobbyTime) {
-        this.lobbyTime = lobbyTime;
+    public void setLobbyTime(int jumpFails) {
+        this.lobbyTime = jumpFails;
     }
 
     public int getLobbyTime() {
         return lobbyTime;
     }
 
-    public void setDeathMatchTime(int deathMatchTime) {
-        this.deathMatchTime = deathMatchTime;
+    public void setDeathMatchTime(int points) {
+        this.deathMatchTime = points;
     }
 
     public int getDeathMatchTime() {
         return deathMatchTime;
     }
 
-    public void setPreGameTime(int preGameTime) {
-        this.preGameTime = preGameTime;
+    public void setPreGameTime(int rounds) {
+        this.preGameTime = rounds;
     }
 
     public int getPreGameTime() {
         return preGameTime;
     }
 
-    public void setGameTime(int gameTime) {
-        this.gameTime = gameTime;
+    public void setGameTime(int checkpoints) {
+        this.gameTime = checkpoints;
     }
 
     public int getGameTime() {
         return gameTime;
     }
 
-    public void setEndTime(int endTime) {
-        this.endTime = endTime;
+    public void setEndTime(int position) {
+        this.endTime = position;
     }
 
     public int getEndTime() {
