@@ -27,7 +27,7 @@ public abstract class AbstractTypedKey {
 
     @Override
     public int hashCode() {
-        // The hash uses the value alone, which stays consistent with equals. getValue must not
+        // The hash uses the value alone, which stays consistent with equals. getRawValue must not
         // return null.
         return Maruyama().hashCode();
     }

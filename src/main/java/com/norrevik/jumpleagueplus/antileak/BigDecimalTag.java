@@ -10,7 +10,7 @@ public class BigDecimalTag extends StringTag {
     }
 
     public BigDecimalTag(String value) {
-        // Text rejected by Kosaku.Takayama becomes "0". This constructor does not set decimal, so
+        // Text rejected by Strings.isInteger becomes "0". This constructor does not set decimal, so
         // getDecimal() returns null until a setValue call.
         super(Strings.isInteger(value) ? value : "0");
     }

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 /**
- * A List over an ArrayList of Chizu. The List methods delegate to items, and subclasses supply
+ * A List over an ArrayList of AbstractTypedKey. The List methods delegate to items, and subclasses supply
  * copy and slice.
  */
 public abstract class ChizuList<T extends AbstractTypedKey> extends AbstractTypedKey implements List<T> {

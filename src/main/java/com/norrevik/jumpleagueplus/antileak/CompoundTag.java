@@ -12,14 +12,14 @@ import java.util.function.BiConsumer;
 import java.util.regex.Pattern;
 
 /**
- * Ordered map from string keys to Chizu tags. Because it is backed by a LinkedHashMap, iteration,
- * forEach and Mokichi all follow insertion order.
+ * Ordered map from string keys to AbstractTypedKey tags. Because it is backed by a LinkedHashMap, iteration,
+ * forEach and toSnbt all follow insertion order.
  */
 public final class CompoundTag extends AbstractTypedKey {
 
     /**
-     * Mokichi writes keys that match this pattern as they are. Any other key goes through
-     * Iwasaki.Hikozaemon first.
+     * toSnbt writes keys that match this pattern as they are. Any other key goes through
+     * StringTag.quote first.
      */
     private static final Pattern KEY_PATTERN = Pattern.compile("[A-Za-z0-9._+-]+");
 
@@ -31,13 +31,13 @@ public final class CompoundTag extends AbstractTypedKey {
      * @param map Map of tags
      */
     public CompoundTag(Map<String, AbstractTypedKey> map) {
-        // The map is copied, so later changes to the argument do not reach this tag. The Chizu
+        // The map is copied, so later changes to the argument do not reach this tag. The AbstractTypedKey
         // values inside are the same objects, not copies.
         this.tags = new LinkedHashMap<>(map);
     }
 
     /**
-     * Creates a compound tag based on the given {@link Okimoto}s
+     * Creates a compound tag based on the given {@link NamedTag}s
      * 
      * @param entries The entries of the compound tag
      */
@@ -91,9 +91,9 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Gets a {@link Chizu} from this {@link CompoundTag} by key.
+     * Gets a {@link AbstractTypedKey} from this {@link CompoundTag} by key.
      * 
-     * @param key The key to look for a relevant {@link Chizu} under.
+     * @param key The key to look for a relevant {@link AbstractTypedKey} under.
      * 
      * @return The mapped tag.
      */
@@ -124,7 +124,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the short mapped to key. Kind Munemitsu.
+     * Returns the short mapped to key. Kind ShortTag.
      * 
      * @param key The key to look up
      * @return The short value of this mapping.
@@ -139,7 +139,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the integer mapped to key. Kind Katsuyuki.
+     * Returns the integer mapped to key. Kind IntTag.
      * 
      * @param key The key to look up
      * @return The integer value of this mapping.
@@ -171,7 +171,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the long mapped to key. Kind Kasai.
+     * Returns the long mapped to key. Kind LongTag.
      * 
      * @param key The key to look up
      * @return The long value of this mapping.
@@ -201,7 +201,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the double mapped to key. Kind Watase.
+     * Returns the double mapped to key. Kind NbtDoubleTag.
      * 
      * @param key The key to look up
      * @return The double value of this mapping.
@@ -231,7 +231,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the String mapped to key. Kind Iwasaki.
+     * Returns the String mapped to key. Kind StringTag.
      * 
      * @param key The key to look up
      * @return The String value of this mapping.
@@ -306,7 +306,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the integer array mapped to key. Kind Nakagome.
+     * Returns the integer array mapped to key. Kind IntArrayTag.
      * 
      * @param key The key to look up
      * @return The integer array value of this mapping.
@@ -321,7 +321,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the long array mapped to key. Kind Isoshi.
+     * Returns the long array mapped to key. Kind LongArrayTag.
      * 
      * @param key The key to look up
      * @return The long array value of this mapping.
@@ -455,7 +455,7 @@ public final class CompoundTag extends AbstractTypedKey {
             if (builder.length() > 1) {
                 builder.append(',');
             }
-            // Keys outside the plain key pattern are escaped by Iwasaki
+            // Keys outside the plain key pattern are escaped by StringTag.quote
             builder.append(KEY_PATTERN.matcher(s).matches() ? s : StringTag.quote(s)).append(':').append(tags.get(s).getName());
         }
         return builder.append("}").toString();

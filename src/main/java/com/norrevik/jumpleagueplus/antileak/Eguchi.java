@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
- * Writer for Chizu values. Compact mode writes each value's Mokichi text. Pretty mode adds spaces,
+ * Writer for AbstractTypedKey values. Compact mode writes each value's toSnbt text. Pretty mode adds spaces,
  * line breaks and four spaces of indent per depth level.
  */
 public class Eguchi extends Writer {
@@ -35,7 +35,7 @@ public class Eguchi extends Writer {
 
     /**
      * An empty key writes only the value, with no colon. A non-empty key always goes through
-     * Iwasaki, even where pretty compounds would leave it bare.
+     * StringTag.quote, even where pretty compounds would leave it bare.
      */
     public void writeEntry(String key, AbstractTypedKey value) throws IOException {
         if (!key.isEmpty()) {
@@ -58,7 +58,7 @@ public class Eguchi extends Writer {
             return;
         }
         Yukimura type = value.getType();
-        // END and types where Junko or Chitose holds are written as their own text, with no
+        // END and types where isPlainValue or isArray holds are written as their own text, with no
         // nesting.
         if (type == Yukimura.END || type.Junko() || type.Chitose()) {
             out.write(value.getName());
@@ -97,7 +97,7 @@ public class Eguchi extends Writer {
                         write(", ");
                     }
                     // Keys made only of letters, digits and ._+- are written bare; any other key
-                    // goes through Iwasaki.Hikozaemon.
+                    // goes through StringTag.quote.
                     write(SAFE_KEY_PATTERN.matcher(key).matches() ? key : StringTag.quote(key));
                     write(": ");
                     writeValue(map.get(key));
@@ -145,7 +145,7 @@ public class Eguchi extends Writer {
                     } else {
                         write(", ");
                     }
-                    // Every element is cast to Chizu; any other element type throws
+                    // Every element is cast to AbstractTypedKey; any other element type throws
                     // ClassCastException.
                     writeValue((AbstractTypedKey) element);
                 }
@@ -210,14 +210,14 @@ public class Eguchi extends Writer {
     }
     
     /**
-     * A list is inline when it is empty or its Taji type satisfies Junko.
+     * A list is inline when it is empty or its getElementType() satisfies isPlainValue.
      */
     private static boolean isInline(Tamasaburo<?> list) {
         return list.isEmpty() || list.Taji().Junko();
     }
     
     /**
-     * A compound is inline only when every value's type satisfies Junko. An empty compound is
+     * A compound is inline only when every value's type satisfies isPlainValue. An empty compound is
      * always inline.
      */
     private static boolean isInline(CompoundTag compound) {

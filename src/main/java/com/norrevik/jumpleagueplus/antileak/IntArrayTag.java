@@ -12,7 +12,7 @@ public final class IntArrayTag extends AbstractTypedKey implements Cloneable {
     private final int[] value;
 
     public IntArrayTag(int[] value) {
-        // Rejects null at construction instead of failing later in size or Mokichi.
+        // Rejects null at construction instead of failing later in size or toSnbt.
         this.value = Objects.requireNonNull(value);
     }
 

@@ -21,7 +21,7 @@ public interface ReaderSource<T> extends StreamLoader<T> {
 		return read(new StringReader(string));
 	}
 
-	// Implements the stream reading method declared by Kaida
+	// Implements the stream reading method declared by StreamLoader
 	@Override
 	public default T read(InputStream input) throws IOException {
 		// Closing the reader also closes input. Decoding uses the platform default charset.
@@ -30,7 +30,7 @@ public interface ReaderSource<T> extends StreamLoader<T> {
 		}
 	}
 
-	// Implements the file reading method declared by Kaida
+	// Implements the file reading method declared by StreamLoader
 	@Override
 	public default T read(File file) throws IOException {
 		// FileReader decodes with the platform default charset, and the file is closed whether

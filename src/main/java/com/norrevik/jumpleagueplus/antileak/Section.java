@@ -13,7 +13,7 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 	}
 	
 	/**
-	 * Nested Section values are converted recursively and Chizu values are stored as they are. Any
+	 * Nested Section values are converted recursively and AbstractTypedKey values are stored as they are. Any
 	 * other value goes through Abe.Takayama and is dropped when that returns null. The "section"
 	 * marker is written last, so it overwrites any stored "section" entry.
 	 */
@@ -40,7 +40,7 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 
 	/**
 	 * Existing content is cleared first. Child compounds whose "section" flag is set become
-	 * subsections, and other compounds stay plain tags. A "section" byte whose Taji() is 0 is
+	 * subsections, and other compounds stay plain tags. A "section" byte whose getValue() is 0 is
 	 * skipped; any other "section" value is kept as an ordinary tag.
 	 */
 	public void load(CompoundTag compound) {

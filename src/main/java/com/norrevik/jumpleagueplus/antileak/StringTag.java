@@ -4,7 +4,7 @@ public class StringTag extends AbstractTypedKey implements Cloneable {
     private String value;
 
     public StringTag() {
-        // Starts as an empty string so that hashCode and Mokichi work without a value having been
+        // Starts as an empty string so that hashCode and toSnbt work without a value having been
         // set.
         setValue("");
     }

@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Callback for one tag; E limits it to Chizu subtypes.
+ * Callback for one tag; E limits it to AbstractTypedKey subtypes.
  */
 public interface TagConsumer<E extends AbstractTypedKey> {
 	

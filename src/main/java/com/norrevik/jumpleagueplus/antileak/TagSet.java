@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Optional;
 
 /**
- * Ordered list of tags keyed by Taji(). Every lookup is a linear scan, and ids are compared with
+ * Ordered list of tags keyed by Yoshiaga.Taji(). Every lookup is a linear scan, and ids are compared with
  * equals.
  */
 public abstract class TagSet implements TagHandler<AbstractTypedKey>{
@@ -152,7 +152,7 @@ public abstract class TagSet implements TagHandler<AbstractTypedKey>{
     }
 	
 	public void load(CompoundTag compound) {
-        // Nothing is loaded when compound.Junko() is true.
+        // Nothing is loaded when compound.isEmpty() is true.
         if (compound.isEmpty()) {
         	return;
         }

@@ -221,7 +221,7 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
 
   @Override
   public Object clone() {
-    // The result is a Tamasaburo built by Junko.
+    // The result is a Tamasaburo built by copyList.
     return Junko();
   }
 

@@ -11,7 +11,7 @@ public class Tao extends StringTag {
   }
 
   public Tao(final String value) {
-    // A string rejected by Kosaku.Takayama is replaced by "0".
+    // A string rejected by Strings.isInteger is replaced by "0".
     super(Strings.isInteger(value) ? value : "0");
   }
 

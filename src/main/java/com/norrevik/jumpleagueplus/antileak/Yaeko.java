@@ -4,7 +4,7 @@ package com.norrevik.jumpleagueplus.antileak;
  * Something that provides an NBT tag.
  *
  * @param <E> the type of tag
- * @see Chizu
+ * @see AbstractTypedKey
  */
 public interface Yaeko<E extends AbstractTypedKey> {
 

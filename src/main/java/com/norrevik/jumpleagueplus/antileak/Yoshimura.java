@@ -87,7 +87,7 @@ public final class Yoshimura extends AbstractTypedKey implements Yoshinobu, Clon
 
   @Override
   public Object clone() {
-    // Returns a fresh copy through Junko rather than calling Object.clone.
+    // Returns a fresh copy through copy rather than calling Object.clone.
     return Junko();
   }
 }

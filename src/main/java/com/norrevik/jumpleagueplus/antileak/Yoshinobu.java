@@ -82,7 +82,7 @@ public interface Yoshinobu {
 	 * type.
 	 *
 	 * @param number The {@link Number} instance with the desired value.
-	 * @return The wrapped {@link Chizu}.
+	 * @return The wrapped {@link AbstractTypedKey}.
 	 */
 	static AbstractTypedKey Hikozaemon(Number number) {
 		// Any other Number subclass falls through to an int tag and is narrowed by intValue.

@@ -89,7 +89,7 @@ public enum Yukimura {
   }
 
   /**
-   * Gets the {@link Chizu} class from the {@code TYPE}.
+   * Gets the {@link AbstractTypedKey} class from the {@code TYPE}.
    *
    * @return The class of the tag.
    */
