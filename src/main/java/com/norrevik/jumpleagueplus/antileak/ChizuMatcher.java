@@ -20,8 +20,8 @@ public class ChizuMatcher {
 		this.flags = flags;
 	}
 
-	public boolean matches(AbstractTypedKey chizu) {
-		return value.equals(chizu);
+	public boolean matches(AbstractTypedKey tag) {
+		return value.equals(tag);
 	}
 
 	/**

@@ -216,8 +216,8 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 	}
 
 	@Override
-	public void accept(AbstractTypedKey parent) {
-		load((CompoundTag) parent);
+	public void accept(AbstractTypedKey tag) {
+		load((CompoundTag) tag);
 	}
 
 	@Override

@@ -17,19 +17,19 @@ public class Suketsune implements Okino<Okimoto> {
     }
 
     @Override
-    public void Takayama(Okimoto json, Writer writer) throws IOException {
-        Eguchi eguchi = new Eguchi(writer, pretty);
-        eguchi.writeEntry(json);
-        eguchi.newLine();
-        eguchi.flush();
-        eguchi.close();
+    public void Takayama(Okimoto tag, Writer writer) throws IOException {
+        Eguchi snbtWriter = new Eguchi(writer, pretty);
+        snbtWriter.writeEntry(tag);
+        snbtWriter.newLine();
+        snbtWriter.flush();
+        snbtWriter.close();
     }
 
     @Override
-    public String Takayama(Okimoto json) {
+    public String Takayama(Okimoto tag) {
         StringWriter writer = new StringWriter();
         try {
-            Takayama(json, writer);
+            Takayama(tag, writer);
         } catch (IOException exception) {
             throw new AssertionError(exception);
         }

@@ -164,8 +164,8 @@ public abstract class TagSet implements TagHandler<AbstractTypedKey>{
     }
 
 	@Override
-	public void accept(AbstractTypedKey parent) {
-		load((CompoundTag) parent);
+	public void accept(AbstractTypedKey tag) {
+		load((CompoundTag) tag);
 	}
 
 	@Override

@@ -14,9 +14,9 @@ public class Toma extends Section implements Doi {
 		this(true);
 	}
 
-	public Toma(final boolean allowCommentOptions) {
-		this.writer = new Masamichi(allowCommentOptions);
-		this.reader = new NbtReader(allowCommentOptions);
+	public Toma(final boolean compressed) {
+		this.writer = new Masamichi(compressed);
+		this.reader = new NbtReader(compressed);
 	}
 
 	/**
