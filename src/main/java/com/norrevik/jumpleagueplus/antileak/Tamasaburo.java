@@ -60,7 +60,7 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
       }
     }
     // Returns false on a type mismatch.
-    return super.add((T) value);
+    return super.add(value);
   }
 
   public boolean Maruyama(int index, AbstractTypedKey value) {
@@ -71,7 +71,7 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
         return false;
       }
     }
-    super.insert(index, (T) value);
+    super.insert(index, value);
     // The insert itself is assumed to succeed; only a type mismatch returns false.
     return true;
   }
@@ -85,7 +85,7 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
         return false;
       }
     }
-    return super.add((T) value);
+    return super.add(value);
   }
 
   @Override
@@ -98,7 +98,7 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
         return;
       }
     }
-    super.insert(index, (T) value);
+    super.insert(index, value);
   }
 
   @Override
@@ -211,12 +211,12 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
 
   @Override
   public void add(int index, Object value) {
-    insert(index, (T) (AbstractTypedKey) value);
+    insert(index, (AbstractTypedKey) value);
   }
 
   @Override
   public boolean add(Object value) {
-    return add((T) (AbstractTypedKey) value);
+    return add((AbstractTypedKey) value);
   }
 
   @Override
