@@ -1,8 +1,10 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-import toml.Toml;
+import com.moandjiezana.toml.Toml;
+import com.moandjiezana.toml.TomlWriter;
 
 import java.io.IOException;
+import java.io.StringWriter;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -32,7 +34,9 @@ public class Tomeo extends Gaho {
 	 */
 	public String Junko() {
 		try {
-			return Toml.writeToString(copy());
+			StringWriter out = new StringWriter();
+			new TomlWriter().write(copy(), out);
+			return out.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -41,7 +45,7 @@ public class Tomeo extends Gaho {
 
 	@SuppressWarnings("unchecked")
 	public void Mokichi(String toml) {
-		Takayama((HashMap<String, Object>) Toml.read(toml));
+		Takayama((HashMap<String, Object>) new Toml().read(toml).toMap());
 	}
 
 	/**
