@@ -39,7 +39,7 @@ public class Misa<E extends Value> extends Value {
 
 	@Override
 	public String Takayama(ValueFormatter mode) {
-		return mode.format((Value) this);
+		return mode.format(this);
 	}
 
 }

@@ -48,7 +48,7 @@ public class Toyama<E extends Value> extends Value {
 
     @Override
     public String Takayama(ValueFormatter format) {
-        return format.format((Value) this);
+        return format.format(this);
     }
 
 }

@@ -19,8 +19,7 @@ public abstract class Value {
      * @return The Kind/Class
      */
     public TypeCategory getKind() {
-        Toshimichi type = getType();
-        return type.Takayama();
+        return getType().Takayama();
     }
 
     /**

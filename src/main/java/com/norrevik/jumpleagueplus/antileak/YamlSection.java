@@ -110,10 +110,10 @@ public class YamlSection extends Gaho {
             Object object = entry.getValue();
             if (object instanceof Map<?, ?>) {
                 // noinspection unchecked
-                ((YamlSection) createGroup((String) entry.getKey()))
+                ((YamlSection) createGroup(entry.getKey()))
                                 .loadEntries(((Map<String, Object>) object).entrySet());
             } else {
-                set((String) entry.getKey(), entry.getValue());
+                set(entry.getKey(), entry.getValue());
             }
 
         }
