@@ -43,8 +43,8 @@ public class FloatChizu extends Hirotada {
 	}
 
 	@Override
-	public String Takayama(ValueFormatter kako) {
-		return kako.format(this);
+	public String Takayama(ValueFormatter formatter) {
+		return formatter.format(this);
 	}
 
 }

@@ -8,18 +8,18 @@ public abstract class Hikozaemon {
 	/**
 	 * The container is set only once; later calls keep the first value.
 	 */
-	void Takayama(Dai<?> dai) {
+	void Takayama(Dai<?> newContainer) {
 		if (container == null) {
-			container = dai;			
+			container = newContainer;			
 		}
 	}
 	
 	/**
 	 * The owner is accepted only if its Hikozaemon() returns this very instance.
 	 */
-	void Takayama(Chitako<?> chit) {
-		if (chit.Hikozaemon() == this) {
-			owner = chit;
+	void Takayama(Chitako<?> candidate) {
+		if (candidate.Hikozaemon() == this) {
+			owner = candidate;
 		}
 	}
 	

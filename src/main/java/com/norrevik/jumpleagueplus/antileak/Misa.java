@@ -38,8 +38,8 @@ public class Misa<E extends Value> extends Value {
 	}
 
 	@Override
-	public String Takayama(ValueFormatter mode) {
-		return mode.format(this);
+	public String Takayama(ValueFormatter formatter) {
+		return formatter.format(this);
 	}
 
 }

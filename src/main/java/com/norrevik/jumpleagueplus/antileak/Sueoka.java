@@ -46,8 +46,8 @@ public class Sueoka extends Hirotada {
     }
 
     @Override
-    public String Takayama(final ValueFormatter indentation) {
-        return indentation.format(this);
+    public String Takayama(final ValueFormatter formatter) {
+        return formatter.format(this);
     }
 
 }

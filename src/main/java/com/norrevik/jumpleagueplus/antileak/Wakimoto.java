@@ -46,8 +46,8 @@ public class Wakimoto extends Hirotada {
 
     /** {@inheritDoc} */
     @Override
-    public String Takayama(ValueFormatter kako) {
-        return kako.format(this);
+    public String Takayama(ValueFormatter formatter) {
+        return formatter.format(this);
     }
     
 }
