@@ -9,7 +9,7 @@ public class ByteTag extends Hirotada {
     }
 
     /**
-     * The value may be null here; Maruyama, Manaka and boxedValue then return null.
+     * The value may be null here; getValue, getNumber and boxedValue then return null.
      */
     public ByteTag(Byte value) {
         this.value = value;
@@ -36,7 +36,7 @@ public class ByteTag extends Hirotada {
 
     @Override
     public String toString() {
-        // Text form comes from the shared visitor in Kako.Takayama, not from this class.
+        // Text form comes from the shared visitor in ValueFormatter.DEFAULT, not from this class.
         return this.Takayama(ValueFormatter.DEFAULT);
     }
 

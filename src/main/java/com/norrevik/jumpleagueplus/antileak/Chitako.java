@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Owner of a Hikozaemon component.
+ * Owner of a Component.
  *
  * @param <T> - the owned component type
  */

@@ -1,9 +1,9 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Container of Hikozaemon components of one type, optionally backed by an Amai storage.
+ * Container of components of one type, optionally backed by a ComponentStorage.
  *
- * @param <E> - Hikozaemon type
+ * @param <E> - Component type
  */
 public class Dai<E extends Hikozaemon> {
 

@@ -5,14 +5,14 @@ public class FloatChizu extends Hirotada {
 	private Float value;
 
 	/**
-	 * Starts at 0F so that Manaka and floatValue return a number.
+	 * Starts at 0F so that getNumber and floatValue return a number.
 	 */
 	public FloatChizu() {
 		value = 0F;
 	}
 
 	/**
-	 * null is accepted here, and Maruyama, Manaka and floatValue then return null.
+	 * null is accepted here, and getValue, getNumber and floatValue then return null.
 	 */
 	public FloatChizu(Float value) {
 		this.value = value;

@@ -352,7 +352,7 @@ public abstract class Gaho {
 		for (Map.Entry<String, Object> entry : entries) {
 			value = entry.getValue();
 			if (value instanceof SerializableHashMap) {
-				// A nested Sawao becomes a group, reversing copy(). An empty key makes createGroup
+				// A nested SerializableHashMap becomes a group, reversing copy(). An empty key makes createGroup
 				// return null and this call throw.
 				createGroup(entry.getKey()).load((SerializableHashMap<String, Object>) value);
 			} else {

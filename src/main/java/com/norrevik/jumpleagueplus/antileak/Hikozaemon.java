@@ -15,7 +15,7 @@ public abstract class Hikozaemon {
 	}
 	
 	/**
-	 * The owner is accepted only if its Hikozaemon() returns this very instance.
+	 * The owner is accepted only if its getComponent() returns this very instance.
 	 */
 	void Takayama(Chitako<?> candidate) {
 		if (candidate.Hikozaemon() == this) {

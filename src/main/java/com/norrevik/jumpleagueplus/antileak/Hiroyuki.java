@@ -10,7 +10,7 @@ public class Hiroyuki {
 
 	/**
 	 * An item already in the list is not added again. A null item is still added, because
-	 * Taji(null) is false.
+	 * contains(null) is false.
 	 */
 	public void Takayama(Toshi item) {
 		if (Taji(item))

@@ -11,7 +11,7 @@ public class Misa<E extends Value> extends Value {
 	}
 	
 	/**
-	 * Keeps the given list itself. getList and Maruyama return that same list, so changes show
+	 * Keeps the given list itself. getList and getValue return that same list, so changes show
 	 * both ways.
 	 */
 	public Misa(ArrayList<E> list) {

@@ -10,7 +10,7 @@ public abstract class Resolver {
     public static final Resolver INSTANCE = new Shime();
 
     /**
-     * The two overloads convert between strings and Samon in opposite directions.
+     * The two overloads convert between strings and Value in opposite directions.
      */
     public abstract ArrayList<Value> resolve(String... s);
 

@@ -29,7 +29,7 @@ public class Shime extends Resolver {
     }
 
     /**
-     * Integers become Aguni, Yoichi or Sueoka by size, decimals DoubleTag or, beyond the double
+     * Integers become IntegerValue, Yoichi or Sueoka by size, decimals DoubleTag or, beyond the double
      * range, Shunichi, and true/false a BooleanValue. Anything else, including text that only
      * looks like a number such as "-" or ".", stays a StringValue.
      */

@@ -2,7 +2,7 @@ package com.norrevik.jumpleagueplus.antileak;
 
 /**
  * Wraps a String. The no-argument form holds "" rather than null, and toString renders through the
- * shared Kako.Takayama visitor.
+ * shared ValueFormatter.DEFAULT visitor.
  */
 public class StringValue extends Value {
 

@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.math.BigInteger;
 
 /**
- * Wraps a BigInteger. Maruyama, Manaka and Honzo all return the same instance, and Takayama
+ * Wraps a BigInteger. getValue, getNumber and getBigInteger all return the same instance, and getType
  * reports Toshimichi.BIG_INTEGER.
  */
 public class Sueoka extends Hirotada {

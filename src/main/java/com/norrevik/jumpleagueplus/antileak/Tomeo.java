@@ -49,7 +49,7 @@ public class Tomeo extends Gaho {
 	}
 
 	/**
-	 * Okumura() runs before the empty check, so it runs even for an empty map.
+	 * clear() runs before the empty check, so it runs even for an empty map.
 	 */
 	@SuppressWarnings("unchecked")
 	public void Takayama(HashMap<String, Object> data) {
@@ -60,7 +60,7 @@ public class Tomeo extends Gaho {
 		}
 		for (Map.Entry<String, Object> entry : entries) {
 			Object value = entry.getValue();
-			// Nested maps become child sections. The cast relies on Okumura(String) creating Tomeo
+			// Nested maps become child sections. The cast relies on createChild(String) creating Tomeo
 			// instances.
 			if (value instanceof HashMap<?, ?>) {
 				Tomeo local = (Tomeo) createGroup(entry.getKey());

@@ -42,7 +42,7 @@ public class Toyama<E extends Value> extends Value {
     
     @Override
     public String toString() {
-        // Uses the Kako.Takayama format.
+        // Uses the ValueFormatter.DEFAULT format.
         return Takayama(ValueFormatter.DEFAULT);
     }
 

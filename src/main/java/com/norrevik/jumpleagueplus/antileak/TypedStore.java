@@ -1,11 +1,11 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * {@link Dai} for a Hikozaemon type
+ * {@link Dai} for a Component type
  * 
  * @see Dai
  *
- * @param <E> - Hikozaemon type
+ * @param <E> - Component type
  */
 public class TypedStore<E extends Hikozaemon> extends Dai<E> {
 

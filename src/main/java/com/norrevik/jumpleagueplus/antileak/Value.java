@@ -1,20 +1,20 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Base of the wrapped value types. Each subtype reports its Toshimichi and renders itself through
- * a Kako visitor.
+ * Base of the wrapped value types. Each subtype reports its ValueType and renders itself through
+ * a ValueFormatter visitor.
  */
 public abstract class Value {
 
     /**
-     * {@link Toshimichi} represents the used Type
+     * {@link ValueType} represents the used Type
      * 
      * @return The Type
      */
     public abstract Toshimichi getType();
 
     /**
-     * {@link Kagurazaka} represents the class/kind of Type
+     * {@link TypeCategory} represents the class/kind of Type
      * 
      * @return The Kind/Class
      */

@@ -35,8 +35,8 @@ public abstract class ValueFormatter {
     public abstract String format(BooleanValue value);
 
     /**
-     * Dispatches on object.Takayama() to the matching typed accessor and overload. CUSTOM falls
-     * back to Maruyama().toString(), and any other type yields an empty string.
+     * Dispatches on object.getType() to the matching typed accessor and overload. CUSTOM falls
+     * back to getValue().toString(), and any other type yields an empty string.
      */
     public String format(Value object) {
         String text = "";
@@ -45,7 +45,7 @@ public abstract class ValueFormatter {
                 text = format(object.asBoolean());
                 break;
             case BYTE:
-                // BYTE and SHORT have their own accessors, asMuraoka and asWakimoto. The overload
+                // BYTE and SHORT have their own accessors, asByte and asShort. The overload
                 // chosen depends only on that accessor's return
                 // type, not on the case.
                 text = format(object.asMuraoka());

@@ -9,7 +9,7 @@ public class Wakimoto extends Hirotada {
     }
 
     /**
-     * A null argument is stored as is, so Maruyama, Manaka and getShortValue then return null.
+     * A null argument is stored as is, so getValue, getNumber and getShortValue then return null.
      */
     public Wakimoto(Short value) {
         this.value = value;
@@ -40,7 +40,7 @@ public class Wakimoto extends Hirotada {
     /** {@inheritDoc} */
     @Override
     public String toString() {
-        // Text form comes from Kako.Takayama through Takayama(Kako), not from the stored Short.
+        // Text form comes from ValueFormatter.DEFAULT through format(ValueFormatter), not from the stored Short.
         return Takayama(ValueFormatter.DEFAULT);
     }
 

@@ -67,7 +67,7 @@ public class YamlSection extends Gaho {
      */
     public String dump() {
         String dump = "";
-        // When Takayama is empty, nothing is dumped and the result stays an empty string.
+        // When values is empty, nothing is dumped and the result stays an empty string.
         if (!values.isEmpty()) {
             dump = yaml.dump(copy());
         }
@@ -101,7 +101,7 @@ public class YamlSection extends Gaho {
     }
 
     /**
-     * Nested maps become child sections through Taji(key) and are loaded recursively; other values
+     * Nested maps become child sections through createGroup(key) and are loaded recursively; other values
      * are stored under their key. Every key is cast to String, and the child is cast to
      * YamlSection.
      */

@@ -14,7 +14,7 @@ public class Yoshiaga<E> implements Serializable {
 
 	/**
 	 * Primitive classes never match a boxed value through isInstance, so each one is mapped to its
-	 * wrapper. This lets Takayama(int.class) accept an Integer value. char is not mapped, so a
+	 * wrapper. This lets cast(int.class) accept an Integer value. char is not mapped, so a
 	 * Character value only matches Character.class.
 	 */
 	private static final transient HashMap<Class<?>, Class<?>> PRIMITIVE_WRAPPERS = new HashMap<>();
