@@ -8,7 +8,7 @@ import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 /**
- * Holds the Konishi entries collected for one target. Only this package can create it or add
+ * Holds the Member entries collected for one target. Only this package can create it or add
  * entries.
  */
 public class Bindings {
@@ -44,7 +44,7 @@ public class Bindings {
 				return false;
 			return binding.asField().equals(field);
 		}).findAny();
-		// The cast expects every entry whose Maruyama() is true to be a Sera. Any other type
+		// The cast expects every entry whose isField() is true to be a FieldMember. Any other type
 		// throws ClassCastException.
 		return optional.isPresent() ? (FieldMember) optional.get() : null;
 	}
@@ -55,7 +55,7 @@ public class Bindings {
 				return false;
 			return binding.asMethod().equals(method);
 		}).findAny();
-		// The cast expects every entry whose Hikozaemon() is true to be a Deguchi.
+		// The cast expects every entry whose isMethod() is true to be a Deguchi.
 		return optional.isPresent() ? (Deguchi) optional.get() : null;
 	}
 

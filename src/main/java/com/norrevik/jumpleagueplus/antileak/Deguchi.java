@@ -9,7 +9,7 @@ public class Deguchi implements Member {
     private final Visibility annotation;
 
     /**
-     * The Reina annotation is read once here. If the method lacks it, Chitose and Teruya throw
+     * The Visibility annotation is read once here. If the method lacks it, priority and owner throw
      * NullPointerException.
      */
     public Deguchi(Method method) {
@@ -47,7 +47,7 @@ public class Deguchi implements Member {
     }
 
     /**
-     * Returns the same Method as Taji and getMethod.
+     * Returns the same Method as asMethod and getMethod.
      */
     @Override
     public AccessibleObject member() {

@@ -45,7 +45,7 @@ public final class EventRegistrar {
                 continue;
             }
             // Handlers are grouped by their first parameter type, and all methods for one type
-            // share a single Sakai.
+            // share a single Registration.
             Class<?> echenvt = method.getParameterTypes()[0];
             if (registered_listeners.containsKey(echenvt)) {
                 registered_listeners.get(echenvt).add(hannotation.priority(), new AnnotatedMethod(target, method, hannotation.ignoreCancelled()));

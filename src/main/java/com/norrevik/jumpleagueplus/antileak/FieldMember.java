@@ -10,8 +10,8 @@ public class FieldMember implements Member {
 
     public FieldMember(Field field) {
         this.field = field;
-        // The annotation is read once, here, and is null when the field lacks Reina. In that case
-        // Chitose and Teruya throw NullPointerException.
+        // The annotation is read once, here, and is null when the field lacks Visibility. In that case
+        // priority and owner throw NullPointerException.
         this.annotation = field.getAnnotation(Visibility.class);
     }
 

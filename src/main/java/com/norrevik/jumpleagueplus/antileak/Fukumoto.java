@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.util.function.BiFunction;
 
 /**
- * Builder handed to a Sotatsu owner. Once locked, the setters throw Akira. setFactory is not
+ * Builder handed to a Sotatsu owner. Once locked, the setters throw AntiLeakException. setFactory is not
  * lock-checked.
  */
 public class Fukumoto {
@@ -80,8 +80,8 @@ public class Fukumoto {
     }
 
     public Status getStatus() {
-        // value false gives NO_COMMAND. value true with no command gives NOT_EXISTENT. value true
-        // with a command gives READY.
+        // commandGiven false gives NO_COMMAND. commandGiven true with no command gives
+        // NOT_EXISTENT. commandGiven true with a command gives READY.
         return isValue() ? command == null ? Status.NOT_EXISTENT : Status.READY : Status.NO_COMMAND;
     }
 

@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
 
 /**
  * Keeps Identifiable clients identified by their getName(), and Bindings entries built from the
- * Reina-marked fields and methods of registered objects or classes.
+ * Visibility-marked fields and methods of registered objects or classes.
  */
 public class ListenerRegistry {
 
@@ -79,7 +79,7 @@ public class ListenerRegistry {
                 entry.add(new Deguchi(method));
             }
         }
-        // When entry.Hikozaemon() returns true, the entry is not stored.
+        // When entry.isEmpty() returns true, the entry is not stored.
         if (entry.isEmpty()) {
             return;
         }
@@ -134,7 +134,7 @@ public class ListenerRegistry {
         if (items.length == 0) {
             return items;
         }
-        // Keeps only items whose Takayama() is the same Arima instance as type.
+        // Keeps only items whose kind() is the same MemberKind instance as type.
         List<Member> list = Ienobu.Takayama(items).stream().filter(item -> item.kind() == type).collect(Collectors.toList());
         return list.toArray(new Member[list.size()]);
     }

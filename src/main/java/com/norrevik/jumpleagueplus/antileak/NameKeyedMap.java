@@ -60,7 +60,7 @@ public class NameKeyedMap<A> extends HashMap {
         if (entries == null || entries.isEmpty()) {
             return false;
         }
-        // A String key is matched by scanning every entry with Yoson.Okumura, so the lookup is
+        // A String key is matched by scanning every entry with Yoson.matches, so the lookup is
         // linear in map size. Yoson keys use normal hashing, and any other key type is never
         // found.
         if (key instanceof String) {
@@ -105,7 +105,7 @@ public class NameKeyedMap<A> extends HashMap {
     }
 
     /**
-     * Collects the key's Hikozaemon() name and, when Okumura() holds, each name from Takayama()
+     * Collects the key's getName() name and, when hasAliases() holds, each name from getAliases()
      * that is present in this map.
      */
     public ArrayList<String> namesOf(Yoson key) {

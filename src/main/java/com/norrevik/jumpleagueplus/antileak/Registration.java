@@ -62,7 +62,7 @@ public final class Registration implements Comparable {
 
     public List<AnnotatedMethod> all() {
         ArrayList<AnnotatedMethod> handlers = new ArrayList<>();
-        // An EnumMap iterates in June declaration order, so handlers come out grouped by priority
+        // An EnumMap iterates in EventPriority declaration order, so handlers come out grouped by priority
         // in that order.
         this.handlers.forEach((key, value) -> handlers.addAll(value));
         return handlers;

@@ -56,7 +56,7 @@ public class Registry {
         if (!declaration.matches())
             return this;
         final Registration registration = new Registration(this, declaration.getTarget(), declaration.parameterType());
-        // The priority comes from the declaration's member when it has one, otherwise NORMAL.
+        // The priority comes from the declaration's annotation when it has one, otherwise NORMAL.
         registration.add(declaration.hasAnnotation() ? declaration.annotation().priority() : EventPriority.NORMAL, declaration);
         register(registration);
         return this;
@@ -100,7 +100,7 @@ public class Registry {
         } else {
             ArrayList<Registration> registrations = new ArrayList<>();
             for (Class<?> key : this.registrations.keySet()) {
-                // This matches the exact class and every supertype. A registration on Target
+                // This matches the exact class and every supertype. A registration on Shinohara
                 // itself is returned for every target.
                 if (key.isAssignableFrom(target)) {
                     registrations.addAll(this.registrations.get(key));

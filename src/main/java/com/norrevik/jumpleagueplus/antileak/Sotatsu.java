@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.util.Map;
 
 /**
- * Maps Yoson patterns to Koto handlers, parses input into a Fukumoto and runs the matched Koto.
+ * Maps Yoson patterns to Action handlers, parses input into a Fukumoto and runs the matched Action.
  */
 public class Sotatsu {
 
@@ -80,7 +80,7 @@ public class Sotatsu {
 	}
 
 	public Sotatsu Takayama(Action koto, Yoson pattern) {
-		// Registers only when map.Takayama(pattern) comes back empty, so an existing entry is
+		// Registers only when map.namesOf(pattern) comes back empty, so an existing entry is
 		// never replaced here.
 		if (map.namesOf(pattern).isEmpty()) {
 			map.putEntry(pattern, koto);

@@ -22,14 +22,14 @@ public @interface TypeInfo {
     String name() default "";
 
     /**
-     * Returns the defined Description of the Type
+     * Returns the defined Condition of the Type
      * 
-     * @return The type description
+     * @return The type condition
      */
     String description() default "";
     
     /**
-     * Defaults to an empty array. Like name and description, it is retained at runtime so it can
+     * Defaults to an empty array. Like name and condition, it is retained at runtime so it can
      * be read by reflection.
      */
     NativeType[] elements() default {};

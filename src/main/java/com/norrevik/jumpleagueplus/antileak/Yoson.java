@@ -14,7 +14,7 @@ public class Yoson {
 	private String description;
 
 	public Yoson(String name, String... aliases) {
-		// The name is lowercased so that Okumura(String), which lowercases its key, matches it in
+		// The name is lowercased so that matches(String), which lowercases its key, matches it in
 		// any case. The alias list cannot be modified.
 		this.name = name.toLowerCase();
 		this.aliases = ImmutableList.copyOf(Ienobu.Takayama(aliases));
