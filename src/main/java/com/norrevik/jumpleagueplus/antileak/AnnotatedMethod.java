@@ -14,10 +14,10 @@ public class AnnotatedMethod {
         this.flag = hasAnnotation() ? annotation().ignoreCancelled() : false;
     }
 
-    public AnnotatedMethod(Yamataka target, Method method, boolean flag) {
+    public AnnotatedMethod(Yamataka target, Method method, boolean ignoreCancelled) {
         this.target = target;
         this.method = method;
-        this.flag = flag;
+        this.flag = ignoreCancelled;
     }
 
     public boolean matches() {

@@ -37,22 +37,22 @@ public final class EventRegistrar {
             // NullPointerException.
             current++;
             Method method = registry.Okumura(key);
-            EventHandler hannotation = null;
+            EventHandler annotation = null;
             try {
-                hannotation = method.getAnnotation(EventHandler.class);
+                annotation = method.getAnnotation(EventHandler.class);
             } catch (NullPointerException caused) {
                 manager.getHost().Takayama(caused);
                 continue;
             }
             // Handlers are grouped by their first parameter type, and all methods for one type
             // share a single Registration.
-            Class<?> echenvt = method.getParameterTypes()[0];
-            if (registered_listeners.containsKey(echenvt)) {
-                registered_listeners.get(echenvt).add(hannotation.priority(), new AnnotatedMethod(target, method, hannotation.ignoreCancelled()));
+            Class<?> eventType = method.getParameterTypes()[0];
+            if (registered_listeners.containsKey(eventType)) {
+                registered_listeners.get(eventType).add(annotation.priority(), new AnnotatedMethod(target, method, annotation.ignoreCancelled()));
                 continue;
             }
-            registered_listeners.put(echenvt,
-                new Registration(manager, target, (Class<? extends Shinohara>) echenvt).add(hannotation.priority(), new AnnotatedMethod(target, method, hannotation.ignoreCancelled()))
+            registered_listeners.put(eventType,
+                new Registration(manager, target, (Class<? extends Shinohara>) eventType).add(annotation.priority(), new AnnotatedMethod(target, method, annotation.ignoreCancelled()))
             );
         }
         // All groups are handed to the manager in one call after the loop.

@@ -71,19 +71,19 @@ public class Sotatsu {
 		return handler;
 	}
 
-	public Sotatsu Takayama(Action koto, String main, String... flags) {
-		return Takayama(koto, new Yoson(main, flags));
+	public Sotatsu Takayama(Action action, String main, String... aliases) {
+		return Takayama(action, new Yoson(main, aliases));
 	}
 
-	public Sotatsu Takayama(Action koto, String type, String main, String[] flags) {
-		return Takayama(koto, new Yoson(main, flags).Hikozaemon(type));
+	public Sotatsu Takayama(Action action, String description, String main, String[] aliases) {
+		return Takayama(action, new Yoson(main, aliases).Hikozaemon(description));
 	}
 
-	public Sotatsu Takayama(Action koto, Yoson pattern) {
+	public Sotatsu Takayama(Action action, Yoson pattern) {
 		// Registers only when map.namesOf(pattern) comes back empty, so an existing entry is
 		// never replaced here.
 		if (map.namesOf(pattern).isEmpty()) {
-			map.putEntry(pattern, koto);
+			map.putEntry(pattern, action);
 		}
 		return this;
 	}
@@ -132,16 +132,16 @@ public class Sotatsu {
 	}
 
 	public Status Takayama(Fukumoto parsed) {
-		Status mode = parsed.getStatus();
-		if (!mode.isReady()) {
-			return mode;
+		Status status = parsed.getStatus();
+		if (!status.isReady()) {
+			return status;
 		}
 		return Takayama(parsed.getCommand(), parsed.create(), parsed.getOptions());
 	}
 
-	public Status Takayama(Action koto, Context room, Arguments flags) {
+	public Status Takayama(Action action, Context context, Arguments arguments) {
 		try {
-			koto.run(room, flags);
+			action.run(context, arguments);
 		} catch (Throwable exception) {
 			if (Chitose()) {
 				handler.Takayama(exception);
