@@ -38,16 +38,16 @@ public class Kiyotaka {
 	 */
 	public static ArrayList<Field> getAnnotatedFields(Class<?> clazz, Class<? extends Annotation> annotation, boolean staticF) {
 		ArrayList<Field> back = new ArrayList<>();
-		Field[] ini = clazz.getFields();
-		if (ini.length == 0) {
+		Field[] fields = clazz.getFields();
+		if (fields.length == 0) {
 			return back;
 		}
-		for (Field field : ini) {
+		for (Field field : fields) {
 			if (Manabu.Takayama(field.getAnnotations(), annotation, (x, y) -> {
 				return x.annotationType().equals(annotation);
 			})) {
-				boolean fS = Modifier.isStatic(field.getModifiers());
-				if (staticF ? fS : !fS)
+				boolean isStatic = Modifier.isStatic(field.getModifiers());
+				if (staticF ? isStatic : !isStatic)
 					back.add(field);
 			}
 		}
@@ -59,16 +59,16 @@ public class Kiyotaka {
 	 */
 	public static ArrayList<Method> getAnnotatedMethods(Class<?> clazz, Class<? extends Annotation> annotation, boolean staticF) {
 		ArrayList<Method> back = new ArrayList<>();
-		Method[] ini = clazz.getMethods();
-		if (ini.length == 0) {
+		Method[] methods = clazz.getMethods();
+		if (methods.length == 0) {
 			return back;
 		}
-		for (Method method : ini) {
+		for (Method method : methods) {
 			if (Manabu.Takayama(method.getAnnotations(), annotation, (x, y) -> {
 				return x.annotationType().equals(annotation);
 			})) {
-				boolean mS = Modifier.isStatic(method.getModifiers());
-				if (staticF ? mS : !mS)
+				boolean isStatic = Modifier.isStatic(method.getModifiers());
+				if (staticF ? isStatic : !isStatic)
 					back.add(method);
 			}
 		}
@@ -90,13 +90,13 @@ public class Kiyotaka {
 			files.addAll(findFiles(path, ".class", "$", pkg));
 		}
 
-		for (File clazze : files) {
+		for (File file : files) {
 			Class<?> clazz = null;
 			try {
 				// relativePath needs a "bin" folder in the path, and ".../bin/com/x/A.class" gives
 				// "com.x.A". Passing false loads the class without running its static
 				// initializers.
-				clazz = Class.forName(relativePath(clazze, ".").replace(".class", ""), false, Kiyotaka.class.getClassLoader());
+				clazz = Class.forName(relativePath(file, ".").replace(".class", ""), false, Kiyotaka.class.getClassLoader());
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
