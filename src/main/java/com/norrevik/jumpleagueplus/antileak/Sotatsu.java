@@ -101,8 +101,7 @@ public class Sotatsu {
 	}
 
 	public Fukumoto Takayama(String... args) {
-		Fukumoto parsed = new Fukumoto(this);
-		return match(parsed, args);
+		return match(new Fukumoto(this), args);
 	}
 
 	private Fukumoto match(Fukumoto parsed, String... matchers) {
