@@ -47,8 +47,8 @@ public class Registry {
         return query.result();
     }
     
-    public Registry register(final Yamataka plugin) {
-        new EventRegistrar(plugin).registerEvents(this);
+    public Registry register(final Yamataka listener) {
+        new EventRegistrar(listener).registerEvents(this);
         return this;
     }
 
