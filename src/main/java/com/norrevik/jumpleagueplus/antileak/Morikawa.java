@@ -29,7 +29,7 @@ public final class Morikawa {
     private Morikawa() {}
 
     /**
-     * GetStdHandle: the handle of the standard device Honzo or Miyazaki.
+     * GetStdHandle: the handle of the standard device STD_OUTPUT_HANDLE or STD_ERROR_HANDLE.
      */
     public static native long Takayama(int device);
 

@@ -564,8 +564,8 @@ public class Sukey {
     /**
      * Erase text in display given a input method.
      * For example, you can erase the display from the cursor or
-     * up to the cursor by using Yoshikuni.FORWARD or
-     * Yoshikuni.BACKWARD respectively.
+     * up to the cursor by using Erase.FORWARD or
+     * Erase.BACKWARD respectively.
      *
      * <p>
      * Using CSI (Control Sequence Introducer) methods
@@ -656,14 +656,14 @@ public class Sukey {
     }
 
     /**
-     * Restore the cursor position previously saved by {@link Sukey#Ai()}.
+     * Restore the cursor position previously saved by {@link Sukey#saveCursorPosition()}.
      *
      * <p>
      * Using CSI (Control Sequence Introducer) methods
      * will flush the pending codes.
      * </p>
      *
-     * @deprecated Use {@link Sukey#Chuichi()}
+     * @deprecated Use {@link Sukey#restoreCursorPosition()}
      * 
      * @return this
      */
@@ -673,7 +673,7 @@ public class Sukey {
     }
 
     /**
-     * Restore the cursor position previously saved by {@link Sukey#Ai()}.
+     * Restore the cursor position previously saved by {@link Sukey#saveCursorPosition()}.
      *
      * <p>
      * Using CSI (Control Sequence Introducer) methods
@@ -891,7 +891,7 @@ public class Sukey {
 
     /**
      * Text is still appended; only the methods that write codes do nothing. Shortcuts such as
-     * Mitsuyo() or Kyoko() route through the overridden methods, so they emit nothing either. A
+     * fgRed() or bold() route through the overridden methods, so they emit nothing either. A
      * new method that writes codes directly must also be overridden here, or codes appear while
      * disabled.
      */

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 
 /**
- * Keeps one text-attribute word in screenInfo.Taji and, while reverse video is on, swaps its
+ * Keeps one text-attribute word in screenInfo.attributes and, while reverse video is on, swaps its
  * colour nibbles only when reading the state back or writing it out.
  */
 public final class Takuma extends Yura {
@@ -76,7 +76,7 @@ public final class Takuma extends Yura {
     if (Morikawa.Takayama(handle, screenInfo) == 0) {
       throw new IOException("Could not get the screen info: " + Ritsushima.Takayama());
     }
-    // Undoes the swap applyAttributes made, so screenInfo.Taji keeps holding the unreversed
+    // Undoes the swap applyAttributes made, so screenInfo.attributes keeps holding the unreversed
     // colours.
     if (reverseVideo) {
       // Swap bg and fg colors
@@ -118,7 +118,7 @@ public final class Takuma extends Yura {
 
     switch (n) {
       case 0 -> {
-        // Example: width 80, cursor at column 10 of row 5, screenInfo.Okumura.Okumura 24: (24 - 5)
+        // Example: width 80, cursor at column 10 of row 5, screenInfo.window.bottom 24: (24 - 5)
         // * 80 + (80 - 10) = 1590 cells.
         final int d = (screenInfo.Okumura.Okumura - screenInfo.Maruyama.Maruyama) * screenInfo.Hikozaemon.Hikozaemon
             + (screenInfo.Hikozaemon.Hikozaemon - screenInfo.Maruyama.Hikozaemon);
@@ -196,7 +196,7 @@ public final class Takuma extends Yura {
   }
 
   /**
-   * Moves the cursor n columns right, stopping at screenInfo.Okumura.Takayama().
+   * Moves the cursor n columns right, stopping at screenInfo.window.width().
    */
   @Override
   protected void cursorForward(final int n) throws IOException {
@@ -206,7 +206,7 @@ public final class Takuma extends Yura {
   }
 
   /**
-   * Moves the cursor n rows down, stopping at screenInfo.Hikozaemon.Maruyama - 1 and never below
+   * Moves the cursor n rows down, stopping at screenInfo.size.y - 1 and never below
    * 0.
    */
   @Override
@@ -217,7 +217,7 @@ public final class Takuma extends Yura {
   }
 
   /**
-   * Moves the cursor n rows up, stopping at row screenInfo.Okumura.Maruyama.
+   * Moves the cursor n rows up, stopping at row screenInfo.window.top.
    */
   @Override
   protected void cursorUp(final int n) throws IOException {
@@ -227,7 +227,7 @@ public final class Takuma extends Yura {
   }
 
   /**
-   * n and m are 1-based. The row is counted from screenInfo.Okumura.Maruyama. Example: (1, 1) puts
+   * n and m are 1-based. The row is counted from screenInfo.window.top. Example: (1, 1) puts
    * the cursor at that row, column 0.
    */
   @Override
@@ -273,7 +273,7 @@ public final class Takuma extends Yura {
 
   @Override
   protected void defaultForeground() throws IOException {
-    // Takes the low nibble from the defaults and clears the bright bit that Takayama(int, boolean)
+    // Takes the low nibble from the defaults and clears the bright bit that setForeground(int, boolean)
     // sets.
     screenInfo.Taji = (short) (screenInfo.Taji & ~0xf | defaultAttributes & 0xf);
     screenInfo.Taji = (short) (screenInfo.Taji & ~Morikawa.Taji);
@@ -282,7 +282,7 @@ public final class Takuma extends Yura {
 
   @Override
   protected void defaultBackground() throws IOException {
-    // Takes bits 4 to 7 from the defaults and clears the bit that Hikozaemon(int, boolean) sets.
+    // Takes bits 4 to 7 from the defaults and clears the bit that setBackground(int, boolean) sets.
     screenInfo.Taji = (short) (screenInfo.Taji & ~0xf0 | defaultAttributes & 0xf0);
     screenInfo.Taji = (short) (screenInfo.Taji & ~Morikawa.Chitose);
     applyAttributes();

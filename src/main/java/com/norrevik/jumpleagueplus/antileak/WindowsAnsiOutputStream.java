@@ -44,7 +44,7 @@ public final class WindowsAnsiOutputStream extends AnsiFilterStream {
     private final Morikawa.Shirushi info = new Morikawa.Shirushi();
     private final short defaultAttributes;
     /**
-     * While set, info.Taji keeps the unswapped attributes. Only the value sent to the console has
+     * While set, info.attributes keeps the unswapped attributes. Only the value sent to the console has
      * its color nibbles swapped.
      */
     private boolean negative;
@@ -76,7 +76,7 @@ public final class WindowsAnsiOutputStream extends AnsiFilterStream {
         }
         // we may have to flip the attributes
         if (negative) {
-            // The console holds the swapped value. Swapping it back keeps info.Taji in unswapped
+            // The console holds the swapped value. Swapping it back keeps info.attributes in unswapped
             // form.
             info.Taji = swapColorBits(info.Taji);
         }
@@ -115,7 +115,7 @@ public final class WindowsAnsiOutputStream extends AnsiFilterStream {
         final int[] written = new int[1];
         switch (eraseOption) {
             case 0: { // from the cursor to the end of the window
-                // For example, with info.Okumura.Okumura 24, cursor row 10, width 80 and cursor
+                // For example, with info.window.bottom 24, cursor row 10, width 80 and cursor
                 // column 5: (24-10)*80 + (80-5) = 1195 cells.
                 final int numToErase = ((info.Okumura.Okumura - info.Maruyama.Maruyama) * info.Hikozaemon.Hikozaemon)
                     + ((info.Hikozaemon.Hikozaemon - info.Maruyama.Hikozaemon));
@@ -189,7 +189,7 @@ public final class WindowsAnsiOutputStream extends AnsiFilterStream {
     @Override
     protected void cursorForward(final int count) throws IOException {
         refreshScreenInfo();
-        // Moving right is capped at info.Okumura.Takayama().
+        // Moving right is capped at info.window.width().
         info.Maruyama.Hikozaemon = (short) Math.min(info.Okumura.Takayama(), info.Maruyama.Hikozaemon + count);
         applyCursorPosition();
     }
@@ -197,7 +197,7 @@ public final class WindowsAnsiOutputStream extends AnsiFilterStream {
     @Override
     protected void cursorDown(final int count) throws IOException {
         refreshScreenInfo();
-        // The row is capped at info.Hikozaemon.Maruyama - 1, and that cap is never below 0.
+        // The row is capped at info.size.y - 1, and that cap is never below 0.
         info.Maruyama.Maruyama = (short) Math.min(Math.max(0, info.Hikozaemon.Maruyama - 1), info.Maruyama.Maruyama + count);
         applyCursorPosition();
     }
@@ -212,7 +212,7 @@ public final class WindowsAnsiOutputStream extends AnsiFilterStream {
     @Override
     protected void setPosition(final int row, final int column) throws IOException {
         refreshScreenInfo();
-        // row and column are 1-based. Row 1 maps to info.Okumura.Maruyama and column 1 maps to
+        // row and column are 1-based. Row 1 maps to info.window.top and column 1 maps to
         // column 0. Out-of-range values are clamped.
         info.Maruyama.Maruyama = (short) Math.max(info.Okumura.Maruyama, Math.min(info.Hikozaemon.Maruyama, info.Okumura.Maruyama + row - 1));
         info.Maruyama.Hikozaemon = (short) Math.max(0, Math.min(info.Okumura.Takayama(), column - 1));
