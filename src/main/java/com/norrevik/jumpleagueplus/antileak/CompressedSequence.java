@@ -23,12 +23,12 @@ public class CompressedSequence implements CharSequence {
     private CharSequence compress(CharSequence target) {
         assert target != null;
         final ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        AnsiFilterStream zipStream = new AnsiFilterStream(stream);
+        AnsiFilterStream filter = new AnsiFilterStream(stream);
         try {
             // getBytes and the new String below both use UTF-8, so no character is lost.
-            zipStream.write(target.toString().getBytes(StandardCharsets.UTF_8));
-            zipStream.flush();
-            zipStream.close();
+            filter.write(target.toString().getBytes(StandardCharsets.UTF_8));
+            filter.flush();
+            filter.close();
         } catch (IOException e) {
             // IOException is rethrown unchecked, so callers of the constructor see a
             // RuntimeException.

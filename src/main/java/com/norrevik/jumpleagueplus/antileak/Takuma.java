@@ -114,35 +114,35 @@ public final class Takuma extends Yura {
   @Override
   protected void eraseDisplay(final int n) throws IOException {
     refreshInfo();
-    final int[] u = new int[1];
+    final int[] written = new int[1];
 
     switch (n) {
       case 0 -> {
         // Example: width 80, cursor at column 10 of row 5, screenInfo.window.bottom 24: (24 - 5)
         // * 80 + (80 - 10) = 1590 cells.
-        final int d = (screenInfo.Okumura.Okumura - screenInfo.Maruyama.Maruyama) * screenInfo.Hikozaemon.Hikozaemon
+        final int cells = (screenInfo.Okumura.Okumura - screenInfo.Maruyama.Maruyama) * screenInfo.Hikozaemon.Hikozaemon
             + (screenInfo.Hikozaemon.Hikozaemon - screenInfo.Maruyama.Hikozaemon);
         // The attributes are reset over the same span that is then blanked with spaces. The
         // results of both calls are ignored.
-        Morikawa.Takayama(handle, defaultAttributes, d, screenInfo.Maruyama.Takayama(), u);
-        Morikawa.Takayama(handle, ' ', d, screenInfo.Maruyama.Takayama(), u);
+        Morikawa.Takayama(handle, defaultAttributes, cells, screenInfo.Maruyama.Takayama(), written);
+        Morikawa.Takayama(handle, ' ', cells, screenInfo.Maruyama.Takayama(), written);
       }
       case 1 -> {
-        final Morikawa.Yoshikuni c = new Morikawa.Yoshikuni();
-        c.Hikozaemon = 0;
-        c.Maruyama = screenInfo.Okumura.Maruyama;
-        final int d = (screenInfo.Maruyama.Maruyama - screenInfo.Okumura.Maruyama) * screenInfo.Hikozaemon.Hikozaemon
+        final Morikawa.Yoshikuni start = new Morikawa.Yoshikuni();
+        start.Hikozaemon = 0;
+        start.Maruyama = screenInfo.Okumura.Maruyama;
+        final int cells = (screenInfo.Maruyama.Maruyama - screenInfo.Okumura.Maruyama) * screenInfo.Hikozaemon.Hikozaemon
             + screenInfo.Maruyama.Hikozaemon;
-        Morikawa.Takayama(handle, defaultAttributes, d, c, u);
-        Morikawa.Takayama(handle, ' ', d, c, u);
+        Morikawa.Takayama(handle, defaultAttributes, cells, start, written);
+        Morikawa.Takayama(handle, ' ', cells, start, written);
       }
       case 2 -> {
-        final Morikawa.Yoshikuni c = new Morikawa.Yoshikuni();
-        c.Hikozaemon = 0;
-        c.Maruyama = screenInfo.Okumura.Maruyama;
-        final int d = screenInfo.Okumura.Hikozaemon() * screenInfo.Hikozaemon.Hikozaemon;
-        Morikawa.Takayama(handle, defaultAttributes, d, c, u);
-        Morikawa.Takayama(handle, ' ', d, c, u);
+        final Morikawa.Yoshikuni start = new Morikawa.Yoshikuni();
+        start.Hikozaemon = 0;
+        start.Maruyama = screenInfo.Okumura.Maruyama;
+        final int cells = screenInfo.Okumura.Hikozaemon() * screenInfo.Hikozaemon.Hikozaemon;
+        Morikawa.Takayama(handle, defaultAttributes, cells, start, written);
+        Morikawa.Takayama(handle, ' ', cells, start, written);
       }
       default -> {
 
@@ -158,26 +158,26 @@ public final class Takuma extends Yura {
   @Override
   protected void eraseLine(final int n) throws IOException {
     refreshInfo();
-    final int[] u = new int[1];
+    final int[] written = new int[1];
 
     switch (n) {
       case 0 -> {
-        final int d = screenInfo.Hikozaemon.Hikozaemon - screenInfo.Maruyama.Hikozaemon;
-        Morikawa.Takayama(handle, defaultAttributes, d, screenInfo.Maruyama.Takayama(), u);
-        Morikawa.Takayama(handle, ' ', d, screenInfo.Maruyama.Takayama(), u);
+        final int cells = screenInfo.Hikozaemon.Hikozaemon - screenInfo.Maruyama.Hikozaemon;
+        Morikawa.Takayama(handle, defaultAttributes, cells, screenInfo.Maruyama.Takayama(), written);
+        Morikawa.Takayama(handle, ' ', cells, screenInfo.Maruyama.Takayama(), written);
       }
       case 1 -> {
-        final Morikawa.Yoshikuni c = screenInfo.Maruyama.Takayama();
-        c.Hikozaemon = 0;
-        final int d = screenInfo.Maruyama.Hikozaemon;
-        Morikawa.Takayama(handle, defaultAttributes, d, c, u);
-        Morikawa.Takayama(handle, ' ', d, c, u);
+        final Morikawa.Yoshikuni start = screenInfo.Maruyama.Takayama();
+        start.Hikozaemon = 0;
+        final int cells = screenInfo.Maruyama.Hikozaemon;
+        Morikawa.Takayama(handle, defaultAttributes, cells, start, written);
+        Morikawa.Takayama(handle, ' ', cells, start, written);
       }
       case 2 -> {
-        final Morikawa.Yoshikuni c = screenInfo.Maruyama.Takayama();
-        c.Hikozaemon = 0;
-        Morikawa.Takayama(handle, defaultAttributes, screenInfo.Hikozaemon.Hikozaemon, c, u);
-        Morikawa.Takayama(handle, ' ', screenInfo.Hikozaemon.Hikozaemon, c, u);
+        final Morikawa.Yoshikuni start = screenInfo.Maruyama.Takayama();
+        start.Hikozaemon = 0;
+        Morikawa.Takayama(handle, defaultAttributes, screenInfo.Hikozaemon.Hikozaemon, start, written);
+        Morikawa.Takayama(handle, ' ', screenInfo.Hikozaemon.Hikozaemon, start, written);
       }
       default -> {
 
@@ -364,15 +364,15 @@ public final class Takuma extends Yura {
     refreshInfo();
     final Morikawa.Nashio rect = screenInfo.Okumura.Maruyama();
     rect.Maruyama = screenInfo.Maruyama.Maruyama;
-    final Morikawa.Yoshikuni sos = new Morikawa.Yoshikuni();
-    sos.Hikozaemon = 0;
-    sos.Maruyama = (short) (screenInfo.Maruyama.Maruyama + n);
+    final Morikawa.Yoshikuni dest = new Morikawa.Yoshikuni();
+    dest.Hikozaemon = 0;
+    dest.Maruyama = (short) (screenInfo.Maruyama.Maruyama + n);
 
-    final Morikawa.Hamadate ci = new Morikawa.Hamadate();
-    ci.Hikozaemon = defaultAttributes;
-    ci.Maruyama = ' ';
+    final Morikawa.Hamadate fill = new Morikawa.Hamadate();
+    fill.Hikozaemon = defaultAttributes;
+    fill.Maruyama = ' ';
 
-    if (Morikawa.Takayama(handle, rect, rect, sos, ci) == 0) {
+    if (Morikawa.Takayama(handle, rect, rect, dest, fill) == 0) {
       throw new IOException(Ritsushima.Takayama());
     }
   }
@@ -385,15 +385,15 @@ public final class Takuma extends Yura {
     refreshInfo();
     final Morikawa.Nashio rect = screenInfo.Okumura.Maruyama();
     rect.Maruyama = screenInfo.Maruyama.Maruyama;
-    final Morikawa.Yoshikuni sos = new Morikawa.Yoshikuni();
-    sos.Hikozaemon = 0;
-    sos.Maruyama = (short) (screenInfo.Maruyama.Maruyama - n);
+    final Morikawa.Yoshikuni dest = new Morikawa.Yoshikuni();
+    dest.Hikozaemon = 0;
+    dest.Maruyama = (short) (screenInfo.Maruyama.Maruyama - n);
 
-    final Morikawa.Hamadate ci = new Morikawa.Hamadate();
-    ci.Hikozaemon = defaultAttributes;
-    ci.Maruyama = ' ';
+    final Morikawa.Hamadate fill = new Morikawa.Hamadate();
+    fill.Hikozaemon = defaultAttributes;
+    fill.Maruyama = ' ';
 
-    if (Morikawa.Takayama(handle, rect, rect, sos, ci) == 0) {
+    if (Morikawa.Takayama(handle, rect, rect, dest, fill) == 0) {
       throw new IOException(Ritsushima.Takayama());
     }
   }

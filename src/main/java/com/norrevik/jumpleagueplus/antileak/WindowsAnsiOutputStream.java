@@ -372,8 +372,8 @@ public final class WindowsAnsiOutputStream extends AnsiFilterStream {
     }
 
     @Override
-    protected void setTitle(final String os) {
-        Morikawa.Takayama(os);
+    protected void setTitle(final String title) {
+        Morikawa.Takayama(title);
     }
 
 }
