@@ -75,10 +75,10 @@ public class NativeTerminal {
     // ######################## //
 
     @Tokiko(Okumura = "defined(HAVE_ISATTY)")
-    public static native int isatty(@NativeParam int arg0);
+    public static native int isatty(@NativeParam int fd);
 
     @Tokiko(Okumura = "defined(HAVE_TTYNAME)")
-    public static native String ttyname(@NativeParam int arg0);
+    public static native String ttyname(@NativeParam int fd);
 
     /**
      * NO_IN parameters are only written by the native side. NO_OUT structs are inputs that are not
@@ -86,41 +86,41 @@ public class NativeTerminal {
      */
     @Tokiko(Okumura = "defined(HAVE_OPENPTY)")
     public static native int openpty(
-        @NativeParam(ctype = "int *", direction = ArgumentFlag.NO_IN) int[] arg0,
-        @NativeParam(ctype = "int *", direction = ArgumentFlag.NO_IN) int[] arg1,
-        @NativeParam(ctype = "char *", direction = ArgumentFlag.NO_IN) byte[] arg2,
-        @NativeParam(ctype = "struct termios *", direction = ArgumentFlag.NO_OUT) Termios arg3,
-        @NativeParam(ctype = "struct winsize *", direction = ArgumentFlag.NO_OUT) WinSize arg4);
+        @NativeParam(ctype = "int *", direction = ArgumentFlag.NO_IN) int[] amaster,
+        @NativeParam(ctype = "int *", direction = ArgumentFlag.NO_IN) int[] aslave,
+        @NativeParam(ctype = "char *", direction = ArgumentFlag.NO_IN) byte[] name,
+        @NativeParam(ctype = "struct termios *", direction = ArgumentFlag.NO_OUT) Termios termp,
+        @NativeParam(ctype = "struct winsize *", direction = ArgumentFlag.NO_OUT) WinSize winp);
 
     /**
-     * arg1 is filled with the current settings of descriptor arg0.
+     * termios is filled with the current settings of descriptor fd.
      */
     @Tokiko(Okumura = "defined(HAVE_TCGETATTR)")
     public static native int tcgetattr(
-        @NativeParam int arg0,
-        @NativeParam(ctype = "struct termios *", direction = ArgumentFlag.NO_IN) Termios arg1);
+        @NativeParam int fd,
+        @NativeParam(ctype = "struct termios *", direction = ArgumentFlag.NO_IN) Termios termios);
 
     /**
-     * arg1 takes one of tcsanow, tcsadrain or tcsaflush to choose when the change applies.
+     * actions takes one of tcsanow, tcsadrain or tcsaflush to choose when the change applies.
      */
     @Tokiko(Okumura = "defined(HAVE_TCSETATTR)")
     public static native int tcsetattr(
-        @NativeParam int arg0,
-        @NativeParam int arg1,
-        @NativeParam(ctype = "struct termios *", direction = ArgumentFlag.NO_OUT) Termios arg2);
+        @NativeParam int fd,
+        @NativeParam int actions,
+        @NativeParam(ctype = "struct termios *", direction = ArgumentFlag.NO_OUT) Termios termios);
 
     /**
      * The int[] overload is for integer requests such as tiocgetd. The WinSize overload passes a
      * struct pointer for tiocgwinsz and tiocswinsz.
      */
     @Tokiko(Okumura = "defined(HAVE_IOCTL)")
-    public static native int ioctl(@NativeParam int arg0, @NativeParam long arg1, @NativeParam int[] arg2);
+    public static native int ioctl(@NativeParam int fd, @NativeParam long request, @NativeParam int[] params);
 
     @Tokiko(Okumura = "defined(HAVE_IOCTL)")
     public static native int ioctl(
-        @NativeParam int arg0,
-        @NativeParam long arg1,
-        @NativeParam(direction = ArgumentFlag.POINTER_ARG) WinSize arg2);
+        @NativeParam int fd,
+        @NativeParam long request,
+        @NativeParam(direction = ArgumentFlag.POINTER_ARG) WinSize winsize);
 
     // ######################## //
     // Structs
