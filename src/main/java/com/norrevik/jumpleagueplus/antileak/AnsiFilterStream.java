@@ -285,8 +285,7 @@ public class AnsiFilterStream extends FilterOutputStream {
 				// ESC ] 2 ; start is 2 and length is 4, giving the one-byte text "2".
 				String text = new String(buffer, start, (length - 1) - start, Charset.defaultCharset());
 				try {
-					Integer x = new Integer(text);
-					args.add(x);
+					args.add(new Integer(text));
 				} catch (NumberFormatException e) {
 					// too many digits for an int; pass the sequence on unfiltered
 					flushSequence(false);
@@ -310,8 +309,7 @@ public class AnsiFilterStream extends FilterOutputStream {
 				// normal terminator is BEL
 				String text = new String(buffer, start, (length - 1) - start, Charset.defaultCharset());
 				args.add(text);
-				boolean b3 = dispatchOsc(args);
-				flushSequence(b3);
+				flushSequence(dispatchOsc(args));
 			} else if (ESC == b) {
 				// ESC could be start of special ST terminator
 				state = STATE_OSC_ESCAPE;
@@ -324,8 +322,7 @@ public class AnsiFilterStream extends FilterOutputStream {
 				// length - 2 leaves both the ESC and the '\' out of the text.
 				String text = new String(buffer, start, (length - 2) - start, Charset.defaultCharset());
 				args.add(text);
-				boolean b3 = dispatchOsc(args);
-				flushSequence(b3);
+				flushSequence(dispatchOsc(args));
 			} else {
 				// ESC wasn't followed by ST terminator (ESC \).
 				// Simply return to the state of inside an OSC
@@ -368,8 +365,7 @@ public class AnsiFilterStream extends FilterOutputStream {
 			} else {
 				// Any other byte ends the sequence as its final byte. dispatchCsi decides whether
 				// the sequence is dropped or written out.
-				boolean b3 = dispatchCsi(args, b);
-				flushSequence(b3);
+				flushSequence(dispatchCsi(args, b));
 			}
 
 			break;
@@ -390,8 +386,7 @@ public class AnsiFilterStream extends FilterOutputStream {
 				if (b == ';') {
 					state = STATE_CSI;
 				} else {
-					boolean b3 = dispatchCsi(args, b);
-					flushSequence(b3);
+					flushSequence(dispatchCsi(args, b));
 				}
 			}
 			break;
@@ -407,8 +402,7 @@ public class AnsiFilterStream extends FilterOutputStream {
 				// Example: for ESC [ 3 1 m, start is 2 and length is 5 at 'm', so the text is the
 				// 2 bytes "31".
 				try {
-					Integer x = new Integer(text);
-					args.add(x);
+					args.add(new Integer(text));
 				} catch (NumberFormatException e) {
 					// too many digits for an int; pass the sequence on unfiltered
 					flushSequence(false);
@@ -419,8 +413,7 @@ public class AnsiFilterStream extends FilterOutputStream {
 				if (b == ';') {
 					state = STATE_CSI;
 				} else {
-					boolean b3 = dispatchCsi(args, b);
-					flushSequence(b3);
+					flushSequence(dispatchCsi(args, b));
 				}
 			}
 			break;
