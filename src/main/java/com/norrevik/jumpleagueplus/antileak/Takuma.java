@@ -117,7 +117,7 @@ public final class Takuma extends Yura {
     final int[] written = new int[1];
 
     switch (n) {
-      case 0 -> {
+      case AnsiFilterStream.ERASE_TO_END -> {
         // Example: width 80, cursor at column 10 of row 5, screenInfo.window.bottom 24: (24 - 5)
         // * 80 + (80 - 10) = 1590 cells.
         final int cells = (screenInfo.Okumura.Okumura - screenInfo.Maruyama.Maruyama) * screenInfo.Hikozaemon.Hikozaemon
@@ -127,7 +127,7 @@ public final class Takuma extends Yura {
         Morikawa.Takayama(handle, defaultAttributes, cells, screenInfo.Maruyama.Takayama(), written);
         Morikawa.Takayama(handle, ' ', cells, screenInfo.Maruyama.Takayama(), written);
       }
-      case 1 -> {
+      case AnsiFilterStream.ERASE_TO_START -> {
         final Morikawa.Yoshikuni start = new Morikawa.Yoshikuni();
         start.Hikozaemon = 0;
         start.Maruyama = screenInfo.Okumura.Maruyama;
@@ -136,7 +136,7 @@ public final class Takuma extends Yura {
         Morikawa.Takayama(handle, defaultAttributes, cells, start, written);
         Morikawa.Takayama(handle, ' ', cells, start, written);
       }
-      case 2 -> {
+      case AnsiFilterStream.ERASE_ALL -> {
         final Morikawa.Yoshikuni start = new Morikawa.Yoshikuni();
         start.Hikozaemon = 0;
         start.Maruyama = screenInfo.Okumura.Maruyama;
@@ -161,19 +161,19 @@ public final class Takuma extends Yura {
     final int[] written = new int[1];
 
     switch (n) {
-      case 0 -> {
+      case AnsiFilterStream.ERASE_TO_END -> {
         final int cells = screenInfo.Hikozaemon.Hikozaemon - screenInfo.Maruyama.Hikozaemon;
         Morikawa.Takayama(handle, defaultAttributes, cells, screenInfo.Maruyama.Takayama(), written);
         Morikawa.Takayama(handle, ' ', cells, screenInfo.Maruyama.Takayama(), written);
       }
-      case 1 -> {
+      case AnsiFilterStream.ERASE_TO_START -> {
         final Morikawa.Yoshikuni start = screenInfo.Maruyama.Takayama();
         start.Hikozaemon = 0;
         final int cells = screenInfo.Maruyama.Hikozaemon;
         Morikawa.Takayama(handle, defaultAttributes, cells, start, written);
         Morikawa.Takayama(handle, ' ', cells, start, written);
       }
-      case 2 -> {
+      case AnsiFilterStream.ERASE_ALL -> {
         final Morikawa.Yoshikuni start = screenInfo.Maruyama.Takayama();
         start.Hikozaemon = 0;
         Morikawa.Takayama(handle, defaultAttributes, screenInfo.Hikozaemon.Hikozaemon, start, written);
@@ -302,27 +302,27 @@ public final class Takuma extends Yura {
     // 1 and 22 set and clear one bit, 4 and 24 another, and 7 and 27 switch reverse video, which
     // only changes how the attributes are written.
     switch (modifier) {
-      case 1 -> {
+      case AnsiFilterStream.BOLD -> {
         screenInfo.Taji = (short) (screenInfo.Taji | Morikawa.Taji);
         applyAttributes();
       }
-      case 4 -> {
+      case AnsiFilterStream.UNDERLINE -> {
         screenInfo.Taji = (short) (screenInfo.Taji | Morikawa.Chitose);
         applyAttributes();
       }
-      case 7 -> {
+      case AnsiFilterStream.REVERSE -> {
         reverseVideo = true;
         applyAttributes();
       }
-      case 22 -> {
+      case AnsiFilterStream.NORMAL_INTENSITY -> {
         screenInfo.Taji = (short) (screenInfo.Taji & ~Morikawa.Taji);
         applyAttributes();
       }
-      case 24 -> {
+      case AnsiFilterStream.UNDERLINE_OFF -> {
         screenInfo.Taji = (short) (screenInfo.Taji & ~Morikawa.Chitose);
         applyAttributes();
       }
-      case 27 -> {
+      case AnsiFilterStream.REVERSE_OFF -> {
         reverseVideo = false;
         applyAttributes();
       }

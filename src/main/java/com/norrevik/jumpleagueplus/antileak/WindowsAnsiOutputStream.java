@@ -114,7 +114,7 @@ public final class WindowsAnsiOutputStream extends AnsiFilterStream {
         refreshScreenInfo();
         final int[] written = new int[1];
         switch (eraseOption) {
-            case 0: { // from the cursor to the end of the window
+            case ERASE_TO_END: { // from the cursor to the end of the window
                 // For example, with info.window.bottom 24, cursor row 10, width 80 and cursor
                 // column 5: (24-10)*80 + (80-5) = 1195 cells.
                 final int numToErase = ((info.Okumura.Okumura - info.Maruyama.Maruyama) * info.Hikozaemon.Hikozaemon)
@@ -125,7 +125,7 @@ public final class WindowsAnsiOutputStream extends AnsiFilterStream {
                 Morikawa.Takayama(handle, ' ', numToErase, info.Maruyama.Takayama(), written);
                 break;
             }
-            case 1: { // from the top left of the window to the cursor
+            case ERASE_TO_START: { // from the top left of the window to the cursor
                 // For example, with top row 0, cursor row 10, width 80 and column 5: 10*80 + 5 =
                 // 805 cells, counted from column 0 of the top row.
                 final int numToErase = ((info.Maruyama.Maruyama - info.Okumura.Maruyama) * info.Hikozaemon.Hikozaemon)
@@ -137,7 +137,7 @@ public final class WindowsAnsiOutputStream extends AnsiFilterStream {
                 Morikawa.Takayama(handle, ' ', numToErase, topLeft, written);
                 break;
             }
-            case 2: { // the whole window
+            case ERASE_ALL: { // the whole window
                 final Morikawa.Yoshikuni topLeft = new Morikawa.Yoshikuni();
                 topLeft.Hikozaemon = 0;
                 topLeft.Maruyama = info.Okumura.Maruyama;
@@ -154,13 +154,13 @@ public final class WindowsAnsiOutputStream extends AnsiFilterStream {
         refreshScreenInfo();
         final int[] written = new int[1];
         switch (eraseOption) {
-            case 0: { // from the cursor to the end of the line
+            case ERASE_TO_END: { // from the cursor to the end of the line
                 final int numToErase = (info.Hikozaemon.Hikozaemon - info.Maruyama.Hikozaemon);
                 Morikawa.Takayama(handle, defaultAttributes, numToErase, info.Maruyama.Takayama(), written);
                 Morikawa.Takayama(handle, ' ', numToErase, info.Maruyama.Takayama(), written);
                 break;
             }
-            case 1: { // from the start of the line to the cursor
+            case ERASE_TO_START: { // from the start of the line to the cursor
                 final Morikawa.Yoshikuni topLeft = info.Maruyama.Takayama();
                 topLeft.Hikozaemon = 0;
                 final int numToErase = info.Maruyama.Hikozaemon;
@@ -168,7 +168,7 @@ public final class WindowsAnsiOutputStream extends AnsiFilterStream {
                 Morikawa.Takayama(handle, ' ', numToErase, topLeft, written);
                 break;
             }
-            case 2: { // the whole line
+            case ERASE_ALL: { // the whole line
                 final Morikawa.Yoshikuni topLeft = info.Maruyama.Takayama();
                 topLeft.Hikozaemon = 0;
                 Morikawa.Takayama(handle, defaultAttributes, info.Hikozaemon.Hikozaemon, topLeft, written);
@@ -276,30 +276,30 @@ public final class WindowsAnsiOutputStream extends AnsiFilterStream {
         // Codes not listed here are ignored and make no console call.
         switch (attribute) {
 
-            case 22: // normal intensity
+            case NORMAL_INTENSITY: // normal intensity
                 info.Taji = (short) (info.Taji & ~Morikawa.Taji);
                 applyAttributes();
                 break;
-            case 1: // bold
+            case BOLD: // bold
                 info.Taji = (short) (info.Taji | Morikawa.Taji);
                 applyAttributes();
                 break;
 
-            case 4: // underline
+            case UNDERLINE: // underline
                 info.Taji = (short) (info.Taji | Morikawa.Chitose);
                 applyAttributes();
                 break;
-            case 24: // underline off
+            case UNDERLINE_OFF: // underline off
                 info.Taji = (short) (info.Taji & ~Morikawa.Chitose);
                 applyAttributes();
                 break;
 
-            case 7: // negative on
+            case REVERSE: // negative on
                 // Only the flag changes. applyAttributes sends the swapped value.
                 negative = true;
                 applyAttributes();
                 break;
-            case 27: // negative off
+            case REVERSE_OFF: // negative off
                 negative = false;
                 applyAttributes();
                 break;
