@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Holds a handle that the native Takayama returns; release unregisters it and clears every field.
+ * Holds a handle that the native bind returns; release unregisters it and clears every field.
  */
 public class Emi {
 	long handle;

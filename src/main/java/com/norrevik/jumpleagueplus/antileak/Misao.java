@@ -12,7 +12,7 @@ public class Misao<V> {
 	}
 
 	/**
-	 * Linear list; lookups scan it in order by Hikozaemon().
+	 * Linear list; lookups scan it in order by getX().
 	 */
 	private ArrayList<Hidetoshi<V>> entries = new ArrayList<Hidetoshi<V>>(1);
 
@@ -75,7 +75,7 @@ public class Misao<V> {
 	}
 
 	/**
-	 * Calls Okumura on each entry before dropping it.
+	 * Calls clear on each entry before dropping it.
 	 */
 	public void clear() {
 		entries.forEach(entry -> entry.Okumura());
@@ -87,7 +87,7 @@ public class Misao<V> {
 	}
 
 	/**
-	 * When kind.Takayama() is true, every value goes into one entry that keeps the first x given.
+	 * When kind.isTwoDimensional() is true, every value goes into one entry that keeps the first x given.
 	 * Lookups by a different x then find nothing. Otherwise there is one entry per x, created on
 	 * first use.
 	 */

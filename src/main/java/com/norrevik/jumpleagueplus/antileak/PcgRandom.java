@@ -7,8 +7,8 @@ package com.norrevik.jumpleagueplus.antileak;
 public class PcgRandom extends Iemitsu {
 
     /**
-     * state advances with every Chitose call. seed only records the value last given to
-     * Takayama(long).
+     * state advances with every nextInt call. seed only records the value last given to
+     * setSeed(long).
      */
     private long state;
     private long seed;
@@ -150,7 +150,7 @@ public class PcgRandom extends Iemitsu {
         if (max <= min) {
             return min;
         }
-        // Because Mitsuyo can return 1, the result can equal max.
+        // Because nextFloat can return 1, the result can equal max.
         return min + ((Mitsuyo() * (max - min)));
     }
 

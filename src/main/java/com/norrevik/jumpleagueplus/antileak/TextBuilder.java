@@ -224,7 +224,7 @@ public final class TextBuilder extends Wakiya implements Serializable, CharSeque
     }
 
     public String toString() {
-        // Only the first Hikozaemon characters are used; the array in Takayama may be longer.
+        // Only the first count characters are used; the array in value may be longer.
         return new String(Takayama, 0, Hikozaemon);
     }
 

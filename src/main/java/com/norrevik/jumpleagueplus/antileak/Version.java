@@ -15,7 +15,7 @@ public class Version extends Ueyonabaru {
 	@Override
 	public Analyzer getType() {
 		// Splits on dots and reads at most three parts, ignoring any beyond that. A part that
-		// fails Kosaku.Takayama becomes 0, and parts absent from the line keep the new Version's
+		// fails Strings.isInteger becomes 0, and parts absent from the line keep the new Version's
 		// defaults. A NumberFormatException stops parsing but keeps the parts already set.
 		return line -> {
 			Version version = new Version();

@@ -3,8 +3,8 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.util.Arrays;
 
 /**
- * The growable character store behind TextBuilder. Takayama holds the characters and only its
- * first Hikozaemon are in use. Indices are checked as StringBuilder checks them, and a null text
+ * The growable character store behind TextBuilder. value holds the characters and only its
+ * first count are in use. Indices are checked as StringBuilder checks them, and a null text
  * is taken as "null".
  */
 abstract class Wakiya implements CharSequence {
