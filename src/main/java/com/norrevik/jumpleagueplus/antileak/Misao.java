@@ -126,38 +126,38 @@ public class Misao<V> {
 		return this;
 	}
 
-	public Misao<V> setValue(int x, int value) {
+	public Misao<V> setValue(int x, int y) {
 		Optional<Hidetoshi<V>> pos = find(x);
 		if (pos.isPresent()) {
-			pos.get().Hikozaemon(value);
+			pos.get().Hikozaemon(y);
 		}
 		return this;
 	}
 
-	public Misao<V> setValue(int a, int b, int value) {
-		Optional<Hidetoshi<V>> pos = find(a);
+	public Misao<V> setValue(int x, int y, int z) {
+		Optional<Hidetoshi<V>> pos = find(x);
 		if (pos.isPresent()) {
-			pos.get().Takayama(b, value);
+			pos.get().Takayama(y, z);
 		}
 		return this;
 	}
 
-	public boolean contains(int a) {
-		return find(a).isPresent();
+	public boolean contains(int x) {
+		return find(x).isPresent();
 	}
 
-	public boolean has(int a, int b) {
-		Optional<Hidetoshi<V>> pos = find(a);
-		return pos.isPresent() ? pos.get().Maruyama(b) : false;
+	public boolean has(int x, int y) {
+		Optional<Hidetoshi<V>> pos = find(x);
+		return pos.isPresent() ? pos.get().Maruyama(y) : false;
 	}
 
-	public boolean has(int a, int b, int c) {
-		Optional<Hidetoshi<V>> pos = find(a);
-		return pos.isPresent() ? pos.get().Hikozaemon(b, c) : false;
+	public boolean has(int x, int y, int z) {
+		Optional<Hidetoshi<V>> pos = find(x);
+		return pos.isPresent() ? pos.get().Hikozaemon(y, z) : false;
 	}
 
-	private Optional<Hidetoshi<V>> find(int a) {
-		return entries.stream().filter((pos) -> pos.Hikozaemon() == a).findFirst();
+	private Optional<Hidetoshi<V>> find(int x) {
+		return entries.stream().filter((pos) -> pos.Hikozaemon() == x).findFirst();
 	}
 
 }
