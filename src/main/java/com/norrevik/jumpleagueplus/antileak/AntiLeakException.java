@@ -11,16 +11,16 @@ public class AntiLeakException extends RuntimeException {
 		super();
 	}
 
-	public AntiLeakException(String arg0) {
-		super(arg0);
+	public AntiLeakException(String message) {
+		super(message);
 	}
 
-	public AntiLeakException(String arg0, Throwable arg1) {
-		super(arg0, arg1);
+	public AntiLeakException(String message, Throwable cause) {
+		super(message, cause);
 	}
 
-	public AntiLeakException(Throwable arg0) {
-		super(arg0);
+	public AntiLeakException(Throwable cause) {
+		super(cause);
 	}
 
 }
