@@ -99,7 +99,7 @@ public class PcgRandom extends Iemitsu {
 
         long rot = old ^ (old >> 18);
 
-        return (int) (((int) rot >> (int) xor) | (rot << (int) (-xor & 31)));
+        return (int) (((int) rot >> xor) | (rot << (-xor & 31)));
     }
 
     @Override
