@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus;
 
 import com.norrevik.jumpleagueplus.antileak.AntiLeak;
-import com.norrevik.jumpleagueplus.antileak.Yumoto;
+import com.norrevik.jumpleagueplus.antileak.CourseGenerator;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 
 import java.io.IOException;
@@ -36,6 +36,6 @@ public class JumpLeaguePlus extends JavaPlugin {
 
 	@Override
 	public ChunkGenerator getDefaultWorldGenerator(String worldName, String id) {
-		return new Yumoto();
+		return new CourseGenerator();
 	}
 }

@@ -5,10 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.norrevik.jumpleagueplus.antileak.Kioko;
-import com.norrevik.jumpleagueplus.antileak.Ozawa;
-import com.norrevik.jumpleagueplus.antileak.Suzu;
-import com.norrevik.jumpleagueplus.antileak.Wanijima;
+import com.norrevik.jumpleagueplus.antileak.Messages;
+import com.norrevik.jumpleagueplus.antileak.ScoreboardPhase;
+import com.norrevik.jumpleagueplus.antileak.ScoreboardLayouts;
+import com.norrevik.jumpleagueplus.antileak.GameConfig;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 
 import java.io.File;
@@ -56,10 +56,10 @@ class AdminCommandsTest {
 	@Test
 	@Order(1)
 	void setReadyWritesTheFlagForTheNextStart() {
-		assertEquals(List.of(Kioko.prefix + "§eYou had set §bReady §eto §btrue §e, please restart the server!"), run(admin, "/jl setReady TRUE"));
-		assertEquals(true, YamlConfiguration.loadConfiguration(Wanijima.configFile).get("settings.ready"));
-		assertEquals(List.of(Kioko.prefix + "§eYou had set §bReady §eto §bfalse §e, please restart the server!"), run(admin, "/jl setReady yes"));
-		assertEquals(false, YamlConfiguration.loadConfiguration(Wanijima.configFile).get("settings.ready"));
+		assertEquals(List.of(Messages.prefix + "§eYou had set §bReady §eto §btrue §e, please restart the server!"), run(admin, "/jl setReady TRUE"));
+		assertEquals(true, YamlConfiguration.loadConfiguration(GameConfig.configFile).get("settings.ready"));
+		assertEquals(List.of(Messages.prefix + "§eYou had set §bReady §eto §bfalse §e, please restart the server!"), run(admin, "/jl setReady yes"));
+		assertEquals(false, YamlConfiguration.loadConfiguration(GameConfig.configFile).get("settings.ready"));
 	}
 
 	@Test
@@ -73,9 +73,9 @@ class AdminCommandsTest {
 				"§4✘ §7Please mark the server as ready in the config.yml"), status());
 
 		GameHarness.buildModules("Admin");
-		GameHarness.buildArena("Admin", Wanijima.maxPlayers);
+		GameHarness.buildArena("Admin", GameConfig.maxPlayers);
 		run(admin, "/jl setReady true");
-		Wanijima.loadConfig();
+		GameConfig.loadConfig();
 		assertTrue(status().stream().allMatch(m -> m.startsWith("§2✔")), () -> status().toString());
 
 		// A second map with only its middle set.
@@ -106,8 +106,8 @@ class AdminCommandsTest {
 		boards.set("lobby.name", "&aMy Lobby");
 		boards.set("end", null);
 		boards.save(SCOREBOARDS);
-		assertEquals(List.of(Kioko.prefix + Kioko.reloadMessage), run(admin, "/jl reload"));
-		assertEquals("&aMy Lobby", Suzu.Hikozaemon.get(Ozawa.Takayama).getName());
+		assertEquals(List.of(Messages.prefix + Messages.reloadMessage), run(admin, "/jl reload"));
+		assertEquals("&aMy Lobby", ScoreboardLayouts.layouts.get(ScoreboardPhase.LOBBY).getName());
 		boards = YamlConfiguration.loadConfiguration(SCOREBOARDS);
 		assertEquals("&aMy Lobby", boards.getString("lobby.name"));
 		assertEquals("%winner%", boards.getString("end.line3"));
@@ -117,7 +117,7 @@ class AdminCommandsTest {
 	@Order(5)
 	void teleportLoadsAMissingWorldFirst() {
 		assertNull(Bukkit.getWorld("faraway"));
-		assertEquals(List.of(Kioko.prefix + "§cCreating world, you will be teleported in some seconds"), run(admin, "/jl teleport faraway"));
+		assertEquals(List.of(Messages.prefix + "§cCreating world, you will be teleported in some seconds"), run(admin, "/jl teleport faraway"));
 		assertNotNull(Bukkit.getWorld("faraway"));
 		assertEquals(Bukkit.getWorld("faraway").getSpawnLocation(), admin.getLocation());
 		assertEquals(List.of(), run(admin, "/jl teleport world"));
@@ -130,11 +130,11 @@ class AdminCommandsTest {
 		List<String> help = run(admin, "/jl help");
 		assertEquals(13, help.size());
 		assertEquals("§b/jl showstatus §7- §eShows the current state of the plugin and informs about errors in configuration", help.get(0));
-		assertEquals(List.of(Kioko.prefix + "§cPlease enter §7/jl help §cfor help"), run(admin, "/jl fly"));
-		assertEquals(List.of(Kioko.prefix + "Please use §e/jl help §7for help"), run(admin, "/jlp"));
+		assertEquals(List.of(Messages.prefix + "§cPlease enter §7/jl help §cfor help"), run(admin, "/jl fly"));
+		assertEquals(List.of(Messages.prefix + "Please use §e/jl help §7for help"), run(admin, "/jlp"));
 
 		CraftPlayer guest = server.join("Guest");
-		List<String> denied = List.of(Kioko.prefix + Kioko.permissionDenied);
+		List<String> denied = List.of(Messages.prefix + Messages.permissionDenied);
 		for (String command : new String[] { "/jl setReady false", "/jl showstatus", "/jl moduleinfo", "/jl reload",
 				"/jl teleport world", "/jl help", "/jl schematic 1", "/jl rework", "/jl save easy a b" })
 			assertEquals(denied, run(guest, command), command);
@@ -146,6 +146,6 @@ class AdminCommandsTest {
 		run(guest, "/jl teleport faraway");
 		assertEquals("faraway", guest.getWorld().getName());
 		assertEquals(denied, run(guest, "/jl reload"));
-		assertEquals(true, YamlConfiguration.loadConfiguration(Wanijima.configFile).get("settings.ready"));
+		assertEquals(true, YamlConfiguration.loadConfiguration(GameConfig.configFile).get("settings.ready"));
 	}
 }

@@ -4,7 +4,7 @@ import static com.norrevik.jumpleagueplus.DeathmatchTest.kill;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import com.norrevik.jumpleagueplus.antileak.Kioko;
+import com.norrevik.jumpleagueplus.antileak.Messages;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 import com.norrevik.jumpleagueplus.utils.GameScheduler;
 import com.norrevik.jumpleagueplusapi.events.CheckPointEvent;
@@ -83,26 +83,26 @@ class ApiEventsTest {
 		s.enable(api);
 		GameManager.scheduleApiCheck();
 		s.tick(20);
-		assertEquals(Kioko.statusWaiting, s.getServer().getMotd());
+		assertEquals(Messages.statusWaiting, s.getServer().getMotd());
 		CraftPlayer a = s.join("A");
 		s.join("B");
 		s.join("C");
 		s.awaitAsync();
 		s.tick(20);
-		assertEquals(Kioko.statusLobby, s.getServer().getMotd());
+		assertEquals(Messages.statusLobby, s.getServer().getMotd());
 		s.quit("C");
 		s.tick(20);
-		assertEquals(Kioko.statusWaiting, s.getServer().getMotd());
+		assertEquals(Messages.statusWaiting, s.getServer().getMotd());
 		s.join("C");
 		s.awaitAsync();
-		while (!GameManager.mysqlEnabled)
+		while (!GameManager.roundRunning)
 			s.tick(1);
-		assertEquals(Kioko.statusInGame, s.getServer().getMotd());
+		assertEquals(Messages.statusInGame, s.getServer().getMotd());
 		assertEquals(3, ((GameStartEvent) ApiPlugin.events.get(0)).getPlayerCount());
 
 		while (GameScheduler.preGameCountdown > 599)
 			s.tick(20);
-		Location lane = GameManager.spawnLocations.get(a);
+		Location lane = GameManager.checkpointLocations.get(a);
 		Block plate = lane.getWorld().getBlockAt(lane.getBlockX(), 120, 20);
 		lane.getWorld().getBlockAt(lane.getBlockX(), 119, 20).setType(Material.GOLD_BLOCK);
 		plate.setType(Material.IRON_PLATE);
@@ -112,7 +112,7 @@ class ApiEventsTest {
 		assertEquals(a, checkpoint.getPlayer());
 		assertEquals(1, checkpoint.getCheckPoint());
 
-		while (!GameManager.loaded)
+		while (!GameManager.deathmatchRunning)
 			s.tick(20);
 		s.tick(60);
 		kill("A", "B", 1);

@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.norrevik.jumpleagueplus.antileak.Kioko;
-import com.norrevik.jumpleagueplus.antileak.Yoshihito;
+import com.norrevik.jumpleagueplus.antileak.Messages;
+import com.norrevik.jumpleagueplus.antileak.Locations;
 
 import java.io.File;
 import java.util.List;
@@ -48,14 +48,14 @@ class ArenaSetupTest {
 	@Test
 	void setupCommandsStoreTheArenaLocationsAndAddTheMap() {
 		admin.teleport(new Location(Bukkit.getWorld("world"), 1.5, 70, -2.5, 90f, 10f));
-		assertEquals(Kioko.prefix + "§eLobby-Location §aset§7.", reply(admin, "/jl setlobby"));
+		assertEquals(Messages.prefix + "§eLobby-Location §aset§7.", reply(admin, "/jl setlobby"));
 		server.tp("Admin", 4, 65, 0, "arena");
-		assertEquals(Kioko.prefix + "§eSpawn §b3§e set in Map §barena§e.", reply(admin, "/jl setSpawn arena 3"));
+		assertEquals(Messages.prefix + "§eSpawn §b3§e set in Map §barena§e.", reply(admin, "/jl setSpawn arena 3"));
 		server.tp("Admin", 0, 66, 20, "arena");
-		assertEquals(Kioko.prefix + "§bMid §efor map §barena §eset.", reply(admin, "/jl setMid arena"));
+		assertEquals(Messages.prefix + "§bMid §efor map §barena §eset.", reply(admin, "/jl setMid arena"));
 		server.tp("Admin", 0, 80, 21, "arena");
 		reply(admin, "/jl setSpecSpawn arena");
-		assertEquals(Kioko.prefix + "§eYou had added successfully §barena §eto the map-pool.", reply(admin, "/jl addMap arena"));
+		assertEquals(Messages.prefix + "§eYou had added successfully §barena §eto the map-pool.", reply(admin, "/jl addMap arena"));
 
 		assertEquals(List.of("arena"), file("config.yml").getStringList("maps"));
 		YamlConfiguration locations = file("locations.yml");
@@ -65,8 +65,8 @@ class ArenaSetupTest {
 		assertEquals(66.0, locations.getDouble("arena.mid.y"));
 		assertEquals(21.0, locations.getDouble("arena.spec_spawn.z"));
 		// What the game reads back.
-		assertEquals(new Location(Bukkit.getWorld("world"), 1.5, 70, -2.5, 90f, 10f), Yoshihito.Takayama("lobby"));
-		assertEquals(new Location(Bukkit.getWorld("arena"), 0, 66, 20), Yoshihito.Takayama("arena.mid"));
+		assertEquals(new Location(Bukkit.getWorld("world"), 1.5, 70, -2.5, 90f, 10f), Locations.getLocation("lobby"));
+		assertEquals(new Location(Bukkit.getWorld("arena"), 0, 66, 20), Locations.getLocation("arena.mid"));
 	}
 
 	@Test
@@ -77,15 +77,15 @@ class ArenaSetupTest {
 		Bukkit.getWorld("world").getBlockAt(3, 73, 3).setType(Material.SIGN_POST);
 
 		server.look("Admin", 3, 71, 3);
-		assertEquals(Kioko.prefix + "§eSkull-Location §a1 §eset§7.", reply(admin, "/jl setskull 1"));
-		assertEquals(Kioko.prefix + "§cPlease look at a Sign", reply(admin, "/jl setsign 1"));
+		assertEquals(Messages.prefix + "§eSkull-Location §a1 §eset§7.", reply(admin, "/jl setskull 1"));
+		assertEquals(Messages.prefix + "§cPlease look at a Sign", reply(admin, "/jl setsign 1"));
 		server.look("Admin", 3, 72, 3);
-		assertEquals(Kioko.prefix + "§eSign-Location §a2 §eset§7.", reply(admin, "/jl setsign 2"));
-		assertEquals(Kioko.prefix + "§cPlease look at a Skull", reply(admin, "/jl setskull 2"));
+		assertEquals(Messages.prefix + "§eSign-Location §a2 §eset§7.", reply(admin, "/jl setsign 2"));
+		assertEquals(Messages.prefix + "§cPlease look at a Skull", reply(admin, "/jl setskull 2"));
 		server.look("Admin", 3, 73, 3);
-		assertEquals(Kioko.prefix + "§cPlease look at a Sign", reply(admin, "/jl setsign 3"));
-		assertEquals(Kioko.prefix + "§cPlease enter §7/jl setskull <Position>", reply(admin, "/jl setskull"));
-		assertEquals(Kioko.prefix + "§cPlease enter §7/jl setsign <Position>", reply(admin, "/jl setsign 1 2"));
+		assertEquals(Messages.prefix + "§cPlease look at a Sign", reply(admin, "/jl setsign 3"));
+		assertEquals(Messages.prefix + "§cPlease enter §7/jl setskull <Position>", reply(admin, "/jl setskull"));
+		assertEquals(Messages.prefix + "§cPlease enter §7/jl setsign <Position>", reply(admin, "/jl setsign 1 2"));
 
 		YamlConfiguration locations = file("locations.yml");
 		assertEquals(71.0, locations.getDouble("stats.skull.1.y"));
@@ -96,7 +96,7 @@ class ArenaSetupTest {
 	@Test
 	void positionNodesAllowTheirOwnCommandAndTheMapCommandsNeedTheAdminNode() {
 		CraftPlayer builder = server.join("Builder");
-		String denied = Kioko.prefix + Kioko.permissionDenied;
+		String denied = Messages.prefix + Messages.permissionDenied;
 		for (String command : new String[] { "/jl setlobby", "/jl setskull 1", "/jl setsign 1", "/jl setSpawn arena 1",
 				"/jl setMid arena", "/jl setSpecSpawn arena", "/jl addMap other" })
 			assertEquals(denied, reply(builder, command), command);
@@ -104,16 +104,16 @@ class ArenaSetupTest {
 		builder.addPermission("jumpleagueplus.position.lobby");
 		builder.addPermission("jumpleagueplus.position.skull");
 		builder.addPermission("jumpleagueplus.position.sign");
-		assertEquals(Kioko.prefix + "§eLobby-Location §aset§7.", reply(builder, "/jl setlobby"));
-		assertEquals(Kioko.prefix + "§cPlease look at a Skull", reply(builder, "/jl setskull 4"));
-		assertEquals(Kioko.prefix + "§cPlease look at a Sign", reply(builder, "/jl setsign 4"));
+		assertEquals(Messages.prefix + "§eLobby-Location §aset§7.", reply(builder, "/jl setlobby"));
+		assertEquals(Messages.prefix + "§cPlease look at a Skull", reply(builder, "/jl setskull 4"));
+		assertEquals(Messages.prefix + "§cPlease look at a Sign", reply(builder, "/jl setsign 4"));
 		assertEquals(denied, reply(builder, "/jl setSpawn arena 1"));
 		assertEquals(denied, reply(builder, "/jl addMap other"));
 		assertTrue(file("config.yml").getStringList("maps").stream().noneMatch("other"::equals));
 		builder.addPermission("jumpleagueplus.admin");
-		assertEquals(Kioko.prefix + "§eSpawn §b1§e set in Map §bother§e.", reply(builder, "/jl setSpawn other 1"));
-		assertEquals(Kioko.prefix + "§bMid §efor map §bother §eset.", reply(builder, "/jl setMid other"));
-		assertEquals(Kioko.prefix + "§bSpectaor-Spawn §efor map §bother §eset.", reply(builder, "/jl setSpecSpawn other"));
+		assertEquals(Messages.prefix + "§eSpawn §b1§e set in Map §bother§e.", reply(builder, "/jl setSpawn other 1"));
+		assertEquals(Messages.prefix + "§bMid §efor map §bother §eset.", reply(builder, "/jl setMid other"));
+		assertEquals(Messages.prefix + "§bSpectaor-Spawn §efor map §bother §eset.", reply(builder, "/jl setSpecSpawn other"));
 		server.quit("Builder");
 	}
 }

@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.norrevik.jumpleagueplus.antileak.Schematic;
-import com.norrevik.jumpleagueplus.antileak.Wanijima;
+import com.norrevik.jumpleagueplus.antileak.GameConfig;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 
 import java.util.HashSet;
@@ -43,7 +43,7 @@ class CourseWorldTest {
 			world.getBlockAt(x - 12, 102, 16 * length(i) - 1).setTypeIdAndData(35, (byte) i, false);
 			GameHarness.server.cmd("Admin", "/jl save " + DIFFICULTY[i] + " m" + i + " Tester" + BIOME[i]);
 		}
-		GameHarness.buildArena("Admin", Wanijima.maxPlayers);
+		GameHarness.buildArena("Admin", GameConfig.maxPlayers);
 		GameHarness.server.cmd("Admin", "/jl setReady true");
 		GameHarness.server.quit("Admin");
 		GameHarness.restartReady();
@@ -62,7 +62,7 @@ class CourseWorldTest {
 				GameManager.normalModule3, GameManager.normalModule2, GameManager.normalModule1, GameManager.hardModule3,
 				GameManager.hardModule2, GameManager.hardModule1 };
 		Set<Integer> used = new HashSet<Integer>();
-		for (int lane = 0; lane < Wanijima.maxPlayers; lane++) {
+		for (int lane = 0; lane < GameConfig.maxPlayers; lane++) {
 			int x = lane * 48, row = 0;
 			for (int k = 0; k < 10; k++) {
 				int m = Integer.parseInt(slots[k].getName().substring(1)), y = 64 + 6 * k;

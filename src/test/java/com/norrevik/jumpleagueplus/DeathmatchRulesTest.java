@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.norrevik.jumpleagueplus.antileak.Kioko;
+import com.norrevik.jumpleagueplus.antileak.Messages;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 import com.norrevik.jumpleagueplus.utils.GameScheduler;
 
@@ -52,7 +52,7 @@ class DeathmatchRulesTest {
 	}
 
 	static String say(String message, String name) {
-		return Kioko.prefix + message.replace("%PLAYER%", name);
+		return Messages.prefix + message.replace("%PLAYER%", name);
 	}
 
 	@Test
@@ -63,13 +63,13 @@ class DeathmatchRulesTest {
 		PotionEffect regeneration = a.getActivePotionEffects().iterator().next();
 		assertEquals(PotionEffectType.REGENERATION, regeneration.getType());
 		assertEquals(2, regeneration.getAmplifier());
-		assertTrue(d.getMessages().contains(say(Kioko.diedKiller, "D").replace("%KILLER%", "A")));
+		assertTrue(d.getMessages().contains(say(Messages.diedKiller, "D").replace("%KILLER%", "A")));
 		assertEquals(Material.WOOD_AXE, d.getInventory().getItem(0).getType());
 		assertEquals(7, d.getLevel());
 		assertTrue(at(d, "arena", 16, 65, 0));
 		kill("D", null, 1);
-		assertTrue(d.getMessages().contains(say(Kioko.diedWithoutKiller, "D")));
-		assertEquals(1, GameManager.playerScores.get(d));
+		assertTrue(d.getMessages().contains(say(Messages.diedWithoutKiller, "D")));
+		assertEquals(1, GameManager.lives.get(d));
 	}
 
 	@Test
@@ -101,9 +101,9 @@ class DeathmatchRulesTest {
 		s.tick(1);
 		assertEquals(Material.BEACON, arena.getBlockAt(0, 64, 20).getType());
 		assertEquals(Material.IRON_BLOCK, arena.getBlockAt(1, 63, 21).getType());
-		assertTrue(c.getMessages().contains(Kioko.prefix + Kioko.deathmatchMessage.replace("%TIME%", "60")));
+		assertTrue(c.getMessages().contains(Messages.prefix + Messages.deathmatchMessage.replace("%TIME%", "60")));
 		s.tick(60 * 20);
-		assertTrue(c.getMessages().contains(say(Kioko.winMessage, "B")));
+		assertTrue(c.getMessages().contains(say(Messages.winMessage, "B")));
 	}
 
 	@Test
@@ -113,7 +113,7 @@ class DeathmatchRulesTest {
 		for (String name : new String[] { "A", "C" })
 			for (int i = 0; i < 3; i++)
 				s.die(name, null);
-		assertEquals(1, Collections.frequency(d.getMessages(), say(Kioko.winMessage, "B")));
+		assertEquals(1, Collections.frequency(d.getMessages(), say(Messages.winMessage, "B")));
 	}
 
 	@Test

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.norrevik.jumpleagueplus.antileak.Kioko;
+import com.norrevik.jumpleagueplus.antileak.Messages;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 
 import java.io.File;
@@ -31,7 +31,7 @@ class DeathmatchTest {
 		for (int i = 0; i < names.length; i++)
 			players[i] = s.join(names[i]);
 		s.awaitAsync();
-		for (int t = 0; !GameManager.loaded && t < 20000; t += 20)
+		for (int t = 0; !GameManager.deathmatchRunning && t < 20000; t += 20)
 			s.tick(20);
 		s.tick(60);
 		return players;
@@ -70,12 +70,12 @@ class DeathmatchTest {
 		CraftPlayer a = p[0], b = p[1], c = p[2];
 		for (int i = 0; i < 3; i++) {
 			assertTrue(at(p[i], "arena", (i + 1) * 4, 65, 0), p[i].getLocation().toString());
-			assertEquals(3, GameManager.playerScores.get(p[i]));
+			assertEquals(3, GameManager.lives.get(p[i]));
 		}
 
 		kill("A", "B", 2);
 		assertTrue(at(a, "arena", 4, 65, 0));
-		assertEquals(1, GameManager.playerScores.get(a));
+		assertEquals(1, GameManager.lives.get(a));
 		kill("A", "B", 1);
 		Block chest = Bukkit.getWorld("arena").getBlockAt(4, 65, 0);
 		assertEquals(Material.ENDER_CHEST, chest.getType());
@@ -84,16 +84,16 @@ class DeathmatchTest {
 		assertTrue(holds(b.getOpenInventory().getTopInventory(), Material.LEATHER_HELMET));
 		b.closeInventory();
 		s.tick(2);
-		assertTrue(c.getMessages().contains(Kioko.prefix + Kioko.playersRemaining.replace("%PLAYERS%", "2")));
+		assertTrue(c.getMessages().contains(Messages.prefix + Messages.playersRemaining.replace("%PLAYERS%", "2")));
 		assertTrue(at(a, "arena", 0, 80, 20));
 		assertTrue(a.isFlying());
 		assertFalse(b.canSee(a));
 		assertEquals(Material.NETHER_STAR, a.getInventory().getItem(0).getType());
 
 		kill("C", null, 3);
-		assertTrue(a.getMessages().contains(Kioko.prefix + Kioko.winMessage.replace("%PLAYER%", "B")));
+		assertTrue(a.getMessages().contains(Messages.prefix + Messages.winMessage.replace("%PLAYER%", "B")));
 		s.tick(15 + 14 * 20);
-		assertTrue(b.getMessages().contains(Kioko.prefix + Kioko.endMessage.replace("%TIME%", "1")));
+		assertTrue(b.getMessages().contains(Messages.prefix + Messages.endMessage.replace("%TIME%", "1")));
 		assertTrue(b.isOnline());
 		s.tick(20);
 		assertFalse(a.isOnline() || b.isOnline() || c.isOnline());

@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus;
 
-import com.norrevik.jumpleagueplus.antileak.Wanijima;
+import com.norrevik.jumpleagueplus.antileak.GameConfig;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 import com.norrevik.jumpleagueplus.utils.GameScheduler;
 
@@ -115,7 +115,7 @@ public final class GameHarness {
 	public static void makeReady() {
 		admin("Admin", 0, 100, 0);
 		buildModules("Admin");
-		buildArena("Admin", Wanijima.maxPlayers);
+		buildArena("Admin", GameConfig.maxPlayers);
 		server.cmd("Admin", "/jl setReady true");
 		server.quit("Admin");
 		restartReady();
@@ -134,11 +134,11 @@ public final class GameHarness {
 
 	/** Writes settings into config.yml and reads it back as the next start does. */
 	public static void configure(Map<String, Object> settings) throws IOException {
-		YamlConfiguration config = YamlConfiguration.loadConfiguration(Wanijima.configFile);
+		YamlConfiguration config = YamlConfiguration.loadConfiguration(GameConfig.configFile);
 		settings.forEach(config::set);
-		config.save(Wanijima.configFile);
-		Wanijima.config = YamlConfiguration.loadConfiguration(Wanijima.configFile);
-		Wanijima.loadConfig();
+		config.save(GameConfig.configFile);
+		GameConfig.config = YamlConfiguration.loadConfiguration(GameConfig.configFile);
+		GameConfig.loadConfig();
 		GameScheduler.loadSettings();
 	}
 

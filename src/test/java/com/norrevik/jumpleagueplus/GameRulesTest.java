@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.norrevik.jumpleagueplus.antileak.Kioko;
+import com.norrevik.jumpleagueplus.antileak.Messages;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 import com.norrevik.jumpleagueplus.utils.GameScheduler;
 import com.norrevik.jumpleagueplus.utils.PlayerSetup;
@@ -48,7 +48,7 @@ class GameRulesTest {
 	}
 
 	private static String deathLine(String name, String text) {
-		return Kioko.deathChatFormat.replace("%PLAYER%", name).replace("%MESSAGE%", text);
+		return Messages.deathChatFormat.replace("%PLAYER%", name).replace("%MESSAGE%", text);
 	}
 
 	@Test
@@ -75,7 +75,7 @@ class GameRulesTest {
 	@Test
 	@Order(3)
 	void jumpPhaseStarvesPlayersNotSpectatorsAndBlocksDamage() {
-		tickUntil(() -> GameManager.mysqlEnabled && GameScheduler.spawnCountdown == 0);
+		tickUntil(() -> GameManager.roundRunning && GameScheduler.spawnCountdown == 0);
 		assertTrue(s.hunger("A", 12));
 		assertEquals(12, a.getFoodLevel());
 		assertFalse(s.damage("A", 4, DamageCause.FALL, null));
@@ -89,7 +89,7 @@ class GameRulesTest {
 	@Test
 	@Order(4)
 	void deathmatchRulesForPlayersAndSpectators() {
-		tickUntil(() -> GameManager.loaded && GameScheduler.midCountdown == 299);
+		tickUntil(() -> GameManager.deathmatchRunning && GameScheduler.midCountdown == 299);
 		assertFalse(s.damage("A", 4, DamageCause.ENTITY_ATTACK, "B"));
 		s.tick(20);
 		assertTrue(s.damage("A", 4, DamageCause.ENTITY_ATTACK, "B"));
@@ -131,7 +131,7 @@ class GameRulesTest {
 	void thirdShiftClickEmptiesAndClosesTheDeathChest() {
 		for (int i = 0; i < 3; i++)
 			s.die("A", null);
-		Block chest = GameManager.kaoris.get(0).getLocation().getBlock();
+		Block chest = GameManager.deathChests.get(0).getLocation().getBlock();
 		s.interact("B", Action.RIGHT_CLICK_BLOCK, chest);
 		s.click("B", 0, true);
 		s.click("B", 1, true);
@@ -139,7 +139,7 @@ class GameRulesTest {
 		assertEquals(Material.ENDER_CHEST, chest.getType());
 		s.click("B", 3, true);
 		assertEquals(Material.AIR, chest.getType());
-		assertTrue(GameManager.kaoris.isEmpty());
+		assertTrue(GameManager.deathChests.isEmpty());
 	}
 
 	@Test
@@ -147,7 +147,7 @@ class GameRulesTest {
 	void endedRoundBlocksDamage() {
 		for (int i = 0; i < 3; i++)
 			s.die("C", null);
-		assertTrue(GameManager.paused);
+		assertTrue(GameManager.roundEnded);
 		assertFalse(s.damage("B", 4, DamageCause.FALL, null));
 	}
 }

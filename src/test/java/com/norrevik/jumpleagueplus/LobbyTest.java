@@ -4,9 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.norrevik.jumpleagueplus.antileak.Kioko;
-import com.norrevik.jumpleagueplus.antileak.Wanijima;
-import com.norrevik.jumpleagueplus.antileak.Yoshihito;
+import com.norrevik.jumpleagueplus.antileak.Messages;
+import com.norrevik.jumpleagueplus.antileak.GameConfig;
+import com.norrevik.jumpleagueplus.antileak.Locations;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -31,11 +31,11 @@ class LobbyTest {
 	static ConsoleServer s;
 
 	static String join(String name, int online) {
-		return Kioko.prefix + Kioko.joinMessage.replace("%PLAYER%", name).replace("%ONLINE%", "" + online).replace("%MAX%", "10");
+		return Messages.prefix + Messages.joinMessage.replace("%PLAYER%", name).replace("%ONLINE%", "" + online).replace("%MAX%", "10");
 	}
 
 	static String countdown(int seconds) {
-		return Kioko.prefix + Kioko.lobbyMessage.replace("%TIME%", "" + seconds);
+		return Messages.prefix + Messages.lobbyMessage.replace("%TIME%", "" + seconds);
 	}
 
 	static int count(CraftPlayer p, String message) {
@@ -65,13 +65,13 @@ class LobbyTest {
 
 		CraftPlayer a = s.join("A");
 		assertEquals(List.of(join("A", 1)), a.getMessages());
-		assertEquals(Yoshihito.Takayama("lobby"), a.getLocation());
-		assertEquals(Wanijima.lobbyItem, a.getInventory().getItem(8));
+		assertEquals(Locations.getLocation("lobby"), a.getLocation());
+		assertEquals(GameConfig.lobbyItem, a.getInventory().getItem(8));
 		Objective side = a.getScoreboard().getObjective(DisplaySlot.SIDEBAR);
 		assertEquals("§e§l» JumpLeague «", side.getDisplayName());
 		assertTrue(a.getScoreboard().getEntries().containsAll(List.of("arena", "§cforbidden", "§eServer:")));
 
-		String waiting = Kioko.prefix + Kioko.waitingMessage.replace("%NEED_PLAYERS%", "3");
+		String waiting = Messages.prefix + Messages.waitingMessage.replace("%NEED_PLAYERS%", "3");
 		s.tick(20 * 10 + 15);
 		assertEquals(2, count(a, waiting));
 
@@ -85,7 +85,7 @@ class LobbyTest {
 		assertEquals(30, a.getLevel());
 
 		s.quit("C");
-		assertEquals(1, count(a, Kioko.prefix + Kioko.leftMessage.replace("%PLAYER%", "C")));
+		assertEquals(1, count(a, Messages.prefix + Messages.leftMessage.replace("%PLAYER%", "C")));
 		s.tick(20 * 16);
 		assertEquals(0, count(a, countdown(15)));
 		assertEquals(5, count(a, waiting));

@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.norrevik.jumpleagueplus.antileak.Kioko;
-import com.norrevik.jumpleagueplus.antileak.Wanijima;
+import com.norrevik.jumpleagueplus.antileak.Messages;
+import com.norrevik.jumpleagueplus.antileak.GameConfig;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 
 import java.io.File;
@@ -71,7 +71,7 @@ class ModuleEditorTest {
 		// keys are column "x:z" of 16 blocks, then "x:y:z" inside it from the box's inner corner
 		assertEquals("41:0", yml.getString("chunks.0:0.15:22:0"));
 		assertEquals("1:0", yml.getString("chunks.1:1.4:0:3"));
-		assertEquals(Collections.singletonList("Tower"), Wanijima.normalDifficulty);
+		assertEquals(Collections.singletonList("Tower"), GameConfig.normalDifficulty);
 		assertEquals(Collections.singletonList("Tower"), YamlConfiguration
 				.loadConfiguration(new File("plugins/JumpLeaguePlus/config.yml")).getStringList("difficulty.normal"));
 	}
@@ -82,12 +82,12 @@ class ModuleEditorTest {
 		GameHarness.admin("Builder", 0, 100, 0);
 		assertTrue(reply("Builder", "/jl save hard Spire Bob").contains("No Positions are selected"));
 		assertFalse(module("Spire").exists());
-		assertTrue(Wanijima.hardDifficulty.isEmpty());
+		assertTrue(GameConfig.hardDifficulty.isEmpty());
 
 		GameHarness.server.hold("Builder", Material.GOLD_AXE, 1);
 		assertFalse(GameHarness.server.interact("Builder", Action.RIGHT_CLICK_BLOCK, world.getBlockAt(-16, 100, 0)));
 		GameHarness.server.interact("Builder", Action.LEFT_CLICK_BLOCK, world.getBlockAt(17, 165, 33));
-		assertTrue(reply("Builder", "/jl rework").contains(Kioko.prefix + "§7You can start now building on your schematic"));
+		assertTrue(reply("Builder", "/jl rework").contains(Messages.prefix + "§7You can start now building on your schematic"));
 		GameHarness.server.place("Builder", -15, 101, 1, Material.GLASS);
 
 		assertTrue(reply("Builder", "/jl save normal Tower Bob").contains("already exists"));
@@ -98,8 +98,8 @@ class ModuleEditorTest {
 		assertEquals("20:0", yml.getString("chunks.0:0.0:0:0"));
 		assertEquals("1:0", yml.getString("chunks.1:1.4:0:3"));
 		assertEquals("PLAINS", yml.getString("biome"));
-		assertEquals(Collections.emptyList(), Wanijima.normalDifficulty);
-		assertEquals(Collections.singletonList("Tower"), Wanijima.easyDifficulty);
+		assertEquals(Collections.emptyList(), GameConfig.normalDifficulty);
+		assertEquals(Collections.singletonList("Tower"), GameConfig.easyDifficulty);
 	}
 
 	@Test
@@ -109,14 +109,14 @@ class ModuleEditorTest {
 		GameHarness.server.hold("Carol", Material.GOLD_AXE, 1);
 		GameHarness.server.interact("Carol", Action.LEFT_CLICK_BLOCK, world.getBlockAt(-16, 100, 0));
 		GameHarness.server.interact("Carol", Action.RIGHT_CLICK_BLOCK, world.getBlockAt(17, 100, 0));
-		assertTrue(reply("Carol", "/jl rework").contains(Kioko.prefix + "§cPlease select two emerald-blocks first"));
+		assertTrue(reply("Carol", "/jl rework").contains(Messages.prefix + "§cPlease select two emerald-blocks first"));
 	}
 
 	@Test
 	@Order(4)
 	void saveRefusesBadDifficultyBadBiomeAndNonAdmins() {
 		GameHarness.server.join("Guest");
-		assertTrue(reply("Guest", "/jl save easy Spire Bob").contains(Kioko.prefix + Kioko.permissionDenied));
+		assertTrue(reply("Guest", "/jl save easy Spire Bob").contains(Messages.prefix + Messages.permissionDenied));
 
 		assertTrue(reply("Admin", "/jl save medium Spire Bob").contains("difficulty is not valid"));
 		// biome names are case-sensitive; a refused biome leaves the old module in place
@@ -124,8 +124,8 @@ class ModuleEditorTest {
 		assertTrue(module("Tower").exists());
 		assertTrue(reply("Admin", "/jl save easy Spire").contains("/jl save <Difficulty> <Name> <Creator>"));
 		assertFalse(module("Spire").exists());
-		assertEquals(Collections.singletonList("Tower"), Wanijima.easyDifficulty);
-		assertTrue(Wanijima.hardDifficulty.isEmpty());
+		assertEquals(Collections.singletonList("Tower"), GameConfig.easyDifficulty);
+		assertTrue(GameConfig.hardDifficulty.isEmpty());
 	}
 
 	@Test

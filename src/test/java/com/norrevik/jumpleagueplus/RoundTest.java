@@ -6,11 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.norrevik.jumpleagueplus.antileak.Fujioka;
-import com.norrevik.jumpleagueplus.antileak.Kioko;
+import com.norrevik.jumpleagueplus.antileak.ChestLoot;
+import com.norrevik.jumpleagueplus.antileak.Messages;
 import com.norrevik.jumpleagueplus.antileak.StatsDatabase;
-import com.norrevik.jumpleagueplus.antileak.Wanijima;
-import com.norrevik.jumpleagueplus.antileak.Yoshihito;
+import com.norrevik.jumpleagueplus.antileak.GameConfig;
+import com.norrevik.jumpleagueplus.antileak.Locations;
 import com.norrevik.jumpleagueplus.utils.GameScheduler;
 
 import java.util.ArrayList;
@@ -57,13 +57,13 @@ class RoundTest {
 		GameHarness.startReady();
 		s = GameHarness.server;
 		// chests.yml: one kind of item per chest level
-		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(Fujioka.chestsFile);
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(ChestLoot.chestsFile);
 		cfg.set("chest.lvl1.chances", List.of("1:0,1,0,1"));
 		cfg.set("chest.lvl2.chances", List.of("4:0,1,0,1"));
 		cfg.set("chest.lvl3.chances", List.of("264:0,1,0,1"));
-		cfg.save(Fujioka.chestsFile);
-		Fujioka.config = YamlConfiguration.loadConfiguration(Fujioka.chestsFile);
-		Fujioka.initChests();
+		cfg.save(ChestLoot.chestsFile);
+		ChestLoot.config = YamlConfiguration.loadConfiguration(ChestLoot.chestsFile);
+		ChestLoot.initChests();
 		a = s.join("A");
 		b = s.join("B");
 		c = s.join("C");
@@ -113,15 +113,15 @@ class RoundTest {
 				names.add(e.getCustomName());
 			}
 			assertEquals(30, names.size());
-			assertEquals(List.of(Kioko.moduleTitle + 1, Kioko.creatorTitle + "Tester", Kioko.difficultyTitle + Kioko.easyName), names.subList(0, 3));
-			assertEquals(List.of(Kioko.moduleTitle + 10, Kioko.creatorTitle + "Tester", Kioko.difficultyTitle + Kioko.hardName), names.subList(27, 30));
+			assertEquals(List.of(Messages.moduleTitle + 1, Messages.creatorTitle + "Tester", Messages.difficultyTitle + Messages.easyName), names.subList(0, 3));
+			assertEquals(List.of(Messages.moduleTitle + 10, Messages.creatorTitle + "Tester", Messages.difficultyTitle + Messages.hardName), names.subList(27, 30));
 		}
 
 		// no walking off the lane and no checkpoints before the jump phase
 		s.move("A", 20, 89, 5, null);
 		assertEquals(List.of(15.5, 89.0, 0.5), List.of(a.getLocation().getX() % 48, a.getLocation().getY(), a.getLocation().getZ()));
 		step(a, 93, 16);
-		String cp2 = Kioko.prefix + Kioko.checkpointReached.replace("%CHECKPOINT%", "2");
+		String cp2 = Messages.prefix + Messages.checkpointReached.replace("%CHECKPOINT%", "2");
 		assertEquals(0, count(a, cp2));
 
 		// jump phase: leather armour and a wooden axe
@@ -144,7 +144,7 @@ class RoundTest {
 		assertEquals(1, StatsDatabase.stats.get(a).getLobbyTime());
 
 		step(a, 147, 160);
-		String goal = Kioko.prefix + Kioko.goalReached.replace("%PLAYER%", "A");
+		String goal = Messages.prefix + Messages.goalReached.replace("%PLAYER%", "A");
 		assertEquals(1, count(c, goal));
 		assertTrue(c.getSounds().contains("ENDERDRAGON_GROWL"));
 		assertTrue(StatsDatabase.runs.get(a).Taji());
@@ -162,7 +162,7 @@ class RoundTest {
 		step(b, 93, 16);
 		step(b, 93, 16);
 		step(b, 99, 32);
-		String cp = Kioko.prefix + Kioko.checkpointReached;
+		String cp = Messages.prefix + Messages.checkpointReached;
 		assertEquals(1, count(b, cp.replace("%CHECKPOINT%", "2")));
 		assertEquals(1, count(b, cp.replace("%CHECKPOINT%", "3")));
 		assertEquals(2, StatsDatabase.runs.get(b).Hikozaemon());
@@ -175,11 +175,11 @@ class RoundTest {
 	void theGoalCountsOncePerPlayerAndCapsTheTimerOnlyOnce() {
 		a.clearMessages();
 		step(a, 147, 160);
-		assertEquals(0, count(a, Kioko.prefix + Kioko.goalReached.replace("%PLAYER%", "A")));
+		assertEquals(0, count(a, Messages.prefix + Messages.goalReached.replace("%PLAYER%", "A")));
 		s.tick(20 * 3);
 		int left = GameScheduler.preGameCountdown;
 		step(c, 147, 160);
-		assertEquals(1, count(a, Kioko.prefix + Kioko.goalReached.replace("%PLAYER%", "C")));
+		assertEquals(1, count(a, Messages.prefix + Messages.goalReached.replace("%PLAYER%", "C")));
 		assertEquals(left, GameScheduler.preGameCountdown);
 	}
 
@@ -224,9 +224,9 @@ class RoundTest {
 	void aLateJoinerWatchesAndTeleportsToRunners() {
 		CraftPlayer w = s.join("W");
 		s.tick(1);
-		assertEquals(Yoshihito.Takayama("arena.spec_spawn"), w.getLocation());
+		assertEquals(Locations.getLocation("arena.spec_spawn"), w.getLocation());
 		assertFalse(a.canSee(w));
-		assertEquals(Wanijima.navigatorItem, w.getItemInHand());
+		assertEquals(GameConfig.navigatorItem, w.getItemInHand());
 		assertFalse(s.interact("W", Action.RIGHT_CLICK_AIR, null));
 		Inventory menu = w.getOpenInventory().getTopInventory();
 		List<String> skulls = new ArrayList<String>();
@@ -242,7 +242,7 @@ class RoundTest {
 		assertEquals(59.0, w.getLocation().getY());
 		assertFalse(StatsDatabase.runs.containsKey(w));
 		s.quit("W");
-		assertEquals(0, count(a, Kioko.prefix + Kioko.leftMessage.replace("%PLAYER%", "W")));
+		assertEquals(0, count(a, Messages.prefix + Messages.leftMessage.replace("%PLAYER%", "W")));
 	}
 
 	@Test

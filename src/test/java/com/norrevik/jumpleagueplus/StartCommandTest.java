@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.norrevik.jumpleagueplus.antileak.Kioko;
-import com.norrevik.jumpleagueplus.antileak.Wanijima;
+import com.norrevik.jumpleagueplus.antileak.Messages;
+import com.norrevik.jumpleagueplus.antileak.GameConfig;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 import com.norrevik.jumpleagueplus.utils.GameScheduler;
 
@@ -44,17 +44,17 @@ class StartCommandTest {
 	}
 
 	private static List<String> reply(String message) {
-		return List.of(Kioko.prefix + message);
+		return List.of(Messages.prefix + message);
 	}
 
 	@Test
 	@Order(1)
 	void tooFewPlayersAndMissingPermissionAreRefused() {
 		assertEquals(2, server.getServer().getOnlinePlayers().size());
-		assertEquals(reply(Kioko.startPlayers), run(admin, "/start"));
-		assertEquals(reply(Kioko.startPlayers), run(admin, "/jl start"));
-		assertEquals(reply(Kioko.permissionDenied), run(guest, "/start"));
-		assertEquals(reply(Kioko.permissionDenied), run(guest, "/jl start"));
+		assertEquals(reply(Messages.startPlayers), run(admin, "/start"));
+		assertEquals(reply(Messages.startPlayers), run(admin, "/jl start"));
+		assertEquals(reply(Messages.permissionDenied), run(guest, "/start"));
+		assertEquals(reply(Messages.permissionDenied), run(guest, "/jl start"));
 		assertEquals(61, GameScheduler.startCountdown);
 	}
 
@@ -64,14 +64,14 @@ class StartCommandTest {
 		server.join("Third");
 		guest.addPermission("jumpleagueplus.start");
 		server.tick(20);
-		assertEquals(reply(Kioko.startMessage), run(guest, "/jl start"));
+		assertEquals(reply(Messages.startMessage), run(guest, "/jl start"));
 		assertEquals(11, GameScheduler.startCountdown);
-		assertEquals(reply(Kioko.startStarted), run(admin, "/start"));
-		assertEquals(reply(Kioko.startStarted), run(admin, "/jl start"));
+		assertEquals(reply(Messages.startStarted), run(admin, "/start"));
+		assertEquals(reply(Messages.startStarted), run(admin, "/jl start"));
 		assertEquals(11, GameScheduler.startCountdown);
-		assertFalse(GameManager.mysqlEnabled);
+		assertFalse(GameManager.roundRunning);
 		server.tick(11 * 20);
-		assertTrue(GameManager.mysqlEnabled);
+		assertTrue(GameManager.roundRunning);
 		assertEquals(3, GameManager.players.size());
 	}
 
@@ -79,15 +79,15 @@ class StartCommandTest {
 	@Order(3)
 	void onlyAnAdminInDebugModeForcesTheNextPhase() {
 		assertEquals(List.of(), run(admin, "/start"));
-		assertEquals(reply(Kioko.permissionDenied), run(guest, "/jl start"));
-		assertEquals(reply(Kioko.debugModeFeature), run(admin, "/jl start"));
-		assertEquals(Wanijima.gameTime, GameScheduler.preGameCountdown);
+		assertEquals(reply(Messages.permissionDenied), run(guest, "/jl start"));
+		assertEquals(reply(Messages.debugModeFeature), run(admin, "/jl start"));
+		assertEquals(GameConfig.gameTime, GameScheduler.preGameCountdown);
 
-		Wanijima.debug = true; // settings.debug in config.yml
+		GameConfig.debug = true; // settings.debug in config.yml
 		assertEquals(reply("§eYou forced the next Game-Phase"), run(admin, "/jl start"));
 		assertEquals(11, GameScheduler.preGameCountdown);
-		server.tick(Wanijima.preGameTime * 20 + 11 * 20 + 20);
-		assertTrue(GameManager.loaded);
+		server.tick(GameConfig.preGameTime * 20 + 11 * 20 + 20);
+		assertTrue(GameManager.deathmatchRunning);
 		assertEquals(List.of(), run(admin, "/jl start"));
 	}
 
@@ -96,7 +96,7 @@ class StartCommandTest {
 	void aDeathmatchWithNoPlayerNearTheMiddleStillEnds() {
 		for (String name : new String[] { "Admin", "Guest", "Third" })
 			server.tp(name, 6000, 65, 0, "arena");
-		server.tick(Wanijima.deathMatchTime * 20);
+		server.tick(GameConfig.deathMatchTime * 20);
 		assertTrue(server.getServer().getScheduler().isQueued(GameScheduler.endTask));
 	}
 }

@@ -67,16 +67,16 @@ class StartTest {
 		assertEquals("&eLives &7| %time%", yml("scoreboards.yml").getString("lives.name"));
 
 		for (String jl : new String[] { "jl", "jlp", "jumpleague", "jumpleagueplus" })
-			assertInstanceOf(Shirushi.class, plugin.getCommand(jl).getExecutor());
+			assertInstanceOf(JumpLeagueCommand.class, plugin.getCommand(jl).getExecutor());
 		assertInstanceOf(StatsCommand.class, plugin.getCommand("stats").getExecutor());
-		assertInstanceOf(Yoshikuni.class, plugin.getCommand("start").getExecutor());
+		assertInstanceOf(StartCommand.class, plugin.getCommand("start").getExecutor());
 		Set<Class<?>> listeners = Stream.of(PlayerMoveEvent.getHandlerList(), BlockPlaceEvent.getHandlerList(),
 				FoodLevelChangeEvent.getHandlerList(), PlayerInteractEvent.getHandlerList(), InventoryClickEvent.getHandlerList(),
 				PlayerDropItemEvent.getHandlerList(), PlayerQuitEvent.getHandlerList(), PlayerDeathEvent.getHandlerList(),
 				PlayerJoinEvent.getHandlerList(), PlayerRespawnEvent.getHandlerList(), AsyncPlayerChatEvent.getHandlerList())
 				.flatMap(h -> h.getRegisteredListeners().stream()).map(h -> h.getListener().getClass()).collect(Collectors.toSet());
-		assertEquals(Set.of(Yoshikawa.class, Yanai.class, AntiLeakListener.class, InteractionListener.class, InventoryListener.class,
-				ItemListener.class, Kiri.class, PlayerDeathListener.class, PlayerJoinListener.class, Taira.class, Mikio.class), listeners);
+		assertEquals(Set.of(MoveListener.class, BlockPlaceListener.class, AntiLeakListener.class, InteractionListener.class, InventoryListener.class,
+				ItemListener.class, QuitListener.class, PlayerDeathListener.class, PlayerJoinListener.class, RespawnListener.class, ChatListener.class), listeners);
 
 		// Not ready and no modules saved: nothing picked, no course world, no lobby timer.
 		assertNull(GameManager.easyModule1);
@@ -94,30 +94,30 @@ class StartTest {
 		JumpLeaguePlus plugin = GameHarness.start();
 		GameHarness.admin("Admin", 0, 100, 0);
 		GameHarness.buildModules("Admin");
-		GameHarness.buildArena("Admin", Wanijima.maxPlayers);
+		GameHarness.buildArena("Admin", GameConfig.maxPlayers);
 		GameHarness.server.cmd("Admin", "/jl setReady true");
 		GameHarness.server.quit("Admin");
 		assertNull(GameManager.easyModule1);
 		assertNull(Bukkit.getWorld("JL"));
 
 		// A restart runs the setup again on the saved files, here with German messages.
-		Wanijima.config.set("settings.language", "de");
+		GameConfig.config.set("settings.language", "de");
 		YamlConfiguration de = new YamlConfiguration();
 		de.set("messages.commands.start.error.players", "&cZu wenige Spieler");
 		de.save(new File("plugins/JumpLeaguePlus/messages/de.yml"));
 		HandlerList.unregisterAll(plugin);
 		GameManager.setup();
 		GameHarness.server.tick(41);
-		assertEquals("§cZu wenige Spieler", Kioko.startPlayers);
+		assertEquals("§cZu wenige Spieler", Messages.startPlayers);
 		assertTrue(yml("messages/de.yml").contains("messages.error.permission.denied"));
 		assertTrue(new File("plugins/JumpLeaguePlus/Schematics/m0.schem").exists());
 		assertEquals(Set.of("m0", "m1", "m2", "m3"), names(GameManager.easyModule1, GameManager.easyModule2,
 				GameManager.easyModule3, GameManager.easyModule4));
 		assertEquals(Set.of("m4", "m5", "m6"), names(GameManager.normalModule1, GameManager.normalModule2, GameManager.normalModule3));
 		assertEquals(Set.of("m7", "m8", "m9"), names(GameManager.hardModule1, GameManager.hardModule2, GameManager.hardModule3));
-		assertEquals(List.of(4, 3, 3), List.of(GameManager.easyPoints, GameManager.normalPoints, GameManager.hardPoints));
+		assertEquals(List.of(4, 3, 3), List.of(GameManager.easyLength, GameManager.normalLength, GameManager.hardLength));
 		assertEquals("arena", GameManager.mapName);
-		assertInstanceOf(Yumoto.class, Bukkit.getWorld("JL").getGenerator());
+		assertInstanceOf(CourseGenerator.class, Bukkit.getWorld("JL").getGenerator());
 		assertNotNull(Bukkit.getWorld("arena"));
 		assertTrue(GameHarness.server.getServer().getScheduler().isQueued(GameScheduler.lobbyTask));
 		int countdown = GameScheduler.lobbyCountdown;

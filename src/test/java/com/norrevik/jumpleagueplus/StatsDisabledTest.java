@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.norrevik.jumpleagueplus.antileak.Kioko;
+import com.norrevik.jumpleagueplus.antileak.Messages;
 import com.norrevik.jumpleagueplus.antileak.StatsDatabase;
 
 import java.util.List;
@@ -23,7 +23,7 @@ class StatsDisabledTest {
 		assertEquals(0, StatsDatabase.stats.get(p).getDeathMatchTime());
 		p.clearMessages();
 		GameHarness.server.cmd("Anna", "/stats");
-		assertEquals(List.of(Kioko.prefix + Kioko.statsErrorDisabled), p.getMessages());
+		assertEquals(List.of(Messages.prefix + Messages.statsErrorDisabled), p.getMessages());
 		assertTrue(java.nio.file.Files.readString(java.nio.file.Path.of("plugins/JumpLeaguePlus/mysql.yml")).contains("enabled: false"));
 	}
 }

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import com.norrevik.jumpleagueplus.antileak.Kioko;
+import com.norrevik.jumpleagueplus.antileak.Messages;
 import com.norrevik.jumpleagueplus.antileak.StatsDatabase;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 import com.norrevik.jumpleagueplus.utils.GameScheduler;
@@ -87,12 +87,12 @@ class StatsTest {
 		server.cmd("Anna", "/start");
 		until(() -> GameScheduler.spawnCountdown == 0, 2000);
 		server.tick(40);
-		Location lane = GameManager.spawnLocations.get(a);
+		Location lane = GameManager.checkpointLocations.get(a);
 		plate(a, lane, 10, Material.GOLD_BLOCK); // a checkpoint
 		server.move("Anna", lane.getX(), 60, 10.5, "JL"); // a fall, seen on the next move below y 70
 		server.move("Anna", lane.getX(), 59, 10.5, "JL");
 		plate(a, lane, 20, Material.EMERALD_BLOCK); // the goal
-		until(() -> GameManager.loaded, 400);
+		until(() -> GameManager.deathmatchRunning, 400);
 		for (int i = 0; i < 3; i++)
 			server.die("Cleo", "Ben");
 		for (int i = 0; i < 3; i++)
@@ -109,15 +109,15 @@ class StatsTest {
 	@Order(4)
 	void eachPlayerGetsTheRoundSummary() {
 		// Anna: eliminated, but reached the goal (z 20.5) after a checkpoint and a fall.
-		double distance = (int) (20.5 * 100 / ((GameManager.easyPoints + GameManager.normalPoints + GameManager.hardPoints) * 16));
+		double distance = (int) (20.5 * 100 / ((GameManager.easyLength + GameManager.normalLength + GameManager.hardLength) * 16));
 		List<String> m = a.getMessages();
-		int at = m.indexOf(Kioko.localStatsHeader);
-		assertEquals(List.of(Kioko.localStatsHeader, Kioko.localStatsFails.replace("%FAILS%", "1"),
-				Kioko.localStatsCheckpoints.replace("%CHECKPOINTS%", "1"), Kioko.localStatsDistance.replace("%DISTANCE%", "" + distance),
-				Kioko.localStatsFinished, Kioko.localStatsKills.replace("%KILLS%", "0"), Kioko.localStatsFooter), m.subList(at, at + 7));
-		assertTrue(b.getMessages().contains(Kioko.localStatsKills.replace("%KILLS%", "6")));
-		assertTrue(b.getMessages().contains(Kioko.localStatsNotFinished));
-		assertTrue(c.getMessages().contains(Kioko.localStatsHeader));
+		int at = m.indexOf(Messages.localStatsHeader);
+		assertEquals(List.of(Messages.localStatsHeader, Messages.localStatsFails.replace("%FAILS%", "1"),
+				Messages.localStatsCheckpoints.replace("%CHECKPOINTS%", "1"), Messages.localStatsDistance.replace("%DISTANCE%", "" + distance),
+				Messages.localStatsFinished, Messages.localStatsKills.replace("%KILLS%", "0"), Messages.localStatsFooter), m.subList(at, at + 7));
+		assertTrue(b.getMessages().contains(Messages.localStatsKills.replace("%KILLS%", "6")));
+		assertTrue(b.getMessages().contains(Messages.localStatsNotFinished));
+		assertTrue(c.getMessages().contains(Messages.localStatsHeader));
 	}
 
 	@Test
@@ -127,17 +127,17 @@ class StatsTest {
 		server.awaitAsync();
 		a.clearMessages();
 		server.cmd("Anna", "/stats");
-		assertEquals(List.of(Kioko.statsHeader.replace("%PLAYER%", "Anna"), Kioko.statsPosition.replace("%POSITION%", "2"),
-				Kioko.statsPoints.replace("%POINTS%", "55"), Kioko.statsRounds.replace("%ROUNDS%", "1"),
-				Kioko.statsWins.replace("%WINS%", "0"), Kioko.statsKills.replace("%KILLS%", "0"),
-				Kioko.statsDeaths.replace("%DEATHS%", "3"), Kioko.statsCheckpoints.replace("%CHECKPOINTS%", "1"),
-				Kioko.statsFails.replace("%FAILS%", "1"), Kioko.statsJumps.replace("%JUMPS%", "1"), Kioko.statsFooter), a.getMessages());
+		assertEquals(List.of(Messages.statsHeader.replace("%PLAYER%", "Anna"), Messages.statsPosition.replace("%POSITION%", "2"),
+				Messages.statsPoints.replace("%POINTS%", "55"), Messages.statsRounds.replace("%ROUNDS%", "1"),
+				Messages.statsWins.replace("%WINS%", "0"), Messages.statsKills.replace("%KILLS%", "0"),
+				Messages.statsDeaths.replace("%DEATHS%", "3"), Messages.statsCheckpoints.replace("%CHECKPOINTS%", "1"),
+				Messages.statsFails.replace("%FAILS%", "1"), Messages.statsJumps.replace("%JUMPS%", "1"), Messages.statsFooter), a.getMessages());
 		a.clearMessages();
 		server.cmd("Anna", "/stats Ben");
 		server.tick(1);
-		assertEquals(Kioko.statsHeader.replace("%PLAYER%", "Ben"), a.getMessages().get(0));
-		assertTrue(a.getMessages().contains(Kioko.statsPoints.replace("%POINTS%", "175")));
-		assertTrue(a.getMessages().contains(Kioko.statsPosition.replace("%POSITION%", "1")));
+		assertEquals(Messages.statsHeader.replace("%PLAYER%", "Ben"), a.getMessages().get(0));
+		assertTrue(a.getMessages().contains(Messages.statsPoints.replace("%POINTS%", "175")));
+		assertTrue(a.getMessages().contains(Messages.statsPosition.replace("%POSITION%", "1")));
 		// A second join updates the cached name instead of adding a row.
 		assertEquals(1, column("SELECT `Username` FROM `UUIDFetcher` WHERE `UUID` = ?", id(a)).size());
 	}
@@ -149,7 +149,7 @@ class StatsTest {
 		server.cmd("Anna", "/stats Nobody");
 		server.cmd("Anna", "/stats anna");
 		server.tick(1);
-		assertEquals(List.of(Kioko.prefix + Kioko.statsErrorOwn, Kioko.prefix + Kioko.statsErrorUnknown), a.getMessages());
+		assertEquals(List.of(Messages.prefix + Messages.statsErrorOwn, Messages.prefix + Messages.statsErrorUnknown), a.getMessages());
 		// Stats still loading: the database worker is busy when Dora joins and asks.
 		CountDownLatch busy = new CountDownLatch(1);
 		server.getServer().getScheduler().runTaskAsynchronously(GameHarness.plugin, () -> {
@@ -163,7 +163,7 @@ class StatsTest {
 		server.cmd("Dora", "/stats");
 		busy.countDown();
 		server.awaitAsync();
-		assertEquals(List.of(Kioko.prefix + Kioko.statsErrorLoad), d.getMessages());
+		assertEquals(List.of(Messages.prefix + Messages.statsErrorLoad), d.getMessages());
 		server.quit("Dora");
 		server.awaitAsync();
 	}
@@ -175,7 +175,7 @@ class StatsTest {
 		a.clearMessages();
 		server.cmd("Anna", "/stats Ben");
 		server.tick(1);
-		assertEquals(List.of(Kioko.prefix + Kioko.statsErrorFailed), a.getMessages());
+		assertEquals(List.of(Messages.prefix + Messages.statsErrorFailed), a.getMessages());
 		server.quit("Anna");
 		server.awaitAsync();
 		Connection closed = GameManager.database.getConnection();
@@ -195,7 +195,7 @@ class StatsTest {
 		server.cmd("Admin", "/jl setsign 1");
 		server.look("Admin", 6, 70, 5);
 		server.cmd("Admin", "/jl setskull 1");
-		assertTrue(admin.getMessages().contains(Kioko.prefix + "§eSkull-Location §a1 §eset§7."));
+		assertTrue(admin.getMessages().contains(Messages.prefix + "§eSkull-Location §a1 §eset§7."));
 		// A new server on the same folder: the blocks, the places, the tables and rows stay.
 		GameHarness.restart();
 		server = GameHarness.server;
@@ -205,7 +205,7 @@ class StatsTest {
 		assertEquals(List.of("", "", "", ""), List.of(((org.bukkit.block.Sign) w.getBlockAt(5, 70, 5).getState()).getLines()));
 		server.tick(1);
 		org.bukkit.block.Sign sign = (org.bukkit.block.Sign) w.getBlockAt(5, 70, 5).getState();
-		assertEquals(List.of("#1", "Ben", "6.0" + Kioko.leaderKd, "1" + Kioko.leaderWins), List.of(sign.getLines()));
+		assertEquals(List.of("#1", "Ben", "6.0" + Messages.leaderKd, "1" + Messages.leaderWins), List.of(sign.getLines()));
 		assertEquals("Ben", ((org.bukkit.block.Skull) w.getBlockAt(6, 70, 5).getState()).getOwner());
 	}
 
@@ -217,7 +217,7 @@ class StatsTest {
 		server.awaitAsync();
 		server.cmd("Cleo", "/stats Ben");
 		server.tick(1);
-		assertTrue(p.getMessages().contains(Kioko.statsPoints.replace("%POINTS%", "175")));
+		assertTrue(p.getMessages().contains(Messages.statsPoints.replace("%POINTS%", "175")));
 		server.quit("Cleo");
 		server.awaitAsync();
 		assertEquals(0, GameManager.database.getConnection().unwrap(com.mysql.cj.jdbc.JdbcConnection.class).getActiveStatementCount());

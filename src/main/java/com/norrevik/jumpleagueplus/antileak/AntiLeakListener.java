@@ -28,7 +28,7 @@ public class AntiLeakListener implements Listener {
         Player p = (Player) e.getEntity();
         // Outside a round, hunger is frozen for everyone. While a round runs, only spectators keep their
         // food level.
-        if (!GameManager.mysqlEnabled) {
+        if (!GameManager.roundRunning) {
             e.setCancelled(true);
         } else {
             if (PlayerSetup.hiddenPlayers.contains(p))
@@ -41,12 +41,12 @@ public class AntiLeakListener implements Listener {
         if (e.getEntity() instanceof Player) {
             // These checks only ever cancel, never uncancel, so any single matching rule blocks
             // the damage. While the deathmatch timer is above 298, no player takes damage.
-            if (GameManager.mysqlEnabled && GameScheduler.midCountdown > 298)
+            if (GameManager.roundRunning && GameScheduler.midCountdown > 298)
                 e.setCancelled(true);
-            if (!GameManager.mysqlEnabled)
+            if (!GameManager.roundRunning)
                 e.setCancelled(true);
             else {
-                if (GameManager.paused) {
+                if (GameManager.roundEnded) {
                     e.setCancelled(true);
                 } else if (e.getEntity() instanceof Player) {
                     Player p = (Player) e.getEntity();

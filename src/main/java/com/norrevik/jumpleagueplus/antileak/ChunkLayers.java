@@ -7,19 +7,19 @@ import org.bukkit.generator.ChunkGenerator;
 public class ChunkLayers {
 
 	private String id = "0:0";
-	private HashMap<Kiyabu, ChunkWrapper> layers = new HashMap<Kiyabu, ChunkWrapper>();
+	private HashMap<BlockPosition, ChunkWrapper> blocks = new HashMap<BlockPosition, ChunkWrapper>();
 
 	/**
 	 * Keeps the caller's map itself, so later changes to it show through here and through
 	 * getLayers.
 	 */
-	public ChunkLayers(HashMap<Kiyabu, ChunkWrapper> layers, String id) {
+	public ChunkLayers(HashMap<BlockPosition, ChunkWrapper> layers, String id) {
 		this.id = id;
-		this.layers = layers;
+		this.blocks = layers;
 	}
 
-	public boolean hasLayer(Kiyabu point) {
-		if (this.layers.containsKey(point)) {
+	public boolean hasBlock(BlockPosition point) {
+		if (this.blocks.containsKey(point)) {
 			return true;
 		}
 		return false;
@@ -31,19 +31,19 @@ public class ChunkLayers {
 	 * input.
 	 */
 	public ChunkGenerator.ChunkData generate(ChunkGenerator.ChunkData chunk, int offset) {
-		for (Kiyabu point : this.layers.keySet()) {
-			ChunkWrapper layer = this.layers.get(point);
+		for (BlockPosition point : this.blocks.keySet()) {
+			ChunkWrapper layer = this.blocks.get(point);
 			chunk = layer.generate(chunk, point.getX(), point.getY() + offset, point.getZ());
 		}
 		return chunk;
 	}
 
-	public HashMap<Kiyabu, ChunkWrapper> getLayers() {
-		return this.layers;
+	public HashMap<BlockPosition, ChunkWrapper> getBlocks() {
+		return this.blocks;
 	}
 
-	public ChunkWrapper getLayer(Kiyabu point) {
-		return this.layers.get(point);
+	public ChunkWrapper getBlock(BlockPosition point) {
+		return this.blocks.get(point);
 	}
 
 	public String getId() {

@@ -10,14 +10,14 @@ import org.bukkit.generator.ChunkGenerator;
 
 public class ChunkWrapper {
 
-	private String name;
+	private String blockData;
 
 	public ChunkWrapper(String name) {
-		this.name = name;
+		this.blockData = name;
 	}
 
-	public String getName() {
-		return name;
+	public String getBlockData() {
+		return blockData;
 	}
 
 	public ChunkGenerator.ChunkData generate(ChunkGenerator.ChunkData chunk, int x, int y, int z) {
@@ -25,19 +25,19 @@ public class ChunkWrapper {
 		// returned unchanged.
 		if (VersionUtils.above12) {
 			try {
-				chunk = v1_13.setChunkBlockData(chunk, x, y, z, name);
+				chunk = v1_13.setChunkBlockData(chunk, x, y, z, blockData);
 			} catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 				e.printStackTrace();
 			}
 		} else {
-			chunk = v1_8.setChunkBlockData(chunk, x, y, z, name);
+			chunk = v1_8.setChunkBlockData(chunk, x, y, z, blockData);
 		}
 		return chunk;
 	}
 
 	@Override
 	public String toString() {
-		return name;
+		return blockData;
 	}
 
 }

@@ -53,12 +53,12 @@ public class ConfigSection extends Gaho {
 						if (object.get("class") == null) {
 							((ConfigSection) createGroup(entry.getKey())).load(object);
 						} else {
-							Class<?> clazz = Wakaizumi.findClass(object.get("class").getAsString());
+							Class<?> clazz = ClassCache.findClass(object.get("class").getAsString());
 							// An unknown class name skips the entry instead of failing the load.
 							if (clazz == null) {
 								continue;
 							}
-							set(entry.getKey(), Miyahara.getGson().fromJson(object.get("classValue"), clazz));
+							set(entry.getKey(), GsonUtils.getGson().fromJson(object.get("classValue"), clazz));
 						}
 					} else if (element.isJsonPrimitive()) {
 						JsonPrimitive primitive = element.getAsJsonPrimitive();
@@ -92,7 +92,7 @@ public class ConfigSection extends Gaho {
 	}
 	
 	public void loadString(String string) {
-		load(Miyahara.parseObject(string));
+		load(GsonUtils.parseObject(string));
 	}
 
 	public JsonObject toJsonObject() {
@@ -114,7 +114,7 @@ public class ConfigSection extends Gaho {
 					json.addProperty(entry.getKey(), (String) object);
 				} else if (object instanceof Serializable) {
 					JsonObject jsonObject = new JsonObject();
-					JsonElement jsonElement = Miyahara.getGson().toJsonTree(object);
+					JsonElement jsonElement = GsonUtils.getGson().toJsonTree(object);
 					jsonObject.addProperty("class", object.getClass().getName().replace(".java", "").replace(".class", ""));
 					jsonObject.add("classValue", jsonElement);
 					json.add(entry.getKey(), jsonObject);
@@ -125,7 +125,7 @@ public class ConfigSection extends Gaho {
 	}
 
 	public String toJsonString() {
-		return Miyahara.getGson().toJson(toJsonObject());
+		return GsonUtils.getGson().toJson(toJsonObject());
 	}
 
 }

@@ -48,9 +48,9 @@ public class InteractionListener implements Listener {
 	@EventHandler
 	public void on(PlayerInteractEvent evt) {
 		Player player = evt.getPlayer();
-		// While Wanijima.ready is false, an admin holding the golden axe picks rework-area
+		// While GameConfig.ready is false, an admin holding the golden axe picks rework-area
 		// corners on emerald blocks: left click sets position 1 and right click sets position 2.
-		if (Wanijima.ready == false) {
+		if (GameConfig.ready == false) {
 			if (player.hasPermission("jumpleagueplus.admin")) {
 				// Material names pass through VersionUtils.getMaterialName first because valueOf throws
 				// IllegalArgumentException for a name the running server lacks.
@@ -59,10 +59,10 @@ public class InteractionListener implements Listener {
 							&& evt.getClickedBlock().getType() == Material.EMERALD_BLOCK) {
 						if (evt.getAction() == Action.RIGHT_CLICK_BLOCK) {
 							SchematicUtils.firstCorner.put(player, evt.getClickedBlock().getLocation());
-							player.sendMessage(Kioko.prefix + "§7Position §a2 §7of Rework-Area selected");
+							player.sendMessage(Messages.prefix + "§7Position §a2 §7of Rework-Area selected");
 						} else if (evt.getAction() == Action.LEFT_CLICK_BLOCK) {
 							SchematicUtils.secondCorner.put(player, evt.getClickedBlock().getLocation());
-							player.sendMessage(Kioko.prefix + "§7Position §a1 §7of Rework-Area selected");
+							player.sendMessage(Messages.prefix + "§7Position §a1 §7of Rework-Area selected");
 						}
 					}
 					// Any admin axe click is cancelled, even when it is not on an emerald block.
@@ -75,12 +75,12 @@ public class InteractionListener implements Listener {
 			if (player.getItemInHand().hasItemMeta()) {
 				if (player.getItemInHand().getItemMeta().hasDisplayName()) {
 					if (player.getItemInHand().getItemMeta().getDisplayName()
-							.equalsIgnoreCase(Wanijima.navigatorItem.getItemMeta().getDisplayName())) {
+							.equalsIgnoreCase(GameConfig.navigatorItem.getItemMeta().getDisplayName())) {
 						if (PlayerSetup.hiddenPlayers.contains(player)) {
 							// Places one item per player in GameManager.players, filling from slot 0.
 							// The click handler recognises this menu by the same display name.
 							Inventory inv = Bukkit.createInventory(null, 18,
-									Wanijima.navigatorItem.getItemMeta().getDisplayName());
+									GameConfig.navigatorItem.getItemMeta().getDisplayName());
 							int t = 0;
 							for (Player targ : GameManager.players) {
 								inv.setItem(t, SkullItems.createSkull("§7" + targ.getName(), targ.getName(), "§bTeleport to",
@@ -98,8 +98,8 @@ public class InteractionListener implements Listener {
 			if (player.getItemInHand().hasItemMeta()) {
 				if (player.getItemInHand().getItemMeta().hasDisplayName()) {
 					if (player.getItemInHand().getItemMeta().getDisplayName()
-							.equalsIgnoreCase(Wanijima.lobbyItem.getItemMeta().getDisplayName())) {
-						GameManager.sendToServer(Wanijima.lobbyName, player);
+							.equalsIgnoreCase(GameConfig.lobbyItem.getItemMeta().getDisplayName())) {
+						GameManager.sendToServer(GameConfig.lobbyName, player);
 					}
 				}
 			}
@@ -112,8 +112,8 @@ public class InteractionListener implements Listener {
 		}
 		if (evt.getAction() == Action.PHYSICAL) {
 			if (evt.getClickedBlock() != null) {
-				// Plates count only while GameManager.mysqlEnabled is true and GameScheduler.preGameCountdown is below 601.
-				if (GameManager.mysqlEnabled == true && GameScheduler.preGameCountdown < 601) {
+				// Plates count only while GameManager.roundRunning is true and GameScheduler.preGameCountdown is below 601.
+				if (GameManager.roundRunning == true && GameScheduler.preGameCountdown < 601) {
 					if (evt.getClickedBlock().getType() == Material.valueOf(VersionUtils.getMaterialName("IRON_PLATE"))) {
 						Location clicked = evt.getClickedBlock().getLocation();
 						// The block under the plate decides what happens: a gold block gives a
@@ -121,12 +121,12 @@ public class InteractionListener implements Listener {
 						Location prev = new Location(clicked.getWorld(), clicked.getX(), clicked.getY() - 1,
 								clicked.getZ());
 						if (prev.getBlock().getType() == Material.GOLD_BLOCK) {
-							if (GameManager.spawnLocations.containsKey(player)) {
+							if (GameManager.checkpointLocations.containsKey(player)) {
 								// A plate counts only if the player stands more than 3 blocks
 								// further along Z than the stored checkpoint. With a stored Z of
 								// 100.5, block Z 104 passes (103.5 < 104) and block Z 103 does
 								// not.
-								if (GameManager.spawnLocations.get(player).getZ() + 3 < player.getLocation().getBlockZ()) {
+								if (GameManager.checkpointLocations.get(player).getZ() + 3 < player.getLocation().getBlockZ()) {
 									Watsuji ann = StatsDatabase.stats.get(player);
 									ann.setGameTime(ann.getGameTime() + 1);
 									ann.setDeathMatchTime(ann.getDeathMatchTime() + 5);
@@ -141,20 +141,20 @@ public class InteractionListener implements Listener {
 									// plate (10, 64, 20) gives (10.5, 65, 20.5).
 									Location checkpoint = new Location(clicked.getWorld(), clicked.getX() + .5,
 											(clicked.getY() + 1), clicked.getZ() + .5);
-									GameManager.spawnLocations.put(player, checkpoint);
-									// GameManager.playerLives must already hold a count for this player,
+									GameManager.checkpointLocations.put(player, checkpoint);
+									// GameManager.checkpointCounts must already hold a count for this player,
 									// because unboxing a missing value throws.
-									GameManager.playerLives.put(player, (GameManager.playerLives.get(player) + 1));
-									player.sendMessage(Kioko.prefix + Kioko.checkpointReached.replace("%CHECKPOINT%",
-											"" + GameManager.playerLives.get(player)));
+									GameManager.checkpointCounts.put(player, (GameManager.checkpointCounts.get(player) + 1));
+									player.sendMessage(Messages.prefix + Messages.checkpointReached.replace("%CHECKPOINT%",
+											"" + GameManager.checkpointCounts.get(player)));
 									for (com.norrevik.jumpleagueplus.utils.Hologram item : GameScheduler.playerFloors.get(player)) {
 										item.show(player);
 									}
 								}
 							}
-						} else if (prev.getBlock().getType() == Material.EMERALD_BLOCK && GameManager.mysqlEnabled == true) {
-							// A boost needs GameManager.loaded and GameManager.paused to be false.
-							if (GameManager.loaded == false && GameManager.paused == false && !boosted.contains(player)) {
+						} else if (prev.getBlock().getType() == Material.EMERALD_BLOCK && GameManager.roundRunning == true) {
+							// A boost needs GameManager.deathmatchRunning and GameManager.roundEnded to be false.
+							if (GameManager.deathmatchRunning == false && GameManager.roundEnded == false && !boosted.contains(player)) {
 								boosted.add(player);
 								Watsuji ann = StatsDatabase.stats.get(player);
 								ann.setWaitingTime(ann.getWaitingTime() + 1);
@@ -168,9 +168,9 @@ public class InteractionListener implements Listener {
 								StatsDatabase.runs.put(player, ann_);
 								player.getInventory().setBoots(new ItemStack(Material.DIAMOND_BOOTS));
 								Bukkit.broadcastMessage(
-										Kioko.prefix + Kioko.goalReached.replace("%PLAYER%", player.getDisplayName()));
+										Messages.prefix + Messages.goalReached.replace("%PLAYER%", player.getDisplayName()));
 								for (Player pl : Bukkit.getOnlinePlayers()) {
-									pl.playSound(pl.getLocation(), Sound.valueOf(Wanijima.jumpsFinishSound), 1, 1);
+									pl.playSound(pl.getLocation(), Sound.valueOf(GameConfig.jumpsFinishSound), 1, 1);
 								}
 								// The first boost of the game caps GameScheduler.preGameCountdown at 10, and later
 								// boosts leave it alone.
@@ -185,7 +185,7 @@ public class InteractionListener implements Listener {
 				}
 			}
 		} else {
-			if (GameManager.mysqlEnabled == true) {
+			if (GameManager.roundRunning == true) {
 				// A hidden block high above the map backs the portable workbench / enchanting table
 				if (player.getItemInHand().getType() == Material.valueOf(VersionUtils.getMaterialName("WORKBENCH"))) {
 					// The workbench goes at y 250 and the table at y 251 in column 0,0, so neither
@@ -196,11 +196,11 @@ public class InteractionListener implements Listener {
 					player.getWorld().getBlockAt(0, 251, 0).setType(Material.valueOf(VersionUtils.getMaterialName("ENCHANTMENT_TABLE")));
 					player.openEnchanting(player.getWorld().getBlockAt(0, 251, 0).getLocation(), true);
 				}
-				if (GameManager.loaded == false) {
+				if (GameManager.deathmatchRunning == false) {
 					if (evt.getClickedBlock() != null) {
 						if (evt.getClickedBlock().getType() == Material.ENDER_CHEST) {
 							evt.setCancelled(true);
-							// Before GameManager.loaded turns true, the first opener fills the chest and
+							// Before GameManager.deathmatchRunning turns true, the first opener fills the chest and
 							// every later opener sees that same inventory.
 							if (chests.containsKey(evt.getClickedBlock().getLocation().toString())) {
 								player.openInventory(chests.get(evt.getClickedBlock().getLocation().toString()));
@@ -209,12 +209,12 @@ public class InteractionListener implements Listener {
 								// The tier comes from block Z in 16-block units. With easyLength 4 and
 								// normalLength 3, Z 50 gives tier 1 (below 64), Z 100 gives tier 2 (below
 								// 112) and Z 120 gives tier 3.
-								if (evt.getClickedBlock().getLocation().getZ() < (GameManager.easyPoints * 16)) {
-									inv = Fujioka.fillInventory(inv, 1);
-								} else if (evt.getClickedBlock().getLocation().getZ() < ((GameManager.easyPoints + GameManager.normalPoints) * 16)) {
-									inv = Fujioka.fillInventory(inv, 2);
+								if (evt.getClickedBlock().getLocation().getZ() < (GameManager.easyLength * 16)) {
+									inv = ChestLoot.fillInventory(inv, 1);
+								} else if (evt.getClickedBlock().getLocation().getZ() < ((GameManager.easyLength + GameManager.normalLength) * 16)) {
+									inv = ChestLoot.fillInventory(inv, 2);
 								} else {
-									inv = Fujioka.fillInventory(inv, 3);
+									inv = ChestLoot.fillInventory(inv, 3);
 								}
 								chests.put(evt.getClickedBlock().getLocation().toString(), inv);
 								player.openInventory(inv);
@@ -227,8 +227,8 @@ public class InteractionListener implements Listener {
 							if (PlayerSetup.hiddenPlayers.contains(player) == true)
 								return;
 							SharedChest death = null;
-							for (SharedChest dth : GameManager.kaoris) {
-								// Takes the first entry of GameManager.kaoris whose getLocation()
+							for (SharedChest dth : GameManager.deathChests) {
+								// Takes the first entry of GameManager.deathChests whose getLocation()
 								// location lies closer than one block to the clicked chest.
 								if ((dth.getLocation().distance(evt.getClickedBlock().getLocation())) < 1) {
 									death = dth;

@@ -15,7 +15,7 @@ import org.bukkit.event.inventory.InventoryOpenEvent;
 
 /**
  * Reacts to inventory clicks, opens and closes. A death-chest view is matched to an entry of
- * GameManager.kaoris by the text after the "§7DeathChest " title prefix, compared ignoring case.
+ * GameManager.deathChests by the text after the "§7DeathChest " title prefix, compared ignoring case.
  */
 public class InventoryListener implements Listener {
 
@@ -34,7 +34,7 @@ public class InventoryListener implements Listener {
 		if (evt.getClickedInventory() == null)
 			return;
 		// Every click in this view is cancelled at the end, so its items cannot be taken out.
-		if (evt.getView().getTitle().equalsIgnoreCase(Wanijima.navigatorItem.getItemMeta().getDisplayName())) {
+		if (evt.getView().getTitle().equalsIgnoreCase(GameConfig.navigatorItem.getItemMeta().getDisplayName())) {
 			if (evt.getCurrentItem() != null && evt.getCurrentItem().hasItemMeta()) {
 				// The display name without the "§7" prefix is used as an exact player name;
 				// "§7Steve" gives "Steve".
@@ -51,7 +51,7 @@ public class InventoryListener implements Listener {
 		if (evt.getView().getTitle().startsWith("§7DeathChest ")) {
 			String owner = evt.getView().getTitle().replace("§7DeathChest ", "");
 			SharedChest chest = null;
-			for (SharedChest c : GameManager.kaoris) {
+			for (SharedChest c : GameManager.deathChests) {
 				if (c.getName().equalsIgnoreCase(owner)) {
 					chest = c;
 					break;
@@ -71,7 +71,7 @@ public class InventoryListener implements Listener {
 		if (evt.getView().getTitle().startsWith("§7DeathChest ")) {
 			String owner = evt.getView().getTitle().replace("§7DeathChest ", "");
 			SharedChest chest = null;
-			for (SharedChest c : GameManager.kaoris) {
+			for (SharedChest c : GameManager.deathChests) {
 				if (c.getName().equalsIgnoreCase(owner)) {
 					chest = c;
 					break;
@@ -89,7 +89,7 @@ public class InventoryListener implements Listener {
 		if (evt.getView().getTitle().startsWith("§7DeathChest ")) {
 			String owner = evt.getView().getTitle().replace("§7DeathChest ", "");
 			SharedChest chest = null;
-			for (SharedChest c : GameManager.kaoris) {
+			for (SharedChest c : GameManager.deathChests) {
 				if (c.getName().equalsIgnoreCase(owner)) {
 					chest = c;
 					break;

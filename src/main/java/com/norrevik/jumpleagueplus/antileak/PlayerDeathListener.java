@@ -34,8 +34,8 @@ public class PlayerDeathListener implements Listener {
 		// The killer is null when the death was not caused by a player.
 		Player killer = event.getEntity().getKiller();
 		if (killer != null) {
-			event.setDeathMessage(Kioko.prefix
-					+ Kioko.diedKiller.replace("%PLAYER%", player.getDisplayName()).replace("%KILLER%", killer.getDisplayName()));
+			event.setDeathMessage(Messages.prefix
+					+ Messages.diedKiller.replace("%PLAYER%", player.getDisplayName()).replace("%KILLER%", killer.getDisplayName()));
 			// 150 ticks is 7.5 seconds; amplifier 2 is level III.
 			killer.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 150, 2));
 			// Assumes the killer has entries in both StatsDatabase maps.
@@ -48,10 +48,10 @@ public class PlayerDeathListener implements Listener {
 			session.Maruyama(session.Okumura() + 1);
 			StatsDatabase.runs.put(killer, session);
 		} else {
-			event.setDeathMessage(Kioko.prefix + Kioko.diedWithoutKiller.replace("%PLAYER%", player.getDisplayName()));
+			event.setDeathMessage(Messages.prefix + Messages.diedWithoutKiller.replace("%PLAYER%", player.getDisplayName()));
 		}
 		if (GameManager.apiEnabled) {
-			EventUtils.sendDeath(player, killer, GameManager.playerScores.get(player));
+			EventUtils.sendDeath(player, killer, GameManager.lives.get(player));
 		}
 		Watsuji stats = StatsDatabase.stats.get(player);
 		stats.setMaxPlayers(stats.getMaxPlayers() + 1);
@@ -59,16 +59,16 @@ public class PlayerDeathListener implements Listener {
 		StatsDatabase.stats.put(player, stats);
 		// At 1 or less this death eliminates the player; otherwise the counter only goes down by
 		// one.
-		if (GameManager.playerScores.get(player) <= 1) {
-			GameManager.playerScores.remove(player);
+		if (GameManager.lives.get(player) <= 1) {
+			GameManager.lives.remove(player);
 			GameManager.players.remove(player);
 			ScoreboardUtils.removeScores(player);
 			// Runs one tick after the death.
 			Bukkit.getScheduler().scheduleSyncDelayedTask(JumpLeaguePlus.plugin, new Runnable() {
 				@Override
 				public void run() {
-					Bukkit.broadcastMessage(Kioko.prefix
-							+ Kioko.playersRemaining.replace("%PLAYERS%", "" + GameManager.players.size()));
+					Bukkit.broadcastMessage(Messages.prefix
+							+ Messages.playersRemaining.replace("%PLAYERS%", "" + GameManager.players.size()));
 					StatsDatabase.sendRunSummary(player);
 				}
 			}, 1L);
@@ -88,15 +88,15 @@ public class PlayerDeathListener implements Listener {
 			}
 			SharedChest deathchest = new SharedChest(inv,
 					com.norrevik.jumpleagueplus.utils.Leaderboard.truncate(player.getDisplayName()), loc);
-			GameManager.kaoris.add(deathchest);
+			GameManager.deathChests.add(deathchest);
 			event.getDrops().clear();
 			event.getDrops().addAll(leftover);
-			VersionCompability.setup(player);
+			VersionCompability.prepareSpectator(player);
 			player.spigot().respawn();
 			// One or no remaining player ends the round; each remaining player gains 1 and 100
 			// points.
-			// A round that has already ended (GameManager.paused) is not ended again.
-			if (GameManager.players.size() <= 1 && !GameManager.paused) {
+			// A round that has already ended (GameManager.roundEnded) is not ended again.
+			if (GameManager.players.size() <= 1 && !GameManager.roundEnded) {
 				Bukkit.getScheduler().cancelTask(GameScheduler.midTask);
 				for (Player winner : GameManager.players) {
 					Watsuji winstats = StatsDatabase.stats.get(winner);
@@ -105,14 +105,14 @@ public class PlayerDeathListener implements Listener {
 					StatsDatabase.stats.put(winner, winstats);
 					StatsDatabase.sendRunSummary(winner);
 				}
-				GameManager.pickStartPlayer();
+				GameManager.pickWinner();
 				GameScheduler.startEnd();
 			}
 		} else {
 			// A player who is not eliminated keeps inventory and level.
 			event.setKeepInventory(true);
 			event.setKeepLevel(true);
-			GameManager.playerScores.put(player, GameManager.playerScores.get(player) - 1);
+			GameManager.lives.put(player, GameManager.lives.get(player) - 1);
 			player.spigot().respawn();
 		}
 	}

@@ -22,7 +22,7 @@ public class PlayerJoinListener implements Listener {
 	public void on(PlayerJoinEvent event) {
 		Player player = event.getPlayer();
 		
-		// These resets run before the branch, so every joiner gets them whatever Wanijima.ready
+		// These resets run before the branch, so every joiner gets them whatever GameConfig.ready
 		// holds.
 		player.setPlayerTime(0L, false);
 		player.setGameMode(GameMode.SURVIVAL);
@@ -31,33 +31,33 @@ public class PlayerJoinListener implements Listener {
 		player.setFoodLevel(20);
 		player.setHealth(20D);
 		
-		if(Wanijima.ready) {
+		if(GameConfig.ready) {
 			player.getInventory().setHelmet(null);
 	        player.getInventory().setChestplate(null);
 	        player.getInventory().setLeggings(null);
 	        player.getInventory().setBoots(null);
 	        player.getInventory().clear();
-			if(!GameManager.mysqlEnabled) {
-				event.setJoinMessage(Kioko.prefix + Kioko.joinMessage.replace("%PLAYER%", player.getDisplayName()).replace("%ONLINE%", "" + Bukkit.getOnlinePlayers().size()).replace("%MAX%", "" + Wanijima.maxPlayers));
+			if(!GameManager.roundRunning) {
+				event.setJoinMessage(Messages.prefix + Messages.joinMessage.replace("%PLAYER%", player.getDisplayName()).replace("%ONLINE%", "" + Bukkit.getOnlinePlayers().size()).replace("%MAX%", "" + GameConfig.maxPlayers));
 				// Teleports only when the lobby location resolves; otherwise the player stays at
 				// the join location.
-				if(Yoshihito.Takayama("lobby") != null) {
-					player.teleport(Yoshihito.Takayama("lobby"));
+				if(Locations.getLocation("lobby") != null) {
+					player.teleport(Locations.getLocation("lobby"));
 				}
 			} else {
 				event.setJoinMessage(null);
 				PlayerSetup.prepare(player);
-				player.teleport(Yoshihito.Takayama(GameManager.mapName + ".spec_spawn"));
-				player.getInventory().setItem(1, Wanijima.navigatorItem);
+				player.teleport(Locations.getLocation(GameManager.mapName + ".spec_spawn"));
+				player.getInventory().setItem(1, GameConfig.navigatorItem);
 			}
-			if(Wanijima.lobbyGadgetEnabled) {
-				if(Wanijima.bungeecordEnabled) {
-					player.getInventory().setItem(8, Wanijima.lobbyItem);
+			if(GameConfig.lobbyGadgetEnabled) {
+				if(GameConfig.bungeecordEnabled) {
+					player.getInventory().setItem(8, GameConfig.lobbyItem);
 				}
 			}
 			ScoreboardUtils.showSidebar(player);
 		} else {
-			event.setJoinMessage(Kioko.prefix + Kioko.joinMessage.replace("%PLAYER%", player.getDisplayName()).replace("%ONLINE%", "" + Bukkit.getOnlinePlayers().size()).replace("%MAX%", "" + Wanijima.maxPlayers));
+			event.setJoinMessage(Messages.prefix + Messages.joinMessage.replace("%PLAYER%", player.getDisplayName()).replace("%ONLINE%", "" + Bukkit.getOnlinePlayers().size()).replace("%MAX%", "" + GameConfig.maxPlayers));
 		}
 
 		// Database calls run asynchronously to keep them off the server thread. On SQLException

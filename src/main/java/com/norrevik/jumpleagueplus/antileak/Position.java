@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public class Position extends Arei {
+public class Position extends AbstractPosition {
 
     private static final long serialVersionUID = 885085547971308094L;
 
@@ -24,56 +24,56 @@ public class Position extends Arei {
     /**
      * The three components are read once here, so later changes to vector are not reflected.
      */
-    public Position(Arei vector) {
-        this.x = vector.Mitsuyo();
-        this.y = vector.Nomura();
-        this.z = vector.Toshimichi();
+    public Position(AbstractPosition vector) {
+        this.x = vector.getX();
+        this.y = vector.getY();
+        this.z = vector.getZ();
     }
    
 	@Override
-	public long Mokichi() {
+	public long getBlockX() {
 		// The cast truncates toward zero, so -1.5 gives -1 and 1.5 gives 1; getBlockY and getBlockZ
 		// behave the same.
 		return (long) x;
 	}
 
 	@Override
-	public long Junko() {
+	public long getBlockY() {
 		return (long) y;
 	}
 
 	@Override
-	public long Teruya() {
+	public long getBlockZ() {
 		return (long) z;
 	}
 
 	@Override
-	public double Mitsuyo() {
+	public double getX() {
 		return x;
 	}
 
 	@Override
-	public double Nomura() {
+	public double getY() {
 		return y;
 	}
 
 	@Override
-	public double Toshimichi() {
+	public double getZ() {
 		return z;
 	}
 
 	@Override
-	public void Takayama(double x) {
+	public void setX(double x) {
 		this.x = x;
 	}
 
 	@Override
-	public void Hikozaemon(double y) {
+	public void setY(double y) {
 		this.y = y;
 	}
 
 	@Override
-	public void Maruyama(double z) {
+	public void setZ(double z) {
 		this.z = z;
 	}
 

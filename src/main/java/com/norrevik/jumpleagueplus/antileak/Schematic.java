@@ -112,7 +112,7 @@ public class Schematic {
         // A file without a "chunks" section fails here, since getConfigurationSection then returns
         // null.
         for (String key : config.getConfigurationSection("chunks").getKeys(false)) {
-            HashMap<Kiyabu, ChunkWrapper> blocks = new HashMap<Kiyabu, ChunkWrapper>();
+            HashMap<BlockPosition, ChunkWrapper> blocks = new HashMap<BlockPosition, ChunkWrapper>();
             for (String pos : config.getConfigurationSection("chunks." + key).getKeys(false)) {
                 blocks.put(parseKey(pos), parseEntry(config.getString("chunks." + key + "." + pos)));
             }
@@ -134,11 +134,11 @@ public class Schematic {
         config.set("width", width);
         config.set("biome", biome.toString());
         for (String chunk : chunks.keySet()) {
-            for (Kiyabu key : chunks.get(chunk).getLayers().keySet()) {
+            for (BlockPosition key : chunks.get(chunk).getBlocks().keySet()) {
                 // Bukkit paths use '.' as separator, so chunk and position keys must not contain
                 // it. parseKey reads keys back as "x:y:z".
                 config.set("chunks." + chunk + "." + key.toString(),
-                        chunks.get(chunk).getLayers().get(key).toString());
+                        chunks.get(chunk).getBlocks().get(key).toString());
             }
         }
         try {
@@ -175,11 +175,11 @@ public class Schematic {
     }
 
     /**
-     * "3:64:-2" gives Kiyabu(3, 64, -2). Fewer than three parts or non-numeric parts throw.
+     * "3:64:-2" gives BlockPosition(3, 64, -2). Fewer than three parts or non-numeric parts throw.
      */
-    private Kiyabu parseKey(String string) {
+    private BlockPosition parseKey(String string) {
         String[] splits = string.split(":");
-        return new Kiyabu(Integer.valueOf(splits[0]), Integer.valueOf(splits[1]), Integer.valueOf(splits[2]));
+        return new BlockPosition(Integer.valueOf(splits[0]), Integer.valueOf(splits[1]), Integer.valueOf(splits[2]));
     }
 
 }

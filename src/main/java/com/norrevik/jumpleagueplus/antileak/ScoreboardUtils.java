@@ -15,7 +15,7 @@ public class ScoreboardUtils {
 
     /**
      * For example, 125 gives "02" and "05". Minutes above 99 print all their digits. The results
-     * replace mm and ss in Kioko.scoreboardTime.
+     * replace mm and ss in Messages.scoreboardTime.
      */
     public static String formatTime(int seconds) {
         int minutes = 0;
@@ -35,7 +35,7 @@ public class ScoreboardUtils {
         } else {
             sec = seconds + "";
         }
-        return Kioko.scoreboardTime.replace("mm", min).replace("ss", sec);
+        return Messages.scoreboardTime.replace("mm", min).replace("ss", sec);
     }
 
     public static String formatPrimaryTime() {
@@ -88,14 +88,14 @@ public class ScoreboardUtils {
 
         // The first matching branch fills the objective. If no branch matches, it is left as it
         // was.
-        if (GameManager.paused) {
-            Suzu.Hikozaemon.get(Ozawa.Taji).update(objective);
-        } else if (GameManager.mysqlEnabled && GameScheduler.spawnCountdown == 0 && !GameManager.loaded) {
-            Suzu.Hikozaemon.get(Ozawa.Hikozaemon).update(objective);
-        } else if (GameManager.loaded) {
-            Suzu.Hikozaemon.get(Ozawa.Maruyama).update(objective);
-        } else if (!GameManager.mysqlEnabled) {
-            Suzu.Hikozaemon.get(Ozawa.Takayama).update(objective);
+        if (GameManager.roundEnded) {
+            ScoreboardLayouts.layouts.get(ScoreboardPhase.END).update(objective);
+        } else if (GameManager.roundRunning && GameScheduler.spawnCountdown == 0 && !GameManager.deathmatchRunning) {
+            ScoreboardLayouts.layouts.get(ScoreboardPhase.DISTANCE).update(objective);
+        } else if (GameManager.deathmatchRunning) {
+            ScoreboardLayouts.layouts.get(ScoreboardPhase.LIVES).update(objective);
+        } else if (!GameManager.roundRunning) {
+            ScoreboardLayouts.layouts.get(ScoreboardPhase.LOBBY).update(objective);
         }
 
         // The display slot is set only when the objective is created.

@@ -53,18 +53,18 @@ public class StatSigns {
 			Watsuji entry = entries.get(name);
 			int id = entry.getEndTime();
 			// A sign or skull is only touched when a location is configured for that rank id.
-			if(Yoshihito.Hikozaemon("stats.sign." + id)) {
-				Sign sign = (Sign) Yoshihito.Takayama("stats.sign." + id).getBlock().getState();
+			if(Locations.hasLocation("stats.sign." + id)) {
+				Sign sign = (Sign) Locations.getLocation("stats.sign." + id).getBlock().getState();
 				sign.setLine(0, "#" + id);
 				sign.setLine(1, name);
 				// Rounds the ratio to two decimals. For example, 7 over 3 gives round(233.33) =
 				// 233, shown as 2.33. With no deaths the ratio is the kills.
-				sign.setLine(2, (Math.round(100 * ((double) entry.getMinPlayers()) * 1 / Math.max(1, entry.getMaxPlayers()))) / 100D + Kioko.leaderKd);
-				sign.setLine(3, entry.getIndex() + Kioko.leaderWins);
+				sign.setLine(2, (Math.round(100 * ((double) entry.getMinPlayers()) * 1 / Math.max(1, entry.getMaxPlayers()))) / 100D + Messages.leaderKd);
+				sign.setLine(3, entry.getIndex() + Messages.leaderWins);
 				sign.update();
 			}
-			if(Yoshihito.Hikozaemon("stats.skull." + id)) {
-				Skull skull = (Skull) Yoshihito.Takayama("stats.skull." + id).getBlock().getState();
+			if(Locations.hasLocation("stats.skull." + id)) {
+				Skull skull = (Skull) Locations.getLocation("stats.skull." + id).getBlock().getState();
 				skull.setSkullType(SkullType.PLAYER);
 				skull.setOwner(name);
 				skull.update();

@@ -21,26 +21,26 @@ public class StatsCommand implements CommandExecutor {
 		if (sender instanceof Player) {
 			Player player = (Player) sender;
 			if (!player.hasPermission("jumpleagueplus.admin") && !player.hasPermission("jumpleagueplus.stats")) {
-				player.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+				player.sendMessage(Messages.prefix + Messages.permissionDenied);
 			} else if (MysqlConfig.enabled) {
 				// With no argument the sender's cached entry in StatsDatabase.stats is shown; a
 				// player without an entry gets the statsErrorLoad message.
 				if (args.length == 0) {
 					if (StatsDatabase.stats.containsKey(player)) {
 						Watsuji stats = StatsDatabase.stats.get(player);
-						player.sendMessage(Kioko.statsHeader.replace("%PLAYER%", player.getName()));
-						player.sendMessage(Kioko.statsPosition.replace("%POSITION%", "" + stats.getEndTime()));
-						player.sendMessage(Kioko.statsPoints.replace("%POINTS%", "" + stats.getDeathMatchTime()));
-						player.sendMessage(Kioko.statsRounds.replace("%ROUNDS%", "" + stats.getPreGameTime()));
-						player.sendMessage(Kioko.statsWins.replace("%WINS%", "" + stats.getIndex()));
-						player.sendMessage(Kioko.statsKills.replace("%KILLS%", "" + stats.getMinPlayers()));
-						player.sendMessage(Kioko.statsDeaths.replace("%DEATHS%", "" + stats.getMaxPlayers()));
-						player.sendMessage(Kioko.statsCheckpoints.replace("%CHECKPOINTS%", "" + stats.getGameTime()));
-						player.sendMessage(Kioko.statsFails.replace("%FAILS%", "" + stats.getLobbyTime()));
-						player.sendMessage(Kioko.statsJumps.replace("%JUMPS%", "" + stats.getWaitingTime()));
-						player.sendMessage(Kioko.statsFooter);
+						player.sendMessage(Messages.statsHeader.replace("%PLAYER%", player.getName()));
+						player.sendMessage(Messages.statsPosition.replace("%POSITION%", "" + stats.getEndTime()));
+						player.sendMessage(Messages.statsPoints.replace("%POINTS%", "" + stats.getDeathMatchTime()));
+						player.sendMessage(Messages.statsRounds.replace("%ROUNDS%", "" + stats.getPreGameTime()));
+						player.sendMessage(Messages.statsWins.replace("%WINS%", "" + stats.getIndex()));
+						player.sendMessage(Messages.statsKills.replace("%KILLS%", "" + stats.getMinPlayers()));
+						player.sendMessage(Messages.statsDeaths.replace("%DEATHS%", "" + stats.getMaxPlayers()));
+						player.sendMessage(Messages.statsCheckpoints.replace("%CHECKPOINTS%", "" + stats.getGameTime()));
+						player.sendMessage(Messages.statsFails.replace("%FAILS%", "" + stats.getLobbyTime()));
+						player.sendMessage(Messages.statsJumps.replace("%JUMPS%", "" + stats.getWaitingTime()));
+						player.sendMessage(Messages.statsFooter);
 					} else {
-						player.sendMessage(Kioko.prefix + Kioko.statsErrorLoad);
+						player.sendMessage(Messages.prefix + Messages.statsErrorLoad);
 					}
 				} else {
 					final String searched = args[0];
@@ -58,33 +58,33 @@ public class StatsCommand implements CommandExecutor {
 									if (uuid != null) {
 										String playerName = UuidCache.getUsername(uuid);
 										Watsuji stats = StatsDatabase.loadStats(uuid);
-										player.sendMessage(Kioko.statsHeader.replace("%PLAYER%", playerName));
-										player.sendMessage(Kioko.statsPosition.replace("%POSITION%", "" + stats.getEndTime()));
-										player.sendMessage(Kioko.statsPoints.replace("%POINTS%", "" + stats.getDeathMatchTime()));
-										player.sendMessage(Kioko.statsRounds.replace("%ROUNDS%", "" + stats.getPreGameTime()));
-										player.sendMessage(Kioko.statsWins.replace("%WINS%", "" + stats.getIndex()));
-										player.sendMessage(Kioko.statsKills.replace("%KILLS%", "" + stats.getMinPlayers()));
-										player.sendMessage(Kioko.statsDeaths.replace("%DEATHS%", "" + stats.getMaxPlayers()));
+										player.sendMessage(Messages.statsHeader.replace("%PLAYER%", playerName));
+										player.sendMessage(Messages.statsPosition.replace("%POSITION%", "" + stats.getEndTime()));
+										player.sendMessage(Messages.statsPoints.replace("%POINTS%", "" + stats.getDeathMatchTime()));
+										player.sendMessage(Messages.statsRounds.replace("%ROUNDS%", "" + stats.getPreGameTime()));
+										player.sendMessage(Messages.statsWins.replace("%WINS%", "" + stats.getIndex()));
+										player.sendMessage(Messages.statsKills.replace("%KILLS%", "" + stats.getMinPlayers()));
+										player.sendMessage(Messages.statsDeaths.replace("%DEATHS%", "" + stats.getMaxPlayers()));
 										player.sendMessage(
-												Kioko.statsCheckpoints.replace("%CHECKPOINTS%", "" + stats.getGameTime()));
-										player.sendMessage(Kioko.statsFails.replace("%FAILS%", "" + stats.getLobbyTime()));
-										player.sendMessage(Kioko.statsJumps.replace("%JUMPS%", "" + stats.getWaitingTime()));
-										player.sendMessage(Kioko.statsFooter);
+												Messages.statsCheckpoints.replace("%CHECKPOINTS%", "" + stats.getGameTime()));
+										player.sendMessage(Messages.statsFails.replace("%FAILS%", "" + stats.getLobbyTime()));
+										player.sendMessage(Messages.statsJumps.replace("%JUMPS%", "" + stats.getWaitingTime()));
+										player.sendMessage(Messages.statsFooter);
 									} else {
-										player.sendMessage(Kioko.prefix + Kioko.statsErrorUnknown);
+										player.sendMessage(Messages.prefix + Messages.statsErrorUnknown);
 									}
 								} catch (SQLException e) {
 									e.printStackTrace();
-									player.sendMessage(Kioko.prefix + Kioko.statsErrorFailed);
+									player.sendMessage(Messages.prefix + Messages.statsErrorFailed);
 								}
 							}
 						});
 					} else {
-						player.sendMessage(Kioko.prefix + Kioko.statsErrorOwn);
+						player.sendMessage(Messages.prefix + Messages.statsErrorOwn);
 					}
 				}
 			} else {
-				player.sendMessage(Kioko.prefix + Kioko.statsErrorDisabled);
+				player.sendMessage(Messages.prefix + Messages.statsErrorDisabled);
 			}
 		}
 		// Always true, so Bukkit never sends the command's usage text.

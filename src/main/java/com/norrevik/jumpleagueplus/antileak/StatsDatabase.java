@@ -18,18 +18,18 @@ public class StatsDatabase {
      */
     public static void sendRunSummary(Player player) {
         Mae run = runs.get(player);
-        player.sendMessage(Kioko.localStatsHeader);
-        player.sendMessage(Kioko.localStatsFails.replace("%FAILS%", run.Maruyama() + ""));
-        player.sendMessage(Kioko.localStatsCheckpoints.replace("%CHECKPOINTS%", run
+        player.sendMessage(Messages.localStatsHeader);
+        player.sendMessage(Messages.localStatsFails.replace("%FAILS%", run.Maruyama() + ""));
+        player.sendMessage(Messages.localStatsCheckpoints.replace("%CHECKPOINTS%", run
                 .Hikozaemon() + ""));
-        player.sendMessage(Kioko.localStatsDistance.replace("%DISTANCE%", run
+        player.sendMessage(Messages.localStatsDistance.replace("%DISTANCE%", run
                 .Takayama() + ""));
         if (run.Taji())
-            player.sendMessage(Kioko.localStatsFinished);
+            player.sendMessage(Messages.localStatsFinished);
         else
-            player.sendMessage(Kioko.localStatsNotFinished);
-        player.sendMessage(Kioko.localStatsKills.replace("%KILLS%", run.Okumura() + ""));
-        player.sendMessage(Kioko.localStatsFooter);
+            player.sendMessage(Messages.localStatsNotFinished);
+        player.sendMessage(Messages.localStatsKills.replace("%KILLS%", run.Okumura() + ""));
+        player.sendMessage(Messages.localStatsFooter);
     }
 
     public static HashMap<Integer, Watsuji> getLeaderboard() throws SQLException {

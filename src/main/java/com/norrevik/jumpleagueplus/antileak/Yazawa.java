@@ -12,7 +12,7 @@ public class Yazawa {
     protected final HashMap<String, Method> methods = new HashMap<>();
 
     public Yazawa(String className) {
-        this(Wakaizumi.findClass(className));
+        this(ClassCache.findClass(className));
     }
 
     public Yazawa(Class<?> owner) {

@@ -61,7 +61,7 @@ public class BeaconBuilder {
 	 */
 	public static void restore() {
 		for(Location loc : savedBlocks.keySet()) {
-			VersionUtils.setBlockData(loc.getBlock(), savedBlocks.get(loc).getName());
+			VersionUtils.setBlockData(loc.getBlock(), savedBlocks.get(loc).getBlockData());
 		}
 	}
 

@@ -4,15 +4,15 @@ import com.norrevik.jumpleagueplus.JumpLeaguePlus;
 import com.norrevik.jumpleagueplus.antileak.InventoryListener;
 import com.norrevik.jumpleagueplus.antileak.PlayerDeathListener;
 import com.norrevik.jumpleagueplus.antileak.StatsDatabase;
-import com.norrevik.jumpleagueplus.antileak.Kiri;
+import com.norrevik.jumpleagueplus.antileak.QuitListener;
 import com.norrevik.jumpleagueplus.antileak.AntiLeakListener;
 import com.norrevik.jumpleagueplus.antileak.Schematic;
 import com.norrevik.jumpleagueplus.antileak.ItemListener;
 import com.norrevik.jumpleagueplus.antileak.StatSigns;
 import com.norrevik.jumpleagueplus.antileak.PlayerJoinListener;
-import com.norrevik.jumpleagueplus.antileak.Taira;
+import com.norrevik.jumpleagueplus.antileak.RespawnListener;
 import com.norrevik.jumpleagueplus.antileak.InteractionListener;
-import com.norrevik.jumpleagueplus.antileak.Yoshikawa;
+import com.norrevik.jumpleagueplus.antileak.MoveListener;
 import com.google.common.io.ByteArrayDataOutput;
 import com.google.common.io.ByteStreams;
 import com.norrevik.jumpleagueplus.versions.VersionUtils;
@@ -38,17 +38,17 @@ import org.bukkit.plugin.PluginManager;
 public class GameManager {
 
 	public static List<Player> players = new ArrayList<>();
-	public static List<Player> spectators = new ArrayList<>();
+	public static List<Player> frozenPlayers = new ArrayList<>();
 	
-	public static boolean mysqlEnabled = false;
-	public static boolean loaded = false;
-	public static boolean paused = false;
+	public static boolean roundRunning = false;
+	public static boolean deathmatchRunning = false;
+	public static boolean roundEnded = false;
 	
 	public static String mapName = ""; //The name of the map, selected for this round
 	
-	public static HashMap<Player, Integer> playerScores = new HashMap<>();
+	public static HashMap<Player, Integer> lives = new HashMap<>();
 	
-	public static List<SharedChest> kaoris = new ArrayList<>();
+	public static List<SharedChest> deathChests = new ArrayList<>();
 	
 	public static Schematic easyModule4;
 	public static Schematic easyModule3;
@@ -66,28 +66,28 @@ public class GameManager {
 	public static double ratio = 0;
 	public static int extraCount = 0;
 	
-	public static int easyPoints = 0;
-	public static int normalPoints = 0;
-	public static int hardPoints = 0;
+	public static int easyLength = 0;
+	public static int normalLength = 0;
+	public static int hardLength = 0;
 	
-	public static HashMap<Player, Location> spawnLocations = new HashMap<>();
+	public static HashMap<Player, Location> checkpointLocations = new HashMap<>();
 	
-	public static HashMap<Player, Integer> playerLives = new HashMap<>();
+	public static HashMap<Player, Integer> checkpointCounts = new HashMap<>();
 	
 	public static int minPlayers = 12;
 	public static int maxPlayers = 20;
 	public static int countdownSeconds = 20;
 	
-	public static Player startPlayer = null;
+	public static Player winner = null;
 	
 	public static boolean apiEnabled = false;
 	
-	public static int tick = 0;
+	public static int nextHologramId = 0;
 	
 	public static Database database;
 	
 	/**
-	 * Order matters: prepareServices runs Wanijima.loadConfig before pickModules reads the Wanijima
+	 * Order matters: prepareServices runs GameConfig.loadConfig before pickModules reads the GameConfig
 	 * module lists, and pickMap must set mapName before the delayed world setup reads it.
 	 */
 	public static void setup() {
@@ -123,9 +123,9 @@ public class GameManager {
 			});
 		}
 		
-		// Map choice and world loading happen only when Wanijima.ready is set, which SetupChecker
+		// Map choice and world loading happen only when GameConfig.ready is set, which SetupChecker
 		// reports as the server being marked ready.
-		if(com.norrevik.jumpleagueplus.antileak.Wanijima.ready) {
+		if(com.norrevik.jumpleagueplus.antileak.GameConfig.ready) {
 			GameManager.pickMap();
 			GameManager.scheduleWorldSetup();
 			GameScheduler.startLobby();
@@ -153,11 +153,11 @@ public class GameManager {
 	}
 	
 	public static void prepareServices() {
-		com.norrevik.jumpleagueplus.antileak.Wanijima.loadConfig();
-		com.norrevik.jumpleagueplus.antileak.Kioko.loadMessages(com.norrevik.jumpleagueplus.antileak.Wanijima.language);
-		com.norrevik.jumpleagueplus.antileak.Fujioka.initChests();
+		com.norrevik.jumpleagueplus.antileak.GameConfig.loadConfig();
+		com.norrevik.jumpleagueplus.antileak.Messages.loadMessages(com.norrevik.jumpleagueplus.antileak.GameConfig.language);
+		com.norrevik.jumpleagueplus.antileak.ChestLoot.initChests();
 		com.norrevik.jumpleagueplus.antileak.MysqlConfig.load();
-		com.norrevik.jumpleagueplus.antileak.Suzu.Maruyama();
+		com.norrevik.jumpleagueplus.antileak.ScoreboardLayouts.reload();
 	}
 	
 	/**
@@ -219,9 +219,9 @@ public class GameManager {
 		
 		// The pools are copied so the removals below draw without repeats and leave the configured
 		// lists intact.
-		List<String> easy = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.Wanijima.easyDifficulty);
-		List<String> normal = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.Wanijima.normalDifficulty);
-		List<String> hard = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.Wanijima.hardDifficulty);
+		List<String> easy = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.GameConfig.easyDifficulty);
+		List<String> normal = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.GameConfig.normalDifficulty);
+		List<String> hard = new ArrayList<>(com.norrevik.jumpleagueplus.antileak.GameConfig.hardDifficulty);
 		
 		if(easy.size() < 4 || normal.size() < 3 || hard.size() < 3) return;
 		
@@ -256,77 +256,77 @@ public class GameManager {
 		}
 		
 		// Each tier's total is the sum of getLength over its chosen modules.
-		easyPoints = easyModule4.getLength() + easyModule3.getLength() + easyModule2.getLength() + easyModule1.getLength();
-		normalPoints = normalModule3.getLength() + normalModule2.getLength() + normalModule1.getLength();
-		hardPoints = hardModule3.getLength() + hardModule2.getLength() + hardModule1.getLength();
+		easyLength = easyModule4.getLength() + easyModule3.getLength() + easyModule2.getLength() + easyModule1.getLength();
+		normalLength = normalModule3.getLength() + normalModule2.getLength() + normalModule1.getLength();
+		hardLength = hardModule3.getLength() + hardModule2.getLength() + hardModule1.getLength();
 	}
 	
 	public static void pickMap() {
 		Random r = new Random();
-		// nextInt throws IllegalArgumentException when Wanijima.maps is empty; SetupChecker.hasMaps
+		// nextInt throws IllegalArgumentException when GameConfig.maps is empty; SetupChecker.hasMaps
 		// reports that case.
-		int map = r.nextInt(com.norrevik.jumpleagueplus.antileak.Wanijima.maps.size()); //Pick a random map from the list
+		int map = r.nextInt(com.norrevik.jumpleagueplus.antileak.GameConfig.maps.size()); //Pick a random map from the list
 		
-		mapName = com.norrevik.jumpleagueplus.antileak.Wanijima.maps.get(map);
+		mapName = com.norrevik.jumpleagueplus.antileak.GameConfig.maps.get(map);
 	}
 	
 	public static void registerListeners() {
 		PluginManager pm = Bukkit.getPluginManager();
-		pm.registerEvents(new Yoshikawa(), JumpLeaguePlus.plugin);
-		pm.registerEvents(new com.norrevik.jumpleagueplus.antileak.Yanai(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new MoveListener(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new com.norrevik.jumpleagueplus.antileak.BlockPlaceListener(), JumpLeaguePlus.plugin);
 		pm.registerEvents(new AntiLeakListener(), JumpLeaguePlus.plugin);
 		pm.registerEvents(new InteractionListener(), JumpLeaguePlus.plugin);
 		pm.registerEvents(new InventoryListener(), JumpLeaguePlus.plugin);
 		pm.registerEvents(new ItemListener(), JumpLeaguePlus.plugin);
-		pm.registerEvents(new Kiri(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new QuitListener(), JumpLeaguePlus.plugin);
 		pm.registerEvents(new PlayerDeathListener(), JumpLeaguePlus.plugin);
 		pm.registerEvents(new PlayerJoinListener(), JumpLeaguePlus.plugin);
-		pm.registerEvents(new Taira(), JumpLeaguePlus.plugin);
-		pm.registerEvents(new com.norrevik.jumpleagueplus.antileak.Mikio(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new RespawnListener(), JumpLeaguePlus.plugin);
+		pm.registerEvents(new com.norrevik.jumpleagueplus.antileak.ChatListener(), JumpLeaguePlus.plugin);
 	}
 	
 	public static void registerCommands() {
-		JumpLeaguePlus.plugin.getCommand("jl").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
-		JumpLeaguePlus.plugin.getCommand("jlp").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
-		JumpLeaguePlus.plugin.getCommand("jumpleague").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
-		JumpLeaguePlus.plugin.getCommand("jumpleagueplus").setExecutor(new com.norrevik.jumpleagueplus.antileak.Shirushi());
+		JumpLeaguePlus.plugin.getCommand("jl").setExecutor(new com.norrevik.jumpleagueplus.antileak.JumpLeagueCommand());
+		JumpLeaguePlus.plugin.getCommand("jlp").setExecutor(new com.norrevik.jumpleagueplus.antileak.JumpLeagueCommand());
+		JumpLeaguePlus.plugin.getCommand("jumpleague").setExecutor(new com.norrevik.jumpleagueplus.antileak.JumpLeagueCommand());
+		JumpLeaguePlus.plugin.getCommand("jumpleagueplus").setExecutor(new com.norrevik.jumpleagueplus.antileak.JumpLeagueCommand());
 		
 		JumpLeaguePlus.plugin.getCommand("stats").setExecutor(new com.norrevik.jumpleagueplus.antileak.StatsCommand());
-		JumpLeaguePlus.plugin.getCommand("start").setExecutor(new com.norrevik.jumpleagueplus.antileak.Yoshikuni());
+		JumpLeaguePlus.plugin.getCommand("start").setExecutor(new com.norrevik.jumpleagueplus.antileak.StartCommand());
 	}
 	
 	/**
 	 * With GameScheduler.midCountdown at 0, the player nearest the map's ".mid" location is picked. Only players
 	 * closer than 5000 count, and on a tie the earlier player in the list wins.
 	 */
-	public static void pickStartPlayer() {
+	public static void pickWinner() {
 		if(GameScheduler.midCountdown == 0) {
 			Player p = null;
 			
 			double d = 5000;
 			for(Player pl : players) {
-				if(d > pl.getLocation().distance(com.norrevik.jumpleagueplus.antileak.Yoshihito.Takayama(GameManager.mapName + ".mid"))) {
+				if(d > pl.getLocation().distance(com.norrevik.jumpleagueplus.antileak.Locations.getLocation(GameManager.mapName + ".mid"))) {
 					p = pl;
-					d = pl.getLocation().distance(com.norrevik.jumpleagueplus.antileak.Yoshihito.Takayama(GameManager.mapName + ".mid"));
+					d = pl.getLocation().distance(com.norrevik.jumpleagueplus.antileak.Locations.getLocation(GameManager.mapName + ".mid"));
 				}
 			}
 			
-			startPlayer = p;
+			winner = p;
 		} else {
 			//The last player in the list becomes the winner
 			for(Player p : players) {
-				startPlayer = p;
+				winner = p;
 			}
 		}
 		
 		if(apiEnabled) {
-			EventUtils.sendGameEnd(startPlayer);
+			EventUtils.sendGameEnd(winner);
 		}
 		
 		// With an empty player list, winner stays null (or keeps an earlier value); with no
 		// player picked there is no winner to announce.
-		if (startPlayer != null) {
-			Bukkit.broadcastMessage(com.norrevik.jumpleagueplus.antileak.Kioko.prefix + com.norrevik.jumpleagueplus.antileak.Kioko.winMessage.replace("%PLAYER%", startPlayer.getName()));
+		if (winner != null) {
+			Bukkit.broadcastMessage(com.norrevik.jumpleagueplus.antileak.Messages.prefix + com.norrevik.jumpleagueplus.antileak.Messages.winMessage.replace("%PLAYER%", winner.getName()));
 		}
 	}
 	

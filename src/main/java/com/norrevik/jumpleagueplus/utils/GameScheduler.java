@@ -3,13 +3,13 @@ package com.norrevik.jumpleagueplus.utils;
 import com.norrevik.jumpleagueplus.JumpLeaguePlus;
 import com.norrevik.jumpleagueplus.antileak.ScoreboardUtils;
 import com.norrevik.jumpleagueplus.antileak.StatsDatabase;
-import com.norrevik.jumpleagueplus.antileak.Kioko;
+import com.norrevik.jumpleagueplus.antileak.Messages;
 import com.norrevik.jumpleagueplus.antileak.Mae;
 import com.norrevik.jumpleagueplus.antileak.WorldUnloader;
-import com.norrevik.jumpleagueplus.antileak.Wanijima;
+import com.norrevik.jumpleagueplus.antileak.GameConfig;
 import com.norrevik.jumpleagueplus.antileak.Watsuji;
-import com.norrevik.jumpleagueplus.antileak.Yanai;
-import com.norrevik.jumpleagueplus.antileak.Yoshihito;
+import com.norrevik.jumpleagueplus.antileak.BlockPlaceListener;
+import com.norrevik.jumpleagueplus.antileak.Locations;
 import com.norrevik.jumpleagueplus.versions.VersionCompability;
 import com.norrevik.jumpleagueplus.versions.VersionUtils;
 
@@ -57,22 +57,22 @@ public class GameScheduler {
      * phase reads its counter as it ticks.
      */
     public static void loadSettings() {
-        lobbyCountdown = Wanijima.waitingTime;
+        lobbyCountdown = GameConfig.waitingTime;
  
-        startCountdown = Wanijima.lobbyTime;
+        startCountdown = GameConfig.lobbyTime;
  
-        spawnCountdown = Wanijima.preGameTime;
+        spawnCountdown = GameConfig.preGameTime;
  
-        preGameCountdown = Wanijima.gameTime;
+        preGameCountdown = GameConfig.gameTime;
  
-        midCountdown = Wanijima.deathMatchTime;
+        midCountdown = GameConfig.deathMatchTime;
  
-        endCountdown = Wanijima.endTime;
+        endCountdown = GameConfig.endTime;
     }
  
  
     public static void startLobby() {
-        VersionCompability.load(Kioko.statusWaiting);
+        VersionCompability.setServerStatus(Messages.statusWaiting);
  
         // This runs every 20 ticks (once a second at the normal tick rate) after a 15-tick delay.
         // The returned id is kept so the task can cancel itself.
@@ -87,22 +87,22 @@ public class GameScheduler {
                     ScoreboardUtils.showSidebar(p);
  
                 // enough players online: switch to the start countdown
-                if (Bukkit.getOnlinePlayers().size() >= Wanijima.minPlayers) {
+                if (Bukkit.getOnlinePlayers().size() >= GameConfig.minPlayers) {
                     // Cancelling does not end the current run. startLobby does not reset the
                     // counter itself, so the reset below restores the full lobby countdown for a
                     // later fallback from the start phase.
                     Bukkit.getScheduler().cancelTask(lobbyTask);
                     startCountdown();
-                    lobbyCountdown = Wanijima.waitingTime;
+                    lobbyCountdown = GameConfig.waitingTime;
                 }
  
                 if (lobbyCountdown == 0) {
-                    // After reaching 0, the counter restarts from Wanijima.waitingTime, so the
+                    // After reaching 0, the counter restarts from GameConfig.waitingTime, so the
                     // player-count message repeats every that many seconds.
-                    lobbyCountdown = Wanijima.waitingTime;
+                    lobbyCountdown = GameConfig.waitingTime;
                  
                     if (Bukkit.getOnlinePlayers().size() >= 1)
-                        Bukkit.broadcastMessage(Kioko.prefix + Kioko.waitingMessage.replace("%NEED_PLAYERS%", Wanijima.minPlayers+""));
+                        Bukkit.broadcastMessage(Messages.prefix + Messages.waitingMessage.replace("%NEED_PLAYERS%", GameConfig.minPlayers+""));
                 }
             }
         }, 15L, 20L);
@@ -111,7 +111,7 @@ public class GameScheduler {
     }
  
     public static void startCountdown() {
-        VersionCompability.load(Kioko.statusLobby);
+        VersionCompability.setServerStatus(Messages.statusLobby);
  
         startTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.plugin, new Runnable() {
  
@@ -125,31 +125,31 @@ public class GameScheduler {
                     p.setLevel(startCountdown);
                  
                 // too few players left: fall back to the lobby
-                if (Bukkit.getOnlinePlayers().size() < Wanijima.minPlayers) {
+                if (Bukkit.getOnlinePlayers().size() < GameConfig.minPlayers) {
                     // startLobby is restarted from here, and startCountdown is refilled so the
                     // next start phase runs its full length.
                     Bukkit.getScheduler().cancelTask(startTask);
                     startLobby();
-                    startCountdown = Wanijima.lobbyTime;
+                    startCountdown = GameConfig.lobbyTime;
                 }
  
                 if ((startCountdown == 60) || (startCountdown == 30) || (startCountdown == 15) || (startCountdown == 10) || (startCountdown == 5) || (startCountdown == 4) || (startCountdown == 3) || (startCountdown == 2) || (startCountdown == 1)) {
  
-                    Bukkit.broadcastMessage(Kioko.prefix + Kioko.lobbyMessage.replace("%TIME%", startCountdown+""));
+                    Bukkit.broadcastMessage(Messages.prefix + Messages.lobbyMessage.replace("%TIME%", startCountdown+""));
  
  
                     for (Player p : Bukkit.getOnlinePlayers()) {
                         // Sound.valueOf throws IllegalArgumentException unless the configured name
                         // matches a Sound constant exactly, which would abort this run of the
                         // task.
-                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.lobbyEndSound), 1.0F, 1.0F);
+                        p.playSound(p.getLocation(), Sound.valueOf(GameConfig.lobbyEndSound), 1.0F, 1.0F);
                     }
                 }
  
                 if (startCountdown == 0) {
  
                     for (Player p : Bukkit.getOnlinePlayers()) {
-                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.lobbyEndSound), 1.0F, 1.0F);
+                        p.playSound(p.getLocation(), Sound.valueOf(GameConfig.lobbyEndSound), 1.0F, 1.0F);
                     }
  
                     for (Player p : Bukkit.getOnlinePlayers()) {
@@ -173,9 +173,9 @@ public class GameScheduler {
        if(GameManager.apiEnabled)
                     EventUtils.sendGameStart();
  
-                    GameManager.mysqlEnabled = true;
+                    GameManager.roundRunning = true;
 
-                    Bukkit.broadcastMessage(Kioko.prefix + Kioko.pregameLength);
+                    Bukkit.broadcastMessage(Messages.prefix + Messages.pregameLength);
 
                     Bukkit.getScheduler().cancelTask(startTask);
                     startSpawning();
@@ -187,7 +187,7 @@ public class GameScheduler {
     }
  
     public static void startSpawning() {
-        VersionCompability.load(Kioko.statusInGame);
+        VersionCompability.setServerStatus(Messages.statusInGame);
  
         spawnTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.plugin, new Runnable() {
  
@@ -212,9 +212,9 @@ public class GameScheduler {
                     target.teleport(pLocation);
                     target.getInventory().clear();
 
-                    GameManager.spawnLocations.put(waitingPlayers.get(i), pLocation);
-                    GameManager.playerLives.put(waitingPlayers.get(i), Integer.valueOf(1));
-                    GameManager.spectators.add(waitingPlayers.get(i));
+                    GameManager.checkpointLocations.put(waitingPlayers.get(i), pLocation);
+                    GameManager.checkpointCounts.put(waitingPlayers.get(i), Integer.valueOf(1));
+                    GameManager.frozenPlayers.add(waitingPlayers.get(i));
  
                     // Floors use the integer lane origin because createFloor adds the 0.5 itself.
                     int xIndex = 15 + (spawnIndex * 48);
@@ -227,27 +227,27 @@ public class GameScheduler {
                     Location floor1_3 = new Location(Bukkit.getWorld("JL"), xIndex, 99.0D, (GameManager.easyModule4.getLength() + GameManager.easyModule3.getLength()) * 16);
                     Location floor1_4 = new Location(Bukkit.getWorld("JL"), xIndex, 105.0D, (GameManager.easyModule4.getLength() + GameManager.easyModule3.getLength() + GameManager.easyModule2.getLength()) * 16);
  
-                    Location floor2_1 = new Location(Bukkit.getWorld("JL"), xIndex, 111.0D, GameManager.easyPoints * 16);
-                    Location floor2_2 = new Location(Bukkit.getWorld("JL"), xIndex, 117.0D, (GameManager.easyPoints + GameManager.normalModule3.getLength()) * 16);
-                    Location floor2_3 = new Location(Bukkit.getWorld("JL"), xIndex, 123.0D, (GameManager.easyPoints + GameManager.normalModule3.getLength() + GameManager.normalModule2.getLength()) * 16);
+                    Location floor2_1 = new Location(Bukkit.getWorld("JL"), xIndex, 111.0D, GameManager.easyLength * 16);
+                    Location floor2_2 = new Location(Bukkit.getWorld("JL"), xIndex, 117.0D, (GameManager.easyLength + GameManager.normalModule3.getLength()) * 16);
+                    Location floor2_3 = new Location(Bukkit.getWorld("JL"), xIndex, 123.0D, (GameManager.easyLength + GameManager.normalModule3.getLength() + GameManager.normalModule2.getLength()) * 16);
  
-                    Location floor3_1 = new Location(Bukkit.getWorld("JL"), xIndex, 129.0D, (GameManager.easyPoints + GameManager.normalPoints) * 16);
-                    Location floor3_2 = new Location(Bukkit.getWorld("JL"), xIndex, 135.0D, (GameManager.easyPoints + GameManager.normalPoints + GameManager.hardModule3.getLength()) * 16);
-                    Location floor3_3 = new Location(Bukkit.getWorld("JL"), xIndex, 141.0D, (GameManager.easyPoints + GameManager.normalPoints + GameManager.hardModule3.getLength() + GameManager.hardModule2.getLength()) * 16);
+                    Location floor3_1 = new Location(Bukkit.getWorld("JL"), xIndex, 129.0D, (GameManager.easyLength + GameManager.normalLength) * 16);
+                    Location floor3_2 = new Location(Bukkit.getWorld("JL"), xIndex, 135.0D, (GameManager.easyLength + GameManager.normalLength + GameManager.hardModule3.getLength()) * 16);
+                    Location floor3_3 = new Location(Bukkit.getWorld("JL"), xIndex, 141.0D, (GameManager.easyLength + GameManager.normalLength + GameManager.hardModule3.getLength() + GameManager.hardModule2.getLength()) * 16);
  
                     List<Hologram> floors = new ArrayList<Hologram>();
-                    floors.add(createFloor(floor1_1, GameManager.easyModule4.getAuthor(), Kioko.easyName, 1));
-                    floors.add(createFloor(floor1_2, GameManager.easyModule3.getAuthor(), Kioko.easyName, 2));
-                    floors.add(createFloor(floor1_3, GameManager.easyModule2.getAuthor(), Kioko.easyName, 3));
-                    floors.add(createFloor(floor1_4, GameManager.easyModule1.getAuthor(), Kioko.easyName, 4));
+                    floors.add(createFloor(floor1_1, GameManager.easyModule4.getAuthor(), Messages.easyName, 1));
+                    floors.add(createFloor(floor1_2, GameManager.easyModule3.getAuthor(), Messages.easyName, 2));
+                    floors.add(createFloor(floor1_3, GameManager.easyModule2.getAuthor(), Messages.easyName, 3));
+                    floors.add(createFloor(floor1_4, GameManager.easyModule1.getAuthor(), Messages.easyName, 4));
  
-                    floors.add(createFloor(floor2_1, GameManager.normalModule3.getAuthor(), Kioko.normalName, 5));
-                    floors.add(createFloor(floor2_2, GameManager.normalModule2.getAuthor(), Kioko.normalName, 6));
-                    floors.add(createFloor(floor2_3, GameManager.normalModule1.getAuthor(), Kioko.normalName, 7));
+                    floors.add(createFloor(floor2_1, GameManager.normalModule3.getAuthor(), Messages.normalName, 5));
+                    floors.add(createFloor(floor2_2, GameManager.normalModule2.getAuthor(), Messages.normalName, 6));
+                    floors.add(createFloor(floor2_3, GameManager.normalModule1.getAuthor(), Messages.normalName, 7));
  
-                    floors.add(createFloor(floor3_1, GameManager.hardModule3.getAuthor(), Kioko.hardName, 8));
-                    floors.add(createFloor(floor3_2, GameManager.hardModule2.getAuthor(), Kioko.hardName, 9));
-                    floors.add(createFloor(floor3_3, GameManager.hardModule1.getAuthor(), Kioko.hardName, 10));
+                    floors.add(createFloor(floor3_1, GameManager.hardModule3.getAuthor(), Messages.hardName, 8));
+                    floors.add(createFloor(floor3_2, GameManager.hardModule2.getAuthor(), Messages.hardName, 9));
+                    floors.add(createFloor(floor3_3, GameManager.hardModule1.getAuthor(), Messages.hardName, 10));
  
                     playerFloors.put(waitingPlayers.get(i), floors);
 
@@ -268,21 +268,21 @@ public class GameScheduler {
                 }
  
                 if ((spawnCountdown == 10) || (spawnCountdown == 5) || (spawnCountdown == 4) || (spawnCountdown == 3) || (spawnCountdown == 2) || (spawnCountdown == 1))
-                    Bukkit.broadcastMessage(Kioko.prefix + Kioko.pregameMessage.replace("%TIME%", spawnCountdown+""));
+                    Bukkit.broadcastMessage(Messages.prefix + Messages.pregameMessage.replace("%TIME%", spawnCountdown+""));
  
                 if (spawnCountdown == 0) {
                     Bukkit.getScheduler().cancelTask(spawnTask);
  
                     for (Player p : Bukkit.getOnlinePlayers()) {
-                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.preGameEndSound), 1.0F, 1.0F);
+                        p.playSound(p.getLocation(), Sound.valueOf(GameConfig.preGameEndSound), 1.0F, 1.0F);
                     }
  
                     ScoreboardUtils.applySidebar((List) Bukkit.getOnlinePlayers());
  
-                    // Players were added to GameManager.spectators when they were placed on a lane.
+                    // Players were added to GameManager.frozenPlayers when they were placed on a lane.
                     // They are removed again here once the spawn phase ends.
                     for (Player p : GameManager.players) {
-                        GameManager.spectators.remove(p);
+                        GameManager.frozenPlayers.remove(p);
 
                         p.getInventory().setHelmet(new ItemStack(Material.LEATHER_HELMET));
                         p.getInventory().setChestplate(new ItemStack(Material.LEATHER_CHESTPLATE));
@@ -310,7 +310,7 @@ public class GameScheduler {
  
                 if ((preGameCountdown == 5) || (preGameCountdown == 4) || (preGameCountdown == 3) || (preGameCountdown == 2) || (preGameCountdown == 1)) {
                     for (Player p : Bukkit.getOnlinePlayers()) {
-                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.gameEndSound), 1.0F, 1.0F);
+                        p.playSound(p.getLocation(), Sound.valueOf(GameConfig.gameEndSound), 1.0F, 1.0F);
                     }
                 }
  
@@ -319,23 +319,23 @@ public class GameScheduler {
                     int i=0;
  
                     for (Player p : Bukkit.getOnlinePlayers())
-                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.gameEndSound), 1.0F, 1.0F);
+                        p.playSound(p.getLocation(), Sound.valueOf(GameConfig.gameEndSound), 1.0F, 1.0F);
 
                     // move every player to their numbered arena spawn
                     for (Player p : GameManager.players) {
                         // The counter starts at 1, so spawn keys run "<mapName>.spawn.1",
                         // ".spawn.2" and so on, in the iteration order of GameManager.players.
                         i=i+1;
-                        GameManager.playerScores.put(p, Integer.valueOf(3));
+                        GameManager.lives.put(p, Integer.valueOf(3));
  
                         Mae pClass = StatsDatabase.runs.get(p);
                         pClass.Takayama((double) com.norrevik.jumpleagueplus.utils.Leaderboard.distanceBucket(p));
                         StatsDatabase.runs.put(p, pClass);
  
-                        p.teleport(Yoshihito.Takayama(GameManager.mapName + ".spawn." + i));
+                        p.teleport(Locations.getLocation(GameManager.mapName + ".spawn." + i));
                     }
  
-                    GameManager.loaded = true;
+                    GameManager.deathmatchRunning = true;
                     startMid();
  
                 }
@@ -346,7 +346,7 @@ public class GameScheduler {
     public static void startMid() {
         // The mid location is resolved once, before scheduling, and is final so the task can read
         // it on every tick.
-        final Location middle = Yoshihito.Takayama(GameManager.mapName + ".mid");
+        final Location middle = Locations.getLocation(GameManager.mapName + ".mid");
  
         midTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.plugin, new Runnable() {
  
@@ -361,18 +361,18 @@ public class GameScheduler {
                     BeaconBuilder.build(middle);
  
                 if ((midCountdown == 60) || (midCountdown == 30) || (midCountdown == 15) || (midCountdown == 10) || (midCountdown == 5) || (midCountdown == 4) || (midCountdown == 3) || (midCountdown == 2) || (midCountdown == 1))
-                    Bukkit.broadcastMessage(Kioko.prefix + Kioko.deathmatchMessage.replace("%TIME%", midCountdown+""));
+                    Bukkit.broadcastMessage(Messages.prefix + Messages.deathmatchMessage.replace("%TIME%", midCountdown+""));
  
                 if (midCountdown == 0) {
                     Bukkit.getScheduler().cancelTask(midTask);
  
                     for (Player p : Bukkit.getOnlinePlayers())
-                        p.playSound(p.getLocation(), Sound.valueOf(Wanijima.deathMatchEndSound), 1.0F, 1.0F);
+                        p.playSound(p.getLocation(), Sound.valueOf(GameConfig.deathMatchEndSound), 1.0F, 1.0F);
  
-                    GameManager.paused = true;
-                    GameManager.loaded = false;
+                    GameManager.roundEnded = true;
+                    GameManager.deathmatchRunning = false;
  
-                    GameManager.pickStartPlayer();
+                    GameManager.pickWinner();
  
                     startEnd();
                 }
@@ -385,10 +385,10 @@ public class GameScheduler {
     public static void startEnd() {
         ScoreboardUtils.applySidebar((List) Bukkit.getOnlinePlayers());
  
-        for (Location l : Yanai.Takayama)
+        for (Location l : BlockPlaceListener.placedBlocks)
             l.getBlock().setType(Material.AIR);
  
-        GameManager.paused = true;
+        GameManager.roundEnded = true;
         // This task is not cancelled when endCountdown reaches 0, so it keeps ticking into
         // negative values. The world reset fires at -3, three seconds after the round end.
         endTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(JumpLeaguePlus.plugin, new Runnable() {
@@ -400,16 +400,16 @@ public class GameScheduler {
                     ScoreboardUtils.showSidebar(p);
 
                 if ((endCountdown == 15) || (endCountdown == 10) || (endCountdown == 5) || (endCountdown == 4) || (endCountdown == 3) || (endCountdown == 2) || (endCountdown == 1)) {
-                    Bukkit.broadcastMessage(Kioko.prefix + Kioko.endMessage.replace("%TIME%", endCountdown+""));
+                    Bukkit.broadcastMessage(Messages.prefix + Messages.endMessage.replace("%TIME%", endCountdown+""));
                 }
  
                 if (endCountdown == 0) {
                     for (Player p : Bukkit.getOnlinePlayers()) {
 
-       if(Wanijima.bungeecordEnabled)
-                        GameManager.sendToServer(Wanijima.lobbyName, p);
+       if(GameConfig.bungeecordEnabled)
+                        GameManager.sendToServer(GameConfig.lobbyName, p);
                     else
-                  p.kickPlayer(Kioko.prefix + Kioko.kickMessage);
+                  p.kickPlayer(Messages.prefix + Messages.kickMessage);
                     }
  
                     for (World world : Bukkit.getWorlds()) {
@@ -418,9 +418,9 @@ public class GameScheduler {
                         }
                     }
 
-                    // The loop walks a copy, so close() may change GameManager.kaoris without
+                    // The loop walks a copy, so close() may change GameManager.deathChests without
                     // breaking the iteration. Null entries are skipped.
-                    for (SharedChest gens : new ArrayList<SharedChest>(GameManager.kaoris)) {
+                    for (SharedChest gens : new ArrayList<SharedChest>(GameManager.deathChests)) {
                         if (gens != null) {
                             gens.close();
                         }
@@ -448,7 +448,7 @@ public class GameScheduler {
         location.setY(location.getY() + 1.0D);
         location.setX(location.getX() + 0.5D);
         location.setZ(location.getZ() + 3.0D);
-        String[] lines = { Kioko.moduleTitle + floorNum, Kioko.creatorTitle + extension, Kioko.difficultyTitle + text };
+        String[] lines = { Messages.moduleTitle + floorNum, Messages.creatorTitle + extension, Messages.difficultyTitle + text };
         return new Hologram(lines, location);
     }
 }

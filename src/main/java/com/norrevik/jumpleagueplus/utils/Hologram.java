@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.utils;
 
 import com.norrevik.jumpleagueplus.JumpLeaguePlus;
-import com.norrevik.jumpleagueplus.antileak.Ushijima;
+import com.norrevik.jumpleagueplus.antileak.NmsHolograms;
 import com.norrevik.jumpleagueplus.versions.VersionUtils;
 
 import java.lang.reflect.InvocationTargetException;
@@ -18,14 +18,14 @@ public class Hologram {
 	private double offset = 0.25;
 	
 	/**
-	 * Takes the next id from GameManager.tick and creates the hologram at once. The show
+	 * Takes the next id from GameManager.nextHologramId and creates the hologram at once. The show
 	 * and hide calls address it by this id.
 	 */
 	public Hologram(String[] lines, Location location) {
 		this.lines = lines;
 		this.location = location;
-		this.id = GameManager.tick;
-		GameManager.tick++;
+		this.id = GameManager.nextHologramId;
+		GameManager.nextHologramId++;
 		spawn();
 	}
 	
@@ -59,7 +59,7 @@ public class Hologram {
 	 */
 	public void show(Player player) {
 		try {
-			Ushijima.spawn(player, id);
+			NmsHolograms.spawn(player, id);
 		} catch (IllegalArgumentException | NoSuchMethodException
 				| SecurityException e) {
 			e.printStackTrace();
@@ -68,7 +68,7 @@ public class Hologram {
 	
 	public void hide(Player player) {
 		try {
-			Ushijima.destroy(player, id);
+			NmsHolograms.destroy(player, id);
 		} catch (IllegalArgumentException | NoSuchMethodException
 				| SecurityException e) {
 			e.printStackTrace();
@@ -77,7 +77,7 @@ public class Hologram {
 	
 	public void showAll() {
 		try {
-			Ushijima.spawn(id);
+			NmsHolograms.spawn(id);
 		} catch (IllegalArgumentException | SecurityException e) {
 			e.printStackTrace();
 		}
@@ -85,7 +85,7 @@ public class Hologram {
 	
 	public void hideAll() {
 		try {
-			Ushijima.destroy(id);
+			NmsHolograms.destroy(id);
 		} catch (IllegalArgumentException | SecurityException e) {
 			e.printStackTrace();
 		}
@@ -94,7 +94,7 @@ public class Hologram {
 	private void spawn() {
 		try {
 			// The last argument is true only on legacy servers (1.12 and older).
-			Ushijima.createHolograms(lines, location, offset, id, (VersionUtils.above12) ? false : true);
+			NmsHolograms.createHolograms(lines, location, offset, id, (VersionUtils.above12) ? false : true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -8,8 +8,8 @@ import java.util.Set;
 
 import org.bukkit.entity.Player;
 
-import com.norrevik.jumpleagueplus.antileak.Kioko;
-import com.norrevik.jumpleagueplus.antileak.Wanijima;
+import com.norrevik.jumpleagueplus.antileak.Messages;
+import com.norrevik.jumpleagueplus.antileak.GameConfig;
 
 public class Leaderboard {
 	
@@ -22,7 +22,7 @@ public class Leaderboard {
 		HashMap<Integer, ArrayList<String>> entries = new HashMap<Integer, ArrayList<String>>();
 		
 		for(Player p : GameManager.players) {
-			int score = GameManager.playerScores.get(p);
+			int score = GameManager.lives.get(p);
 			ArrayList<String> current = entries.get(score);
 			if(current == null) {
 				current = new ArrayList<String>();
@@ -96,8 +96,8 @@ public class Leaderboard {
 	
 	public static String formatLive(String input) {
 		String[] split = input.split("#");
-		if(Wanijima.useNewScoreboard) {
-			return Kioko.scoreboardLives.replace("%live%", split[0]).replace("%player%", split[1]);
+		if(GameConfig.useNewScoreboard) {
+			return Messages.scoreboardLives.replace("%live%", split[0]).replace("%player%", split[1]);
 		} else {
 			// Without formatting, the line reads "name.score".
 			return split[1] + "." + split[0];
@@ -106,8 +106,8 @@ public class Leaderboard {
 	
 	public static String formatDistance(String input) {
 		String[] split = input.split("#");
-		if(Wanijima.useNewScoreboard) {
-			return Kioko.scoreboardDistance.replace("%distance%", split[0]).replace("%player%", split[1]);
+		if(GameConfig.useNewScoreboard) {
+			return Messages.scoreboardDistance.replace("%distance%", split[0]).replace("%player%", split[1]);
 		} else {
 			return split[1] + "." + split[0];
 		}
@@ -120,7 +120,7 @@ public class Leaderboard {
 	 */
 	public static int distanceBucket(Player player) {
 		
-		double structureLengthPercentage = ((double)(GameManager.easyPoints + GameManager.normalPoints + GameManager.hardPoints) * 16) / 100;
+		double structureLengthPercentage = ((double)(GameManager.easyLength + GameManager.normalLength + GameManager.hardLength) * 16) / 100;
 		int distancePercentage = (int)(player.getLocation().getZ() / structureLengthPercentage);
 		
 		

@@ -26,9 +26,9 @@ public class PlayerSetup {
 			@Override
 			public void run() {
 				player.getInventory().clear();
-				player.getInventory().setItem(0, com.norrevik.jumpleagueplus.antileak.Wanijima.navigatorItem);
-				if(com.norrevik.jumpleagueplus.antileak.Wanijima.lobbyGadgetEnabled) {
-					player.getInventory().setItem(8, com.norrevik.jumpleagueplus.antileak.Wanijima.lobbyItem);
+				player.getInventory().setItem(0, com.norrevik.jumpleagueplus.antileak.GameConfig.navigatorItem);
+				if(com.norrevik.jumpleagueplus.antileak.GameConfig.lobbyGadgetEnabled) {
+					player.getInventory().setItem(8, com.norrevik.jumpleagueplus.antileak.GameConfig.lobbyItem);
 				}
 			}
 		});

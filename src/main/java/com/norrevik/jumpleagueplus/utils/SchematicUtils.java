@@ -3,8 +3,8 @@ package com.norrevik.jumpleagueplus.utils;
 import com.norrevik.jumpleagueplus.JumpLeaguePlus;
 import com.norrevik.jumpleagueplus.antileak.ChunkWrapper;
 import com.norrevik.jumpleagueplus.antileak.ChunkLayers;
-import com.norrevik.jumpleagueplus.antileak.Kioko;
-import com.norrevik.jumpleagueplus.antileak.Kiyabu;
+import com.norrevik.jumpleagueplus.antileak.Messages;
+import com.norrevik.jumpleagueplus.antileak.BlockPosition;
 import com.norrevik.jumpleagueplus.antileak.Schematic;
 import com.norrevik.jumpleagueplus.versions.VersionUtils;
 
@@ -101,11 +101,11 @@ public class SchematicUtils {
 			maxPoints.put(pl, new Location(maxpoint.getWorld(), maxpoint.getX() - 1, maxpoint.getY() - 1, maxpoint.getZ() - 1));
 
 			startEffects(minPoints.get(pl), maxPoints.get(pl), pl);
-			pl.sendMessage(Kioko.prefix + "\u00a77You can start now building on your schematic");
+			pl.sendMessage(Messages.prefix + "\u00a77You can start now building on your schematic");
 		}
 		else
 		{
-			pl.sendMessage(Kioko.prefix + "\u00a7cPlease select two emerald-blocks first");
+			pl.sendMessage(Messages.prefix + "\u00a7cPlease select two emerald-blocks first");
 		}
 	}
 
@@ -152,7 +152,7 @@ public class SchematicUtils {
 			int maxX = maxPoint.getBlockX();
 			int maxY = maxPoint.getBlockY();
 			int maxZ = maxPoint.getBlockZ();
-			HashMap<String, HashMap<Kiyabu, ChunkWrapper>> sections = new HashMap<String, HashMap<Kiyabu, ChunkWrapper>>();
+			HashMap<String, HashMap<BlockPosition, ChunkWrapper>> sections = new HashMap<String, HashMap<BlockPosition, ChunkWrapper>>();
 			
 			// Section count per axis. For example, a span of 31 gives 31/16+1 = 2.
 			int zSize = ((maxZ - minZ) / 16) + 1;
@@ -170,13 +170,13 @@ public class SchematicUtils {
 							int sectionZ = absoluteZ / 16;
 							String sectionName = sectionX + ":" + sectionZ;
 							// For example, absoluteX 20 falls in section 1 at local x 4.
-							Kiyabu blockLocation = new Kiyabu(absoluteX - (16 * sectionX), absoluteY, absoluteZ - (16 * sectionZ));
+							BlockPosition blockLocation = new BlockPosition(absoluteX - (16 * sectionX), absoluteY, absoluteZ - (16 * sectionZ));
 							String blockData =  VersionUtils.getBlockData(minPoint.getWorld().getBlockAt(x, y, z));
 							ChunkWrapper blockObject = new ChunkWrapper(blockData);
 							if(sections.containsKey(sectionName)) {
 								sections.get(sectionName).put(blockLocation, blockObject);
 							} else {
-								HashMap<Kiyabu, ChunkWrapper> newSection = new HashMap<Kiyabu, ChunkWrapper>();
+								HashMap<BlockPosition, ChunkWrapper> newSection = new HashMap<BlockPosition, ChunkWrapper>();
 								newSection.put(blockLocation, blockObject);
 								sections.put(sectionName, newSection);
 							}
@@ -193,10 +193,10 @@ public class SchematicUtils {
 			
 			Schematic schematic = new Schematic(author, moduleName, xSize, zSize, saveSections, biome);
 			schematic.save();
-			pl.sendMessage(Kioko.prefix + "\u00a77Your module has been \u00a7asaved \u00a77to file!");
+			pl.sendMessage(Messages.prefix + "\u00a77Your module has been \u00a7asaved \u00a77to file!");
 			return true;
 		} else {
-			pl.sendMessage(Kioko.prefix + "\u00a7cNo Positions are selected. You can reselect your module with the Gold-Axe and \u00a77/jl rework\u00a7c.");
+			pl.sendMessage(Messages.prefix + "\u00a7cNo Positions are selected. You can reselect your module with the Gold-Axe and \u00a77/jl rework\u00a7c.");
 		}
 		return false;
 		

@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.utils;
 
-import com.norrevik.jumpleagueplus.antileak.Wanijima;
-import com.norrevik.jumpleagueplus.antileak.Yoshihito;
+import com.norrevik.jumpleagueplus.antileak.GameConfig;
+import com.norrevik.jumpleagueplus.antileak.Locations;
 
 import org.bukkit.entity.Player;
 
@@ -11,22 +11,22 @@ import org.bukkit.entity.Player;
 public class SetupChecker {
 
 	public static boolean hasMaps() {
-		if(com.norrevik.jumpleagueplus.antileak.Wanijima.maps.size() == 0) return false;
+		if(com.norrevik.jumpleagueplus.antileak.GameConfig.maps.size() == 0) return false;
 		return true;
 	}
 	
 	public static boolean hasEasyModules() {
-		if(com.norrevik.jumpleagueplus.antileak.Wanijima.easyDifficulty.size() < 4) return false;
+		if(com.norrevik.jumpleagueplus.antileak.GameConfig.easyDifficulty.size() < 4) return false;
 		return true;
 	}
 	
 	public static boolean hasNormalModules() {
-		if(com.norrevik.jumpleagueplus.antileak.Wanijima.normalDifficulty.size() < 3) return false;
+		if(com.norrevik.jumpleagueplus.antileak.GameConfig.normalDifficulty.size() < 3) return false;
 		return true;
 	}
 	
 	public static boolean hasHardModules() {
-		if(com.norrevik.jumpleagueplus.antileak.Wanijima.hardDifficulty.size() < 3) return false;
+		if(com.norrevik.jumpleagueplus.antileak.GameConfig.hardDifficulty.size() < 3) return false;
 		return true;
 	}
 	
@@ -35,9 +35,9 @@ public class SetupChecker {
 	 */
 	public static boolean hasMiddleLocations() {
 		
-		for(String s : Wanijima.maps) {
+		for(String s : GameConfig.maps) {
 			
-			if(!Yoshihito.Hikozaemon(s + ".mid")) return false;
+			if(!Locations.hasLocation(s + ".mid")) return false;
 			
 		}
 		
@@ -46,9 +46,9 @@ public class SetupChecker {
 	
 	public static boolean hasSpectatorLocations() {
 		
-		for(String s : Wanijima.maps) {
+		for(String s : GameConfig.maps) {
 			
-			if(!Yoshihito.Hikozaemon(s + ".spec_spawn")) return false;
+			if(!Locations.hasLocation(s + ".spec_spawn")) return false;
 			
 		}
 		
@@ -56,16 +56,16 @@ public class SetupChecker {
 	}
 	
 	/**
-	 * Each map needs spawn keys numbered 1 through Wanijima.maxPlayers inclusive. The first missing key
+	 * Each map needs spawn keys numbered 1 through GameConfig.maxPlayers inclusive. The first missing key
 	 * is printed to the console, and checking stops there.
 	 */
 	public static boolean hasSpawns() {
 		
-		for(String s : Wanijima.maps) {
+		for(String s : GameConfig.maps) {
 			
-			for(int i = 1; i <= Wanijima.maxPlayers; i++) {
+			for(int i = 1; i <= GameConfig.maxPlayers; i++) {
 				
-				if(!Yoshihito.Hikozaemon(s + ".spawn." + i)) {
+				if(!Locations.hasLocation(s + ".spawn." + i)) {
 					System.out.println(s + ".spawn." + i);
 					return false;
 				}
@@ -78,7 +78,7 @@ public class SetupChecker {
 	}
 	
 	public static boolean hasLobby() {
-		if(!Yoshihito.Hikozaemon("lobby")) return false;
+		if(!Locations.hasLocation("lobby")) return false;
 		return true;
 	}
 	
@@ -110,7 +110,7 @@ public class SetupChecker {
 		
 		// This flag alone gates map choice and world loading in GameManager.setup, even when the
 		// checks above fail.
-		if(Wanijima.ready) p.sendMessage("§2✔ §7The server is marked as ready");
+		if(GameConfig.ready) p.sendMessage("§2✔ §7The server is marked as ready");
 		else p.sendMessage("§4✘ §7Please mark the server as ready in the config.yml");
 		
 		p.sendMessage("\u00a78\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588\u2588");

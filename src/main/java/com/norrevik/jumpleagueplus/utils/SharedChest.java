@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.utils;
 
 import com.norrevik.jumpleagueplus.JumpLeaguePlus;
-import com.norrevik.jumpleagueplus.antileak.Wanijima;
+import com.norrevik.jumpleagueplus.antileak.GameConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,10 +63,10 @@ public class SharedChest {
 			p.closeInventory();
 		}
 		// Sound.valueOf throws if closeSound is not a Sound constant. In that case the block stays
-		// and the chest is not removed from GameManager.kaoris.
-		location.getWorld().playSound(location, Sound.valueOf(Wanijima.deathChestCloseSound), 1, 1);
+		// and the chest is not removed from GameManager.deathChests.
+		location.getWorld().playSound(location, Sound.valueOf(GameConfig.deathChestCloseSound), 1, 1);
 		location.getBlock().setType(Material.AIR);
-		GameManager.kaoris.remove(this);
+		GameManager.deathChests.remove(this);
 	}
 	
 	public void tick() {

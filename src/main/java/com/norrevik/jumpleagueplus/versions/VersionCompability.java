@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.versions;
 
 import com.norrevik.jumpleagueplus.JumpLeaguePlus;
-import com.norrevik.jumpleagueplus.antileak.Motoshige;
+import com.norrevik.jumpleagueplus.antileak.ServerHooks;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -9,16 +9,16 @@ import org.bukkit.entity.Player;
 
 public class VersionCompability {
 
-	public static void setup(Player pl) {
-		Motoshige.Takayama(JumpLeaguePlus.plugin, pl);
+	public static void prepareSpectator(Player pl) {
+		ServerHooks.prepareSpectator(JumpLeaguePlus.plugin, pl);
 	}
 	
 	/**
 	 * Reflection failures are printed and swallowed, so the caller never sees them.
 	 */
-	public static void load(String reference) {
+	public static void setServerStatus(String reference) {
 		try {
-			Motoshige.Takayama(reference);
+			ServerHooks.setMotd(reference);
 		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException | NoSuchFieldException e) {
 			e.printStackTrace();
 		}

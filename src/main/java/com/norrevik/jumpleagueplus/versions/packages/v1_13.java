@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.versions.packages;
 
-import com.norrevik.jumpleagueplus.antileak.Mitsugi;
+import com.norrevik.jumpleagueplus.antileak.NmsClasses;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -36,7 +36,7 @@ public class v1_13 {
 	// The BlockData API is accessed reflectively
 	public static final Class<?> bukkitClass = Bukkit.class;
 	public static final Class<?> blockClass = Block.class;
-	public static final Class<?> blockDataClass = Mitsugi.forName("org.bukkit.block.data.BlockData");
+	public static final Class<?> blockDataClass = NmsClasses.forName("org.bukkit.block.data.BlockData");
 
 	/**
 	 * Writes into the given chunkData and returns that same object.

@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public abstract class Egao {
+public abstract class ObjectAction {
 
     /**
      * The argument is untyped, so subclasses must check or cast it themselves.

@@ -9,24 +9,24 @@ import com.norrevik.jumpleagueplus.utils.GameManager;
 import com.norrevik.jumpleagueplus.utils.Leaderboard;
 
 /**
- * The scoreboard phase. Each phase keys one sidebar layout in Suzu and fills that layout's
+ * The scoreboard phase. Each phase keys one sidebar layout in ScoreboardLayouts and fills that layout's
  * placeholders: LOBBY is the lobby, DISTANCE the jump phase, LIVES the deathmatch and END
  * the end of the round.
  */
-public enum Ozawa {
+public enum ScoreboardPhase {
 
-	Takayama("lobby"), Hikozaemon("distance"), Maruyama("lives"), Taji("end");
+	LOBBY("lobby"), DISTANCE("distance"), LIVES("lives"), END("end");
 
 	private final String key;
 
-	Ozawa(String key) {
+	ScoreboardPhase(String key) {
 		this.key = key;
 	}
 
 	/**
 	 * The section of scoreboards.yml that holds this phase's layout.
 	 */
-	public String Hikozaemon() {
+	public String getSectionKey() {
 		return key;
 	}
 
@@ -34,10 +34,10 @@ public enum Ozawa {
 	 * Fills %time% in a title with the jump-phase timer in the jump phase and with the deathmatch
 	 * timer in the deathmatch. Other phases leave the title as it is.
 	 */
-	public String Takayama(String title) {
-		if (this == Hikozaemon) {
+	public String fillTitle(String title) {
+		if (this == DISTANCE) {
 			return title.replace("%time%", ScoreboardUtils.formatPrimaryTime());
-		} else if (this == Maruyama) {
+		} else if (this == LIVES) {
 			return title.replace("%time%", ScoreboardUtils.formatSecondaryTime());
 		}
 		return title;
@@ -49,11 +49,11 @@ public enum Ozawa {
 	 * deathmatch); %player% lines without a ranking line are left out. %hidden_players% counts the
 	 * ranking lines that found no %player% line and is left out when there are none.
 	 */
-	public List<String> Takayama(List<String> lines) {
+	public List<String> fillLines(List<String> lines) {
 		List<String> ranking = new ArrayList<String>();
-		if (this == Hikozaemon) {
+		if (this == DISTANCE) {
 			ranking = Leaderboard.distanceLines();
-		} else if (this == Maruyama) {
+		} else if (this == LIVES) {
 			ranking = Leaderboard.liveLines();
 		}
 		int slots = 0;
@@ -77,15 +77,15 @@ public enum Ozawa {
 				if (hidden <= 0) {
 					continue;
 				}
-				line = line.replace("%hidden_players%", Kioko.scoreboardPlayers.replace("%count%", "" + hidden));
+				line = line.replace("%hidden_players%", Messages.scoreboardPlayers.replace("%count%", "" + hidden));
 			}
-			line = line.replace("%team_state%", Wanijima.teams ? Kioko.teamsAllowed : Kioko.teamsForbidden);
+			line = line.replace("%team_state%", GameConfig.teams ? Messages.teamsAllowed : Messages.teamsForbidden);
 			line = line.replace("%map%", GameManager.mapName);
 			line = line.replace("%server%", Bukkit.getServerName());
 			if (line.contains("%winner%")) {
-				line = line.replace("%winner%", GameManager.startPlayer == null ? "" : GameManager.startPlayer.getName());
+				line = line.replace("%winner%", GameManager.winner == null ? "" : GameManager.winner.getName());
 			}
-			filled.add(Kioko.colorize(line));
+			filled.add(Messages.colorize(line));
 		}
 		return filled;
 	}

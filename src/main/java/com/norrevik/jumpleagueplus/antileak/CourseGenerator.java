@@ -16,17 +16,17 @@ import org.bukkit.generator.ChunkGenerator;
  * Builds the course as chunk strips along +Z. Each chunk-X group of three holds two generated
  * columns and one empty gap column.
  */
-public class Yumoto extends ChunkGenerator {
+public class CourseGenerator extends ChunkGenerator {
 
-    public Yumoto() {
+    public CourseGenerator() {
         super();
     }
 
     @Override
     public List<BlockPopulator> getDefaultPopulators(final World world) {
-        // A new list is built on every call, holding a single Tsugi populator.
+        // A new list is built on every call, holding a single CoursePopulator populator.
         final ArrayList<BlockPopulator> list = new ArrayList<BlockPopulator>();
-        list.add(new Tsugi());
+        list.add(new CoursePopulator());
         return list;
     }
 
@@ -35,10 +35,10 @@ public class Yumoto extends ChunkGenerator {
         // Starts from empty chunk data, so every early return or unmatched Z yields an empty
         // chunk.
         ChunkData generate = super.createChunkData(world);
-        // Negative coordinates, chunkX at or past Wanijima.maxPlayers * 5, and every third column
+        // Negative coordinates, chunkX at or past GameConfig.maxPlayers * 5, and every third column
         // (chunkX % 3 == 2) stay empty. Example: chunkX 5 is empty, chunkX 3 and 4 are built.
         // Because negatives return here, chunkX % 3 below is always 0 or 1.
-        if (chunkX < 0 || chunkX >= Wanijima.maxPlayers * 5 || chunkX % 3 == 2 || chunkZ < 0) {
+        if (chunkX < 0 || chunkX >= GameConfig.maxPlayers * 5 || chunkX % 3 == 2 || chunkZ < 0) {
             return generate;
         }
         // Sections follow each other along Z, each spanning getLength() chunk rows. Each branch

@@ -9,38 +9,38 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.scoreboard.Objective;
 
-public class Mino {
+public class ScoreboardLayout {
 
 	/**
-	 * Static, so every Mino shares these. previousEntries keeps one entry per displayed line
+	 * Static, so every ScoreboardLayout shares these. previousEntries keeps one entry per displayed line
 	 * index.
 	 */
 	public static HashMap<String, Integer> cache = new HashMap<>();
 	public static ArrayList<String> previousEntries = new ArrayList<>();
 	private List<String> lines;
-	private Ozawa owner;
+	private ScoreboardPhase phase;
 
 	private String name;
 
-	public Mino(Ozawa owner) {
-		this.owner = owner;
+	public ScoreboardLayout(ScoreboardPhase owner) {
+		this.phase = owner;
 		this.name = "";
 		this.lines = new ArrayList<>();
 	}
 
-	public Mino(Ozawa owner, String name, String... lines) {
-		this.owner = owner;
+	public ScoreboardLayout(ScoreboardPhase owner, String name, String... lines) {
+		this.phase = owner;
 		this.name = name;
 		// Arrays.asList gives a fixed-size list backed by the given array.
 		this.lines = Arrays.asList(lines);
 	}
 
-	public Ozawa getOwner() {
-		return owner;
+	public ScoreboardPhase getPhase() {
+		return phase;
 	}
 
 	public String getTitle() {
-		return owner.Takayama(Kioko.colorize(name));
+		return phase.fillTitle(Messages.colorize(name));
 	}
 
 	public String getName() {
@@ -54,7 +54,7 @@ public class Mino {
 	 */
 	public void update(Objective board) {
 		board.setDisplayName(getTitle());
-		List<String> lines = owner.Takayama(this.lines);
+		List<String> lines = phase.fillLines(this.lines);
 		int size = lines.size() - 1;
 		int siz1 = 0;
 		int siz2 = 0;
@@ -78,7 +78,7 @@ public class Mino {
 					siz2++;
 				}
 				if (!c.equals(s)) {
-					if(Wanijima.useNewScoreboard) {
+					if(GameConfig.useNewScoreboard) {
 						board.getScoreboard().resetScores(s);
 						board.getScore(c).setScore(size);
 					} else {
@@ -116,7 +116,7 @@ public class Mino {
 				}
 				siz2++;
 			}
-			if(Wanijima.useNewScoreboard) {
+			if(GameConfig.useNewScoreboard) {
 				board.getScore(c).setScore(size);
 			} else {
 				String[] sp = new String[]{c};
@@ -138,12 +138,12 @@ public class Mino {
 	 */
 	public void save(YamlConfiguration config) {
 		if (lines.isEmpty()) {
-			config.set(owner.Hikozaemon(), null);
+			config.set(phase.getSectionKey(), null);
 			return;
 		}
 		ConfigurationSection section = getSection(config);
 		if (section == null) {
-			section = config.createSection(owner.Hikozaemon());
+			section = config.createSection(phase.getSectionKey());
 		}
 		section.set("name", name);
 		String a = "line";
@@ -183,11 +183,11 @@ public class Mino {
 	 * Null when the key is absent or not a section.
 	 */
 	private ConfigurationSection getSection(YamlConfiguration config) {
-		if (!config.contains(owner.Hikozaemon()))
+		if (!config.contains(phase.getSectionKey()))
 			return null;
-		if (!config.isConfigurationSection(owner.Hikozaemon()))
+		if (!config.isConfigurationSection(phase.getSectionKey()))
 			return null;
-		return config.getConfigurationSection(owner.Hikozaemon());
+		return config.getConfigurationSection(phase.getSectionKey());
 	}
 
 }

@@ -17,7 +17,7 @@ import org.bukkit.inventory.Inventory;
  * Loot tables for three chest levels, read from plugins/JumpLeaguePlus/chests.yml. Each level has
  * a weighted item list, a minimum stack count and a random extra.
  */
-public class Fujioka {
+public class ChestLoot {
 	public static File chestsFile = new File("plugins/JumpLeaguePlus", "chests.yml");
 	/**
 	 * Loaded once when the class initialises. A missing file gives an empty configuration, so

@@ -1,16 +1,16 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public class Mitsugi {
+public class NmsClasses {
 
 	/**
-	 * The middle package segment comes from Amemori.getPackageVersion().
+	 * The middle package segment comes from ServerPackage.getPackageVersion().
 	 */
 	public static Class<?> getNmsClass(final String nmsClassString) {
-		return forName("net.minecraft.server." + Amemori.Takayama() + "." + nmsClassString);
+		return forName("net.minecraft.server." + ServerPackage.getPackageVersion() + "." + nmsClassString);
 	}
 
 	public static Class<?> getObcClass(final String obcClassString) {
-		return forName("org.bukkit.craftbukkit." + Amemori.Takayama() + "." + obcClassString);
+		return forName("org.bukkit.craftbukkit." + ServerPackage.getPackageVersion() + "." + obcClassString);
 	}
 
 	/**

@@ -10,17 +10,17 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 
 /**
  * Sends a player who dies in the deathmatch and still has lives back into the arena. Eliminated
- * players are no longer in GameManager.players; VersionCompability.setup makes them spectators.
+ * players are no longer in GameManager.players; VersionCompability.prepareSpectator makes them spectators.
  */
-public class Taira implements Listener {
+public class RespawnListener implements Listener {
 
 	@EventHandler
 	public void on(PlayerRespawnEvent event) {
 		Player player = event.getPlayer();
-		if(GameManager.loaded && GameManager.players.contains(player)) {
+		if(GameManager.deathmatchRunning && GameManager.players.contains(player)) {
 			// Spawn keys run from 1 in the order of GameManager.players, the numbering GameScheduler
 			// used at the start of the deathmatch. An unknown key leaves the default respawn location.
-			Location spawn = Yoshihito.Takayama(GameManager.mapName + ".spawn." + (GameManager.players.indexOf(player) + 1));
+			Location spawn = Locations.getLocation(GameManager.mapName + ".spawn." + (GameManager.players.indexOf(player) + 1));
 			if(spawn != null) {
 				event.setRespawnLocation(spawn);
 			}

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-public class Miyahara {
+public class GsonUtils {
 
 	private static JsonParser parser = new JsonParser();
 	private static Gson gson;

@@ -10,7 +10,7 @@ import com.norrevik.jumpleagueplus.utils.GameManager;
 import com.norrevik.jumpleagueplus.utils.GameScheduler;
 import com.norrevik.jumpleagueplus.utils.PlayerSetup;
 
-public class Yoshikawa implements Listener {
+public class MoveListener implements Listener {
 
 	@EventHandler
 	public void on(PlayerMoveEvent event) {
@@ -21,23 +21,23 @@ public class Yoshikawa implements Listener {
 		if(!PlayerSetup.hiddenPlayers.contains(player)) {
 			if(player.getLocation().getY() < 70) {
 				// Below y 70, when these flags allow, both score entries are incremented. The
-				// player is then teleported to their checkpoint (GameManager.spawnLocations), or to
+				// player is then teleported to their checkpoint (GameManager.checkpointLocations), or to
 				// the saved "spawn" location.
-				if(GameManager.mysqlEnabled && (GameScheduler.spawnCountdown == 0) && !GameManager.loaded && !GameManager.paused) {
+				if(GameManager.roundRunning && (GameScheduler.spawnCountdown == 0) && !GameManager.deathmatchRunning && !GameManager.roundEnded) {
 					Watsuji score = StatsDatabase.stats.get(player);
 					score.setLobbyTime(score.getLobbyTime() + 1);
 					StatsDatabase.stats.put(player, score);
 					Mae score2 = StatsDatabase.runs.get(player);
 					score2.Hikozaemon(score2.Maruyama() + 1);
 					StatsDatabase.runs.put(player, score2);
-					if(GameManager.spawnLocations.containsKey(player))
-						player.teleport(GameManager.spawnLocations.get(player));
+					if(GameManager.checkpointLocations.containsKey(player))
+						player.teleport(GameManager.checkpointLocations.get(player));
 					else
-						player.teleport(Yoshihito.Takayama("spawn"));
+						player.teleport(Locations.getLocation("spawn"));
 				}
 			}
 		}
-		if(GameManager.spectators.contains(player)) {
+		if(GameManager.frozenPlayers.contains(player)) {
 			// Keeps the previous x and z but the new y, yaw and pitch, so horizontal movement is
 			// cancelled while jumping, falling and looking still work.
 			double x = event.getFrom().getX();

@@ -17,7 +17,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  * Static holder for plugin settings. loadConfig copies each value from config.yml into its field,
  * and writes the field's current value back as the default when a key is absent.
  */
-public class Wanijima {
+public class GameConfig {
 
     /**
      * Relative path, resolved against the server's working directory.

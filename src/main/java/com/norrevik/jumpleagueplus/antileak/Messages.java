@@ -10,7 +10,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
  * Holds every player-facing message as a static field. Each field's initializer is the built-in
  * default, and loadMessages replaces it from a per-language YAML file.
  */
-public class Kioko {
+public class Messages {
 
 	public static File messagesFile = new File("plugins/JumpLeaguePlus", "messages.yml");
 	/**
@@ -33,73 +33,73 @@ public class Kioko {
 		// load that value is already colorized, so a key missing from a second language file is
 		// written with § codes instead of &. Values read from the file keep their & codes on disk
 		// and are colorized only in memory.
-		Kioko.prefix = colorize(getOrSetString("prefix", Kioko.prefix));
-		Kioko.chestName = colorize(getOrSetString("chest.name", Kioko.chestName));
-		Kioko.statsHeader = colorize(getOrSetString("stats.view.header", Kioko.statsHeader));
-		Kioko.statsPosition = colorize(getOrSetString("stats.view.position", Kioko.statsPosition));
-		Kioko.statsPoints = colorize(getOrSetString("stats.view.points", Kioko.statsPoints));
-		Kioko.statsRounds = colorize(getOrSetString("stats.view.rounds", Kioko.statsRounds));
-		Kioko.statsWins = colorize(getOrSetString("stats.view.wins", Kioko.statsWins));
-		Kioko.statsKills = colorize(getOrSetString("stats.view.kills", Kioko.statsKills));
-		Kioko.statsDeaths = colorize(getOrSetString("stats.view.deaths", Kioko.statsDeaths));
-		Kioko.statsCheckpoints = colorize(getOrSetString("stats.view.checkpoints", Kioko.statsCheckpoints));
-		Kioko.statsFails = colorize(getOrSetString("stats.view.fails", Kioko.statsFails));
-		Kioko.statsJumps = colorize(getOrSetString("stats.view.jumps", Kioko.statsJumps));
-		Kioko.statsFooter = colorize(getOrSetString("stats.view.footer", Kioko.statsFooter));
-		Kioko.statsErrorOwn = colorize(getOrSetString("stats.error.own", Kioko.statsErrorOwn));
-		Kioko.statsErrorUnknown = colorize(getOrSetString("stats.error.unknown", Kioko.statsErrorUnknown));
-		Kioko.statsErrorLoad = colorize(getOrSetString("stats.error.load", Kioko.statsErrorLoad));
-		Kioko.statsErrorFailed = colorize(getOrSetString("stats.error.failed", Kioko.statsErrorFailed));
-		Kioko.statsErrorDisabled = colorize(getOrSetString("stats.error.disabled", Kioko.statsErrorDisabled));
-		Kioko.localStatsHeader = colorize(getOrSetString("localStats.header", Kioko.localStatsHeader));
-		Kioko.localStatsFails = colorize(getOrSetString("localStats.fails", Kioko.localStatsFails));
-		Kioko.localStatsCheckpoints = colorize(getOrSetString("localStats.checkpoints", Kioko.localStatsCheckpoints));
-		Kioko.localStatsDistance = colorize(getOrSetString("localStats.distance", Kioko.localStatsDistance));
-		Kioko.localStatsFinished = colorize(getOrSetString("localStats.finished", Kioko.localStatsFinished));
-		Kioko.localStatsNotFinished = colorize(getOrSetString("localStats.notFinished", Kioko.localStatsNotFinished));
-		Kioko.localStatsKills = colorize(getOrSetString("localStats.kills", Kioko.localStatsKills));
-		Kioko.localStatsFooter = colorize(getOrSetString("localStats.footer", Kioko.localStatsFooter));
-		Kioko.waitingMessage = colorize(getOrSetString("timers.waiting.message", Kioko.waitingMessage));
-		Kioko.pregameLength = colorize(getOrSetString("timers.pregame.length", Kioko.pregameLength));
-		Kioko.pregameMessage = colorize(getOrSetString("timers.pregame.message", Kioko.pregameMessage));
-		Kioko.lobbyMessage = colorize(getOrSetString("timers.lobby.message", Kioko.lobbyMessage));
-		Kioko.gameMessage = colorize(getOrSetString("timers.game.message", Kioko.gameMessage));
-		Kioko.deathmatchMessage = colorize(getOrSetString("timers.deathmatch.message", Kioko.deathmatchMessage));
-		Kioko.endMessage = colorize(getOrSetString("timers.end.message", Kioko.endMessage));
-		Kioko.kickMessage = colorize(getOrSetString("messages.kick", Kioko.kickMessage));
-		Kioko.joinMessage = colorize(getOrSetString("messages.join", Kioko.joinMessage));
-		Kioko.leftMessage = colorize(getOrSetString("messages.left", Kioko.leftMessage));
-		Kioko.winMessage = colorize(getOrSetString("messages.win", Kioko.winMessage));
-		Kioko.playersRemaining = colorize(getOrSetString("messages.players.remaining", Kioko.playersRemaining));
-		Kioko.checkpointReached = colorize(getOrSetString("messages.checkpoint.reached", Kioko.checkpointReached));
-		Kioko.goalReached = colorize(getOrSetString("messages.goal.reached", Kioko.goalReached));
-		Kioko.permissionDenied = colorize(getOrSetString("messages.error.permission.denied", Kioko.permissionDenied));
-		Kioko.unknownCommand = colorize(getOrSetString("messages.error.unknownCommand", Kioko.unknownCommand));
-		Kioko.debugModeFeature = colorize(getOrSetString("messages.error.debugModeFeature", Kioko.debugModeFeature));
-		Kioko.diedKiller = colorize(getOrSetString("messages.death.died.killer", Kioko.diedKiller));
-		Kioko.diedWithoutKiller = colorize(getOrSetString("messages.death.died.withoutKiller", Kioko.diedWithoutKiller));
-		Kioko.reloadMessage = colorize(getOrSetString("messages.commands.reload.message", Kioko.reloadMessage));
-		Kioko.startMessage = colorize(getOrSetString("messages.commands.start.message", Kioko.startMessage));
-		Kioko.startStarted = colorize(getOrSetString("messages.commands.start.error.started", Kioko.startStarted));
-		Kioko.startPlayers = colorize(getOrSetString("messages.commands.start.error.players", Kioko.startPlayers));
-		Kioko.statusWaiting = colorize(getOrSetString("status.waiting", Kioko.statusWaiting));
-		Kioko.statusLobby = colorize(getOrSetString("status.lobby", Kioko.statusLobby));
-		Kioko.statusInGame = colorize(getOrSetString("status.ingame", Kioko.statusInGame));
-		Kioko.scoreboardLives = colorize(getOrSetString("scoreboard.content.format.lives", Kioko.scoreboardLives));
-		Kioko.scoreboardDistance = colorize(getOrSetString("scoreboard.content.format.distance", Kioko.scoreboardDistance));
-		Kioko.scoreboardPlayers = colorize(getOrSetString("scoreboard.content.format.players", Kioko.scoreboardPlayers));
-		Kioko.scoreboardTime = colorize(getOrSetString("scoreboard.content.format.time", Kioko.scoreboardTime));
-		Kioko.teamsAllowed = colorize(getOrSetString("scoreboard.content.teams.allowed", Kioko.teamsAllowed));
-		Kioko.teamsForbidden = colorize(getOrSetString("scoreboard.content.teams.forbidden", Kioko.teamsForbidden));
-		Kioko.deathChatFormat = colorize(getOrSetString("chat.death.format", Kioko.deathChatFormat));
-		Kioko.leaderWins = colorize(getOrSetString("leaderBoard.wins", Kioko.leaderWins));
-		Kioko.leaderKd = colorize(getOrSetString("leaderBoard.kd", Kioko.leaderKd));
-		Kioko.moduleTitle = colorize(getOrSetString("holograms.titles.module", Kioko.moduleTitle));
-		Kioko.creatorTitle = colorize(getOrSetString("holograms.titles.creator", Kioko.creatorTitle));
-		Kioko.difficultyTitle = colorize(getOrSetString("holograms.titles.difficulty", Kioko.difficultyTitle));
-		Kioko.easyName = colorize(getOrSetString("holograms.difficulty.name.easy", Kioko.easyName));
-		Kioko.normalName = colorize(getOrSetString("holograms.difficulty.name.normal", Kioko.normalName));
-		Kioko.hardName = colorize(getOrSetString("holograms.difficulty.name.hard", Kioko.hardName));
+		Messages.prefix = colorize(getOrSetString("prefix", Messages.prefix));
+		Messages.chestName = colorize(getOrSetString("chest.name", Messages.chestName));
+		Messages.statsHeader = colorize(getOrSetString("stats.view.header", Messages.statsHeader));
+		Messages.statsPosition = colorize(getOrSetString("stats.view.position", Messages.statsPosition));
+		Messages.statsPoints = colorize(getOrSetString("stats.view.points", Messages.statsPoints));
+		Messages.statsRounds = colorize(getOrSetString("stats.view.rounds", Messages.statsRounds));
+		Messages.statsWins = colorize(getOrSetString("stats.view.wins", Messages.statsWins));
+		Messages.statsKills = colorize(getOrSetString("stats.view.kills", Messages.statsKills));
+		Messages.statsDeaths = colorize(getOrSetString("stats.view.deaths", Messages.statsDeaths));
+		Messages.statsCheckpoints = colorize(getOrSetString("stats.view.checkpoints", Messages.statsCheckpoints));
+		Messages.statsFails = colorize(getOrSetString("stats.view.fails", Messages.statsFails));
+		Messages.statsJumps = colorize(getOrSetString("stats.view.jumps", Messages.statsJumps));
+		Messages.statsFooter = colorize(getOrSetString("stats.view.footer", Messages.statsFooter));
+		Messages.statsErrorOwn = colorize(getOrSetString("stats.error.own", Messages.statsErrorOwn));
+		Messages.statsErrorUnknown = colorize(getOrSetString("stats.error.unknown", Messages.statsErrorUnknown));
+		Messages.statsErrorLoad = colorize(getOrSetString("stats.error.load", Messages.statsErrorLoad));
+		Messages.statsErrorFailed = colorize(getOrSetString("stats.error.failed", Messages.statsErrorFailed));
+		Messages.statsErrorDisabled = colorize(getOrSetString("stats.error.disabled", Messages.statsErrorDisabled));
+		Messages.localStatsHeader = colorize(getOrSetString("localStats.header", Messages.localStatsHeader));
+		Messages.localStatsFails = colorize(getOrSetString("localStats.fails", Messages.localStatsFails));
+		Messages.localStatsCheckpoints = colorize(getOrSetString("localStats.checkpoints", Messages.localStatsCheckpoints));
+		Messages.localStatsDistance = colorize(getOrSetString("localStats.distance", Messages.localStatsDistance));
+		Messages.localStatsFinished = colorize(getOrSetString("localStats.finished", Messages.localStatsFinished));
+		Messages.localStatsNotFinished = colorize(getOrSetString("localStats.notFinished", Messages.localStatsNotFinished));
+		Messages.localStatsKills = colorize(getOrSetString("localStats.kills", Messages.localStatsKills));
+		Messages.localStatsFooter = colorize(getOrSetString("localStats.footer", Messages.localStatsFooter));
+		Messages.waitingMessage = colorize(getOrSetString("timers.waiting.message", Messages.waitingMessage));
+		Messages.pregameLength = colorize(getOrSetString("timers.pregame.length", Messages.pregameLength));
+		Messages.pregameMessage = colorize(getOrSetString("timers.pregame.message", Messages.pregameMessage));
+		Messages.lobbyMessage = colorize(getOrSetString("timers.lobby.message", Messages.lobbyMessage));
+		Messages.gameMessage = colorize(getOrSetString("timers.game.message", Messages.gameMessage));
+		Messages.deathmatchMessage = colorize(getOrSetString("timers.deathmatch.message", Messages.deathmatchMessage));
+		Messages.endMessage = colorize(getOrSetString("timers.end.message", Messages.endMessage));
+		Messages.kickMessage = colorize(getOrSetString("messages.kick", Messages.kickMessage));
+		Messages.joinMessage = colorize(getOrSetString("messages.join", Messages.joinMessage));
+		Messages.leftMessage = colorize(getOrSetString("messages.left", Messages.leftMessage));
+		Messages.winMessage = colorize(getOrSetString("messages.win", Messages.winMessage));
+		Messages.playersRemaining = colorize(getOrSetString("messages.players.remaining", Messages.playersRemaining));
+		Messages.checkpointReached = colorize(getOrSetString("messages.checkpoint.reached", Messages.checkpointReached));
+		Messages.goalReached = colorize(getOrSetString("messages.goal.reached", Messages.goalReached));
+		Messages.permissionDenied = colorize(getOrSetString("messages.error.permission.denied", Messages.permissionDenied));
+		Messages.unknownCommand = colorize(getOrSetString("messages.error.unknownCommand", Messages.unknownCommand));
+		Messages.debugModeFeature = colorize(getOrSetString("messages.error.debugModeFeature", Messages.debugModeFeature));
+		Messages.diedKiller = colorize(getOrSetString("messages.death.died.killer", Messages.diedKiller));
+		Messages.diedWithoutKiller = colorize(getOrSetString("messages.death.died.withoutKiller", Messages.diedWithoutKiller));
+		Messages.reloadMessage = colorize(getOrSetString("messages.commands.reload.message", Messages.reloadMessage));
+		Messages.startMessage = colorize(getOrSetString("messages.commands.start.message", Messages.startMessage));
+		Messages.startStarted = colorize(getOrSetString("messages.commands.start.error.started", Messages.startStarted));
+		Messages.startPlayers = colorize(getOrSetString("messages.commands.start.error.players", Messages.startPlayers));
+		Messages.statusWaiting = colorize(getOrSetString("status.waiting", Messages.statusWaiting));
+		Messages.statusLobby = colorize(getOrSetString("status.lobby", Messages.statusLobby));
+		Messages.statusInGame = colorize(getOrSetString("status.ingame", Messages.statusInGame));
+		Messages.scoreboardLives = colorize(getOrSetString("scoreboard.content.format.lives", Messages.scoreboardLives));
+		Messages.scoreboardDistance = colorize(getOrSetString("scoreboard.content.format.distance", Messages.scoreboardDistance));
+		Messages.scoreboardPlayers = colorize(getOrSetString("scoreboard.content.format.players", Messages.scoreboardPlayers));
+		Messages.scoreboardTime = colorize(getOrSetString("scoreboard.content.format.time", Messages.scoreboardTime));
+		Messages.teamsAllowed = colorize(getOrSetString("scoreboard.content.teams.allowed", Messages.teamsAllowed));
+		Messages.teamsForbidden = colorize(getOrSetString("scoreboard.content.teams.forbidden", Messages.teamsForbidden));
+		Messages.deathChatFormat = colorize(getOrSetString("chat.death.format", Messages.deathChatFormat));
+		Messages.leaderWins = colorize(getOrSetString("leaderBoard.wins", Messages.leaderWins));
+		Messages.leaderKd = colorize(getOrSetString("leaderBoard.kd", Messages.leaderKd));
+		Messages.moduleTitle = colorize(getOrSetString("holograms.titles.module", Messages.moduleTitle));
+		Messages.creatorTitle = colorize(getOrSetString("holograms.titles.creator", Messages.creatorTitle));
+		Messages.difficultyTitle = colorize(getOrSetString("holograms.titles.difficulty", Messages.difficultyTitle));
+		Messages.easyName = colorize(getOrSetString("holograms.difficulty.name.easy", Messages.easyName));
+		Messages.normalName = colorize(getOrSetString("holograms.difficulty.name.normal", Messages.normalName));
+		Messages.hardName = colorize(getOrSetString("holograms.difficulty.name.hard", Messages.hardName));
 	} 
 
 	/**
@@ -108,7 +108,7 @@ public class Kioko {
 	public static String prefix = "&7[&cJumpLeague&7] &7";
 	public static String pregameLength = "&eYou will be teleported during the next &b10 &eseconds...";
 	/**
-	 * Placeholders in %...% are replaced by the code that sends the message. Kiri, for example,
+	 * Placeholders in %...% are replaced by the code that sends the message. QuitListener, for example,
 	 * fills %PLAYER% in leftMessage with the display name.
 	 */
 	public static String waitingMessage = "&cWaiting for players... Need &b%NEED_PLAYERS% &cPlayers to start the game.";

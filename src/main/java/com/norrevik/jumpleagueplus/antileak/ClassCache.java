@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
-public class Wakaizumi {
+public class ClassCache {
 
     public static final HashMap<String, Class<?>> classCache = new HashMap<String, Class<?>>();
 

@@ -23,7 +23,7 @@ import org.bukkit.entity.Player;
  * Handles /jl for players. The first argument picks the subcommand, and each subcommand checks the
  * admin node or its own node before acting. Every path returns false.
  */
-public class Shirushi implements CommandExecutor {
+public class JumpLeagueCommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender cs, Command c, String s, String[] args) {
@@ -33,21 +33,21 @@ public class Shirushi implements CommandExecutor {
 		if (cs instanceof Player) {
 			Player p = (Player) cs;
 			if (args.length == 0) {
-				p.sendMessage(Kioko.prefix + "Please use §e/jl help §7for help");
+				p.sendMessage(Messages.prefix + "Please use §e/jl help §7for help");
 			} else if (args.length >= 1) {
 				// Matching ignores case, so "setlobby" and "setLobby" reach the same branch.
 				if (args[0].equalsIgnoreCase("setlobby")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.position.lobby")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
 
 						Location loc = p.getLocation();
-						Yoshihito.Takayama("lobby", loc);
-						p.sendMessage(Kioko.prefix + "§eLobby-Location §aset§7.");
+						Locations.setLocation("lobby", loc);
+						p.sendMessage(Messages.prefix + "§eLobby-Location §aset§7.");
 					}
 				} else if (args[0].equalsIgnoreCase("setskull")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.position.skull")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
 						if(args.length == 2) {
 							// Looks at most 10 blocks along the line of sight. The cast picks the
@@ -60,19 +60,19 @@ public class Shirushi implements CommandExecutor {
 
 								// The position argument becomes part of the key, so /jl setskull 1
 								// stores under "stats.skull.1".
-								Yoshihito.Takayama("stats.skull." + args[1], loc);
+								Locations.setLocation("stats.skull." + args[1], loc);
 
-								p.sendMessage(Kioko.prefix + "§eSkull-Location §a" + args[1] + " §eset§7.");
+								p.sendMessage(Messages.prefix + "§eSkull-Location §a" + args[1] + " §eset§7.");
 							} else {
-								p.sendMessage(Kioko.prefix + "§cPlease look at a Skull");
+								p.sendMessage(Messages.prefix + "§cPlease look at a Skull");
 							}
 						} else {
-							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl setskull <Position>");
+							p.sendMessage(Messages.prefix + "§cPlease enter §7/jl setskull <Position>");
 						}
 					}
 				} else if (args[0].equalsIgnoreCase("setsign")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.position.sign")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
 						if(args.length == 2) {
 							Location loc = p.getTargetBlock((HashSet<Byte>) null, 10).getLocation();
@@ -80,19 +80,19 @@ public class Shirushi implements CommandExecutor {
 							// reply.
 							if ((loc.getBlock() != null) && (loc.getBlock().getType() == Material.WALL_SIGN)) {
 
-								Yoshihito.Takayama("stats.sign." + args[1], loc);
+								Locations.setLocation("stats.sign." + args[1], loc);
 
-								p.sendMessage(Kioko.prefix + "§eSign-Location §a" + args[1] + " §eset§7.");
+								p.sendMessage(Messages.prefix + "§eSign-Location §a" + args[1] + " §eset§7.");
 							} else {
-								p.sendMessage(Kioko.prefix + "§cPlease look at a Sign");
+								p.sendMessage(Messages.prefix + "§cPlease look at a Sign");
 							}
 						} else {
-							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl setsign <Position>");
+							p.sendMessage(Messages.prefix + "§cPlease enter §7/jl setsign <Position>");
 						}
 					}
 				} else if (args[0].equalsIgnoreCase("help")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.help")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
 						p.sendMessage("§b/jl showstatus §7- §eShows the current state of the plugin and informs about errors in configuration");
 						p.sendMessage("§b/jl reload §7- §eReloads the scoreboard");
@@ -110,59 +110,59 @@ public class Shirushi implements CommandExecutor {
 					}
 				} else if (args[0].equalsIgnoreCase("start")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.start")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
-						// While no round runs (GameManager.mysqlEnabled is false), a start needs at least Wanijima.minPlayers
+						// While no round runs (GameManager.roundRunning is false), a start needs at least GameConfig.minPlayers
 						// players online. Then a GameScheduler.startCountdown of 12 or more is lowered to 11, and
-						// anything below 12 gets the Kioko.startStarted reply.
-						if (!GameManager.mysqlEnabled) {
-							if (Bukkit.getOnlinePlayers().size() >= Wanijima.minPlayers) {
+						// anything below 12 gets the Messages.startStarted reply.
+						if (!GameManager.roundRunning) {
+							if (Bukkit.getOnlinePlayers().size() >= GameConfig.minPlayers) {
 								if (GameScheduler.startCountdown >= 12) {
 									GameScheduler.startCountdown = 11;
 
-									p.sendMessage(Kioko.prefix + Kioko.startMessage);
+									p.sendMessage(Messages.prefix + Messages.startMessage);
 								} else {
-									p.sendMessage(Kioko.prefix + Kioko.startStarted);
+									p.sendMessage(Messages.prefix + Messages.startStarted);
 								}
 							} else {
-								p.sendMessage(Kioko.prefix + Kioko.startPlayers);
+								p.sendMessage(Messages.prefix + Messages.startPlayers);
 							}
-						} else if (!GameManager.loaded && !GameManager.paused) {
+						} else if (!GameManager.deathmatchRunning && !GameManager.roundEnded) {
 							// Forcing the phase needs the admin node itself; the start node alone
 							// gets the no-permission reply.
 							if (p.hasPermission("jumpleagueplus.admin")) {
-								if (Wanijima.debug) {
+								if (GameConfig.debug) {
 									GameScheduler.preGameCountdown = 11;
-									p.sendMessage(Kioko.prefix + "§eYou forced the next Game-Phase");
+									p.sendMessage(Messages.prefix + "§eYou forced the next Game-Phase");
 								} else {
-									p.sendMessage(Kioko.prefix + Kioko.debugModeFeature);
+									p.sendMessage(Messages.prefix + Messages.debugModeFeature);
 								}
 							} else {
-								p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+								p.sendMessage(Messages.prefix + Messages.permissionDenied);
 							}
 						}
 					}
 
 				} else if (args[0].equalsIgnoreCase("teleport")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.teleport")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
 						if (args.length < 2) {
-							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl teleport <MapName>");
+							p.sendMessage(Messages.prefix + "§cPlease enter §7/jl teleport <MapName>");
 							return false;
 						}
 						// WorldCreator.createWorld loads or generates the world on this thread.
 						// The getWorld call that follows then finds it.
 						if (Bukkit.getWorld(args[1]) == null) {
 							WorldCreator wc = new WorldCreator(args[1]);
-							p.sendMessage(Kioko.prefix + "§cCreating world, you will be teleported in some seconds");
+							p.sendMessage(Messages.prefix + "§cCreating world, you will be teleported in some seconds");
 							wc.createWorld();
 						}
 						p.teleport(Bukkit.getWorld(args[1]).getSpawnLocation());
 					}
 				} else if (args[0].equalsIgnoreCase("moduleinfo")) {
 					if (!p.hasPermission("jumpleagueplus.admin") && !p.hasPermission("jumpleagueplus.moduleInfo")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
 						p.sendMessage("\u00a77\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013\u2013");
 						p.sendMessage("§e1§7. §8" + GameManager.easyModule4.getName());
@@ -179,34 +179,34 @@ public class Shirushi implements CommandExecutor {
 					}
 				} else if (args[0].equalsIgnoreCase("setReady")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
 						if (args.length < 2) {
-							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl setReady (true/false)");
+							p.sendMessage(Messages.prefix + "§cPlease enter §7/jl setReady (true/false)");
 							return false;
 						}
 						// Any value other than "true" (case ignored) stores false.
 						if (args[1].equalsIgnoreCase("true")) {
 
-							Wanijima.config.set("settings.ready", true);
-							Wanijima.saveConfig();
+							GameConfig.config.set("settings.ready", true);
+							GameConfig.saveConfig();
 
-							p.sendMessage(Kioko.prefix + "§eYou had set §bReady §eto §btrue §e, please restart the server!");
+							p.sendMessage(Messages.prefix + "§eYou had set §bReady §eto §btrue §e, please restart the server!");
 						} else {
-							Wanijima.config.set("settings.ready", false);
-							Wanijima.saveConfig();
+							GameConfig.config.set("settings.ready", false);
+							GameConfig.saveConfig();
 
-							p.sendMessage(Kioko.prefix + "§eYou had set §bReady §eto §bfalse §e, please restart the server!");
+							p.sendMessage(Messages.prefix + "§eYou had set §bReady §eto §bfalse §e, please restart the server!");
 						}
-						Wanijima.saveConfig();
+						GameConfig.saveConfig();
 					}
 				} else if (args[0].equalsIgnoreCase("schematic")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
-						// Wanijima.ready blocks schematic and rework while set; the reply calls
+						// GameConfig.ready blocks schematic and rework while set; the reply calls
 						// that state ready mode.
-						if (!Wanijima.ready) {
+						if (!GameConfig.ready) {
 							if (args.length == 2) {
 								// A length that is not a number makes Integer.valueOf throw
 								// NumberFormatException, which is not caught here.
@@ -215,51 +215,51 @@ public class Shirushi implements CommandExecutor {
 								SchematicUtils.buildSchematic(p, p.getLocation(), size);
 
 							} else {
-								p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl schematic <Length>");
+								p.sendMessage(Messages.prefix + "§cPlease enter §7/jl schematic <Length>");
 							}
 						} else {
-							p.sendMessage(Kioko.prefix + "§cThis command can only be used, when Server is not in readyMode");
+							p.sendMessage(Messages.prefix + "§cThis command can only be used, when Server is not in readyMode");
 						}
 					}
 				} else if (args[0].equalsIgnoreCase("rework")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
-						if (!Wanijima.ready) {
+						if (!GameConfig.ready) {
 							if (args.length == 1) {
 								SchematicUtils.finishSelection(p);
 							} else {
-								p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl rework");
+								p.sendMessage(Messages.prefix + "§cPlease enter §7/jl rework");
 							}
 						} else {
-							p.sendMessage(Kioko.prefix + "§cThis command can only be used, when Server is not in ready-Mode");
+							p.sendMessage(Messages.prefix + "§cThis command can only be used, when Server is not in ready-Mode");
 						}
 					}
 				} else if (args[0].equalsIgnoreCase("showstatus")) {
 
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
 						SetupChecker.sendReport(p);
 					}
 				} else if (args[0].equalsIgnoreCase("reload")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
-						p.sendMessage(Kioko.prefix + Kioko.reloadMessage);
+						p.sendMessage(Messages.prefix + Messages.reloadMessage);
 
-						Suzu.Maruyama();
+						ScoreboardLayouts.reload();
 					}
 				} else if (args[0].equalsIgnoreCase("save")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
 						// Accepts 4 to 6 arguments: difficulty, args[2] as the file name, args[3]
 						// as name, then an optional biome and an optional --force.
 						if (args.length == 4 || args.length == 5 || args.length == 6) {
 							String difficulty = args[1];
 							if (!difficulty.equalsIgnoreCase("hard") && !difficulty.equalsIgnoreCase("normal") && !difficulty.equalsIgnoreCase("easy")) {
-								p.sendMessage(Kioko.prefix + "§cThe given difficulty is not valid: Use §7hard§c, §7normal§c, §7easy");
+								p.sendMessage(Messages.prefix + "§cThe given difficulty is not valid: Use §7hard§c, §7normal§c, §7easy");
 
 							} else {
 								String arena = args[2];
@@ -267,7 +267,7 @@ public class Shirushi implements CommandExecutor {
 								// existing Schematics/<arena>.schem stops the save. For example,
 								// "/jl save easy Tower Bob --force" replaces Tower.schem.
 								if (!args[args.length - 1].equalsIgnoreCase("--force") && new File("plugins/JumpLeaguePlus/Schematics", arena + ".schem").exists()) {
-									p.sendMessage(Kioko.prefix + "§cA Schematic with this name already exists. Please add --force to rewrite the schematic");
+									p.sendMessage(Messages.prefix + "§cA Schematic with this name already exists. Please add --force to rewrite the schematic");
 								} else {
 									Biome biom = Biome.PLAINS;
 
@@ -280,7 +280,7 @@ public class Shirushi implements CommandExecutor {
 											try {
 												biom = Biome.valueOf(args[4]);
 											} catch (Exception e) {
-												p.sendMessage(Kioko.prefix + "§cPlease enter a valid biome");
+												p.sendMessage(Messages.prefix + "§cPlease enter a valid biome");
 												return false;
 											}
 										}
@@ -288,14 +288,14 @@ public class Shirushi implements CommandExecutor {
 
 									File f = new File("plugins/JumpLeaguePlus/Schematics", arena + ".schem");
 									// When the old file exists, it is deleted and the arena passed
-									// to Wanijima.removeEasy, removeNormal and removeHard before the new
+									// to GameConfig.removeEasy, removeNormal and removeHard before the new
 									// save. The reply says this removes it from the difficulties.
 									if (f.exists()) {
-										p.sendMessage(Kioko.prefix + "§aAutomaticly §cdelete old files and remove from Difficulties.");
+										p.sendMessage(Messages.prefix + "§aAutomaticly §cdelete old files and remove from Difficulties.");
 										f.delete();
-										Wanijima.removeEasy(arena);
-										Wanijima.removeNormal(arena);
-										Wanijima.removeHard(arena);
+										GameConfig.removeEasy(arena);
+										GameConfig.removeNormal(arena);
+										GameConfig.removeHard(arena);
 									}
 									String creator = args[3];
 
@@ -305,70 +305,70 @@ public class Shirushi implements CommandExecutor {
 									if (difficulty.equalsIgnoreCase("hard")) {
 
 										if (SchematicUtils.saveSchematic(p, creator, arena, biom))
-											Wanijima.addHard(arena);
+											GameConfig.addHard(arena);
 									} else if (difficulty.equalsIgnoreCase("normal")) {
 										if (SchematicUtils.saveSchematic(p, creator, arena, biom))
-											Wanijima.addNormal(arena);
+											GameConfig.addNormal(arena);
 									} else if (difficulty.equalsIgnoreCase("easy")) {
 										if (SchematicUtils.saveSchematic(p, creator, arena, biom))
-											Wanijima.addEasy(arena);
+											GameConfig.addEasy(arena);
 									}
 
 								}
 							}
 						} else {
-							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl save <Difficulty> <Name> <Creator>");
+							p.sendMessage(Messages.prefix + "§cPlease enter §7/jl save <Difficulty> <Name> <Creator>");
 						}
 					}
 				} else if (args[0].equalsIgnoreCase("addMap")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
 						if (args.length < 2) {
-							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl addMap <MapName>");
+							p.sendMessage(Messages.prefix + "§cPlease enter §7/jl addMap <MapName>");
 							return false;
 						}
 						String arena = args[1];
-						Wanijima.addMap(arena);
-						p.sendMessage(Kioko.prefix + "§eYou had added successfully §b" + arena + " §eto the map-pool.");
+						GameConfig.addMap(arena);
+						p.sendMessage(Messages.prefix + "§eYou had added successfully §b" + arena + " §eto the map-pool.");
 					}
 				} else if (args[0].equalsIgnoreCase("setSpecSpawn")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
 						if (args.length < 2) {
-							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl setSpecSpawn <MapName>");
+							p.sendMessage(Messages.prefix + "§cPlease enter §7/jl setSpecSpawn <MapName>");
 							return false;
 						}
 						String arena = args[1];
 
 						Location loc = p.getLocation();
 						// The key is "<arena>.spec_spawn"; for example, "Desert.spec_spawn".
-						Yoshihito.Takayama(arena + ".spec_spawn", loc);
+						Locations.setLocation(arena + ".spec_spawn", loc);
 
-						p.sendMessage(Kioko.prefix + "§bSpectaor-Spawn §efor map §b" + arena + " §eset.");
+						p.sendMessage(Messages.prefix + "§bSpectaor-Spawn §efor map §b" + arena + " §eset.");
 					}
 				} else if (args[0].equalsIgnoreCase("setMid")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
 						if (args.length < 2) {
-							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl setMid <MapName>");
+							p.sendMessage(Messages.prefix + "§cPlease enter §7/jl setMid <MapName>");
 							return false;
 						}
 						String arena = args[1];
 
 						Location loc = p.getLocation();
-						Yoshihito.Takayama(arena + ".mid", loc);
+						Locations.setLocation(arena + ".mid", loc);
 
-						p.sendMessage(Kioko.prefix + "§bMid §efor map §b" + arena + " §eset.");
+						p.sendMessage(Messages.prefix + "§bMid §efor map §b" + arena + " §eset.");
 					}
 				} else if (args[0].equalsIgnoreCase("setSpawn")) {
 					if (!p.hasPermission("jumpleagueplus.admin")) {
-						p.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+						p.sendMessage(Messages.prefix + Messages.permissionDenied);
 					} else {
 						if (args.length < 3) {
-							p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl setSpawn <MapName> <Spawn-ID>");
+							p.sendMessage(Messages.prefix + "§cPlease enter §7/jl setSpawn <MapName> <Spawn-ID>");
 							return false;
 						}
 						String arena = args[1];
@@ -377,12 +377,12 @@ public class Shirushi implements CommandExecutor {
 						Location loc = p.getLocation();
 						// The spawn id is part of the key, so /jl setSpawn Desert 3 stores under
 						// "Desert.spawn.3".
-						Yoshihito.Takayama(arena + ".spawn." + id, loc);
+						Locations.setLocation(arena + ".spawn." + id, loc);
 
-						p.sendMessage(Kioko.prefix + "§eSpawn §b" + id + "§e set in Map §b" + arena + "§e.");
+						p.sendMessage(Messages.prefix + "§eSpawn §b" + id + "§e set in Map §b" + arena + "§e.");
 					}
 				} else {
-					p.sendMessage(Kioko.prefix + "§cPlease enter §7/jl help §cfor help");
+					p.sendMessage(Messages.prefix + "§cPlease enter §7/jl help §cfor help");
 				}
 			}
 		} else {

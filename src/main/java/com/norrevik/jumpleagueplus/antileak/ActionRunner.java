@@ -8,13 +8,13 @@ import org.bukkit.entity.Player;
 /**
  * Runs a callback over a hologram's stored entities or over the online players.
  */
-final class Masae {
+final class ActionRunner {
 
 	/**
 	 * Hands each entity of the list to the callback, in list order. The identifier names the
 	 * hologram the list belongs to.
 	 */
-	static void Takayama(Egao callback, int identifier, ArrayList<Object> entities) {
+	static void forEachEntity(ObjectAction callback, int identifier, ArrayList<Object> entities) {
 		for (Object entity : entities) {
 			callback.handle(entity);
 		}
@@ -23,7 +23,7 @@ final class Masae {
 	/**
 	 * Hands every online player to the action.
 	 */
-	static void Takayama(PlayerAction action) {
+	static void forEachOnlinePlayer(PlayerAction action) {
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			action.handle(player);
 		}

@@ -7,10 +7,10 @@ import org.bukkit.World;
 import org.bukkit.generator.BlockPopulator;
 
 /**
- * The block populator of the course world "JL". Yumoto.generateChunkData already lays every block
+ * The block populator of the course world "JL". CourseGenerator.generateChunkData already lays every block
  * of the modules and markers, so this populator adds nothing to a chunk.
  */
-public class Tsugi extends BlockPopulator {
+public class CoursePopulator extends BlockPopulator {
 
 	@Override
 	public void populate(World world, Random random, Chunk chunk) {

@@ -1,12 +1,12 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public class Kiyabu {
+public class BlockPosition {
 
 	private int x;
 	private int z;
 	private int y;
 	
-	public Kiyabu(int x, int y, int z) {
+	public BlockPosition(int x, int y, int z) {
 		this.x = x;
 		this.y = y;
 		this.z = z;
@@ -25,7 +25,7 @@ public class Kiyabu {
 	}
 	
 	/**
-	 * Formats the three values as x:y:z, so new Kiyabu(1, 2, 3) gives "1:2:3".
+	 * Formats the three values as x:y:z, so new BlockPosition(1, 2, 3) gives "1:2:3".
 	 */
 	public String toString() {
 		return x + ":" + y + ":" + z;

@@ -13,7 +13,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
 
-public class Kiri implements Listener {
+public class QuitListener implements Listener {
 
 	/**
 	 * Runs on every quit. The stats write at the end happens whether or not the round branch below
@@ -24,10 +24,10 @@ public class Kiri implements Listener {
 		final Player p = e.getPlayer();
 		// Spectators (PlayerSetup.hiddenPlayers) leave without any quit message.
 		if (!PlayerSetup.hiddenPlayers.contains(p))
-			e.setQuitMessage(Kioko.prefix + Kioko.leftMessage.replace("%PLAYER%", p.getDisplayName()));
+			e.setQuitMessage(Messages.prefix + Messages.leftMessage.replace("%PLAYER%", p.getDisplayName()));
 		else
 			e.setQuitMessage(null);
-		if (GameManager.mysqlEnabled) {
+		if (GameManager.roundRunning) {
 			if (GameManager.players.contains(p)) {
 				GameManager.players.remove(p);
 				ScoreboardUtils.removeScores(p);
@@ -38,13 +38,13 @@ public class Kiri implements Listener {
 					@Override
 					public void run() {
 						if (GameManager.players.size() >= 2)
-							Bukkit.broadcastMessage(Kioko.prefix + Kioko.playersRemaining.replace("%PLAYERS%", "" + GameManager.players.size()));
+							Bukkit.broadcastMessage(Messages.prefix + Messages.playersRemaining.replace("%PLAYERS%", "" + GameManager.players.size()));
 					}
 				});
 				// At most one player remains at this point, so the loop adds 1 win and
 				// 100 points for at most one player. A round that has already ended
-				// (GameManager.paused) is not ended again.
-				if (GameManager.players.size() <= 1 && !GameManager.paused) {
+				// (GameManager.roundEnded) is not ended again.
+				if (GameManager.players.size() <= 1 && !GameManager.roundEnded) {
 					Bukkit.getScheduler().cancelTask(GameScheduler.midTask);
 					Bukkit.getScheduler().cancelTask(GameScheduler.preGameTask);
 					for (Player pl : GameManager.players) {
@@ -54,7 +54,7 @@ public class Kiri implements Listener {
 						StatsDatabase.stats.put(pl, stats);
 						StatsDatabase.sendRunSummary(pl);
 					}
-					GameManager.pickStartPlayer();
+					GameManager.pickWinner();
 					GameScheduler.startEnd();	
 				}
 			}

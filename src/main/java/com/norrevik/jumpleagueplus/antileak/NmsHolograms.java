@@ -13,12 +13,12 @@ import org.bukkit.entity.Player;
  * Holds the spawned objects for each hologram identifier. createHolograms appends to an existing
  * list, so repeated calls with one identifier pile up lines.
  */
-public class Ushijima {
+public class NmsHolograms {
 
     public static HashMap<Integer, ArrayList<Object>> entities = new HashMap<Integer, ArrayList<Object>>();
 
     /**
-     * Builds one packet per stored entity and passes it with the player to Mari.sendPacket. Returns
+     * Builds one packet per stored entity and passes it with the player to NmsAccess.sendPacket. Returns
      * silently when the identifier has no list. With entitycheck the entity itself goes to the
      * constructor; otherwise its int id from getId does. A failing entity only prints its stack
      * trace, and the rest are still processed.
@@ -28,24 +28,24 @@ public class Ushijima {
         if(entity_array == null)
             return;
         if(entitycheck) {
-            Masae.Takayama(new Egao() {
+            ActionRunner.forEachEntity(new ObjectAction() {
                 @Override
                 protected void handle(Object entity) {
                     try {
-                        Mari.Takayama(player, constructor.newInstance(entity));
+                        NmsAccess.sendPacket(player, constructor.newInstance(entity));
                     } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException | InstantiationException | NoSuchFieldException e) {
                         e.printStackTrace();
                     }
                 }
             }, identifier, entities.get(identifier));
         } else {
-            final Method getId = Mitsugi.getNmsClass("Entity").getDeclaredMethod("getId");
-            Masae.Takayama(new Egao() {
+            final Method getId = NmsClasses.getNmsClass("Entity").getDeclaredMethod("getId");
+            ActionRunner.forEachEntity(new ObjectAction() {
                 @Override
                 protected void handle(Object entity) {
                     try {
                         int id = (int) getId.invoke(entity);
-                        Mari.Takayama(player, constructor.newInstance(id));
+                        NmsAccess.sendPacket(player, constructor.newInstance(id));
                     } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException | InstantiationException | NoSuchFieldException e) {
                         e.printStackTrace();
                     }
@@ -55,23 +55,23 @@ public class Ushijima {
     }
 
     public static void spawn(Player player, int identifier) throws NoSuchMethodException {
-        Class<?> spawn = Mitsugi.getNmsClass("PacketPlayOutSpawnEntityLiving");
-        Constructor<?> constructor = spawn.getConstructor(Mitsugi.getNmsClass("EntityLiving"));
+        Class<?> spawn = NmsClasses.getNmsClass("PacketPlayOutSpawnEntityLiving");
+        Constructor<?> constructor = spawn.getConstructor(NmsClasses.getNmsClass("EntityLiving"));
         sendEntityPacket(player, identifier, constructor, true);
     }
 
     public static void destroy(Player player, int identifier) throws NoSuchMethodException {
-        Class<?> destroy = Mitsugi.getNmsClass("PacketPlayOutEntityDestroy");
+        Class<?> destroy = NmsClasses.getNmsClass("PacketPlayOutEntityDestroy");
         Constructor<?> constructor = destroy.getConstructor(int.class);
         sendEntityPacket(player, identifier, constructor, false);
     }
 
     /**
-     * Calls spawn(player, identifier) for each Player that Masae.forEachOnlinePlayer hands to the callback,
+     * Calls spawn(player, identifier) for each Player that ActionRunner.forEachOnlinePlayer hands to the callback,
      * printing rather than propagating lookup failures.
      */
     public static void spawn(final int identifier) {
-        Masae.Takayama(new PlayerAction() {
+        ActionRunner.forEachOnlinePlayer(new PlayerAction() {
             @Override
             protected void handle(Player player) {
                 try {
@@ -84,7 +84,7 @@ public class Ushijima {
     }
 
     public static void destroy(final int identifier) {
-        Masae.Takayama(new PlayerAction() {
+        ActionRunner.forEachOnlinePlayer(new PlayerAction() {
             @Override
             protected void handle(Player player) {
                 try {
@@ -98,18 +98,18 @@ public class Ushijima {
 
     /**
      * With mode true the name is set as a plain String. Otherwise it is first wrapped by
-     * Mari.createChatComponent into an IChatBaseComponent.
+     * NmsAccess.createChatComponent into an IChatBaseComponent.
      */
     public static Object configureArmorStand(Object armorStandObject, String text, boolean mode) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        Class<?> clazz = Mitsugi.getNmsClass("Entity");
+        Class<?> clazz = NmsClasses.getNmsClass("Entity");
 
         if(mode) {
             Method setCustomName = clazz.getDeclaredMethod("setCustomName", String.class);
             setCustomName.invoke(armorStandObject, new Object[] { text });
         } else {
-            Class<?> component = Mitsugi.getNmsClass("IChatBaseComponent");
+            Class<?> component = NmsClasses.getNmsClass("IChatBaseComponent");
             Method setCustomName = clazz.getDeclaredMethod("setCustomName", component);
-            setCustomName.invoke(armorStandObject, new Object[] { Mari.Takayama(text) });
+            setCustomName.invoke(armorStandObject, new Object[] { NmsAccess.createChatComponent(text) });
         }
 
         Method setCustomNameVisible = clazz.getDeclaredMethod("setCustomNameVisible", boolean.class);
@@ -118,13 +118,13 @@ public class Ushijima {
         setCustomNameVisible.invoke(armorStandObject, new Object[] { true });
         setInvisible.invoke(armorStandObject, new Object[] { true });
 
-        Class<?> stand = Mitsugi.getNmsClass("EntityArmorStand");
+        Class<?> stand = NmsClasses.getNmsClass("EntityArmorStand");
         Object standObject =  stand.cast(armorStandObject);
 
         // For example "v1_12_R1" becomes ["1", "12", "R1"]. Minor 12 > 9 uses setNoGravity(true),
         // while "v1_8_R3" uses setGravity(false). A major other than "1" leaves gravity unchanged.
         // A version without "_" or with a non-numeric minor throws.
-        String version = Amemori.Hikozaemon();
+        String version = ServerPackage.getVersion();
         version = version.replace("v", "");
         String[] split_version = version.split("_");
 
@@ -149,8 +149,8 @@ public class Ushijima {
     public static void createHolograms(String[] strings, Location location, double space, int identifier, boolean mode) {
         try
         {
-        Class<?> entityArmorStand = Mitsugi.getNmsClass("EntityArmorStand");
-        Class<?> world = Mitsugi.getNmsClass("World");
+        Class<?> entityArmorStand = NmsClasses.getNmsClass("EntityArmorStand");
+        Class<?> world = NmsClasses.getNmsClass("World");
         Constructor<?> constructor = entityArmorStand.getConstructor(world, double.class, double.class, double.class);
 
         ArrayList<Object> entity_array;
@@ -160,7 +160,7 @@ public class Ushijima {
             entity_array = new ArrayList<Object>();
         }
 
-        Object nmsWorld = Mari.Takayama(location.getWorld());
+        Object nmsWorld = NmsAccess.getWorldHandle(location.getWorld());
 
         double x = location.getX();
         double y = location.getY();
@@ -168,7 +168,7 @@ public class Ushijima {
 
         for(String string : strings) {
             Object newObject = constructor.newInstance(new Object[]{ nmsWorld, x, y, z });
-            Object armorStand = Ushijima.configureArmorStand(newObject, string, mode);
+            Object armorStand = NmsHolograms.configureArmorStand(newObject, string, mode);
             entity_array.add(armorStand);
             y -= space;
         }

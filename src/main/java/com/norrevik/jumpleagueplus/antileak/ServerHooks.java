@@ -15,19 +15,19 @@ import org.bukkit.plugin.Plugin;
  * The server-side hooks behind VersionCompability: the spectator setup of an eliminated player,
  * and the server status shown in the server list (MOTD) at each phase start.
  */
-public final class Motoshige {
+public final class ServerHooks {
 
 	/**
 	 * The caller respawns the player right after this call, so the setup waits for the next tick:
 	 * the player becomes a spectator at the map's spectator spawn, as a player who joins a running
 	 * round does.
 	 */
-	public static void Takayama(Plugin plugin, final Player player) {
+	public static void prepareSpectator(Plugin plugin, final Player player) {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
 				PlayerSetup.prepare(player);
-				player.teleport(Yoshihito.Takayama(GameManager.mapName + ".spec_spawn"));
+				player.teleport(Locations.getLocation(GameManager.mapName + ".spec_spawn"));
 			}
 		});
 	}
@@ -36,7 +36,7 @@ public final class Motoshige {
 	 * The older API has no MOTD setter, so the status is set on the server behind Bukkit: its
 	 * "console" field holds it, and its setMotd(String) changes what Bukkit.getMotd() returns.
 	 */
-	public static void Takayama(String status) throws IllegalAccessException, InvocationTargetException, NoSuchMethodException, NoSuchFieldException {
+	public static void setMotd(String status) throws IllegalAccessException, InvocationTargetException, NoSuchMethodException, NoSuchFieldException {
 		Server server = Bukkit.getServer();
 		Field consoleField = server.getClass().getDeclaredField("console");
 		consoleField.setAccessible(true);

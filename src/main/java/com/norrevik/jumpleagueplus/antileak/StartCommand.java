@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 import com.norrevik.jumpleagueplus.utils.GameManager;
 import com.norrevik.jumpleagueplus.utils.GameScheduler;
 
-public class Yoshikuni implements CommandExecutor {
+public class StartCommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
@@ -18,21 +18,21 @@ public class Yoshikuni implements CommandExecutor {
 		if(sender instanceof Player) {
 			Player player = (Player) sender;
 			if(player.hasPermission("jumpleagueplus.admin") || player.hasPermission("jumpleagueplus.start")) {
-				// While a round runs (GameManager.mysqlEnabled is set), nothing happens and no message is sent.
-				if(!GameManager.mysqlEnabled) {
-					if(Bukkit.getOnlinePlayers().size() >= Wanijima.minPlayers) {
+				// While a round runs (GameManager.roundRunning is set), nothing happens and no message is sent.
+				if(!GameManager.roundRunning) {
+					if(Bukkit.getOnlinePlayers().size() >= GameConfig.minPlayers) {
 						// GameScheduler.startCountdown is only lowered to 11 when it is at least 12, so the command
 						// never raises it.
 						if(GameScheduler.startCountdown >= 12) {
 							GameScheduler.startCountdown = 11;
-							player.sendMessage(Kioko.prefix + Kioko.startMessage);
+							player.sendMessage(Messages.prefix + Messages.startMessage);
 						} else
-							player.sendMessage(Kioko.prefix + Kioko.startStarted);
+							player.sendMessage(Messages.prefix + Messages.startStarted);
 					} else
-						player.sendMessage(Kioko.prefix + Kioko.startPlayers);
+						player.sendMessage(Messages.prefix + Messages.startPlayers);
 				}
 			} else
-				player.sendMessage(Kioko.prefix + Kioko.permissionDenied);
+				player.sendMessage(Messages.prefix + Messages.permissionDenied);
 		}
 		
 		return true;

@@ -6,53 +6,53 @@ import java.util.HashMap;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 
-public class Suzu {
+public class ScoreboardLayouts {
 
     /**
      * Relative path, resolved against the process working directory.
      */
-    public static final File Takayama = new File("plugins/JumpLeaguePlus", "scoreboards.yml");
+    public static final File scoreboardsFile = new File("plugins/JumpLeaguePlus", "scoreboards.yml");
 
-    public static final HashMap<Ozawa, Mino> Hikozaemon = new HashMap<>();
+    public static final HashMap<ScoreboardPhase, ScoreboardLayout> layouts = new HashMap<>();
 
-    public static void Takayama() {
+    public static void load() {
 
         // Rebuilds the map from built-in defaults. Each entry is handed the loaded config and
         // stored under its own key, so a repeated key keeps only the last entry.
-        YamlConfiguration config = YamlConfiguration.loadConfiguration(Takayama);
+        YamlConfiguration config = YamlConfiguration.loadConfiguration(scoreboardsFile);
 
-        if (!Hikozaemon.isEmpty()) {
-            Hikozaemon.clear();
+        if (!layouts.isEmpty()) {
+            layouts.clear();
         }
 
-        Mino diddy = new Mino(Ozawa.Takayama, "&e&l» JumpLeague «", Taji());
+        ScoreboardLayout diddy = new ScoreboardLayout(ScoreboardPhase.LOBBY, "&e&l» JumpLeague «", lobbyLines());
         diddy.load(config);
-        Hikozaemon.put(diddy.getOwner(), diddy);
+        layouts.put(diddy.getPhase(), diddy);
 
-        diddy = new Mino(Ozawa.Hikozaemon, "&eDistance % &7| %time%", Okumura());
+        diddy = new ScoreboardLayout(ScoreboardPhase.DISTANCE, "&eDistance % &7| %time%", rankingLines());
         diddy.load(config);
-        Hikozaemon.put(diddy.getOwner(), diddy);
+        layouts.put(diddy.getPhase(), diddy);
 
-        diddy = new Mino(Ozawa.Maruyama, "&eLives &7| %time%", Okumura());
+        diddy = new ScoreboardLayout(ScoreboardPhase.LIVES, "&eLives &7| %time%", rankingLines());
         diddy.load(config);
-        Hikozaemon.put(diddy.getOwner(), diddy);
+        layouts.put(diddy.getPhase(), diddy);
 
-        diddy = new Mino(Ozawa.Taji, "&e&l» JumpLeague «", Mokichi());
+        diddy = new ScoreboardLayout(ScoreboardPhase.END, "&e&l» JumpLeague «", endLines());
         diddy.load(config);
-        Hikozaemon.put(diddy.getOwner(), diddy);
+        layouts.put(diddy.getPhase(), diddy);
 
     }
 
-    public static void Hikozaemon() {
+    public static void save() {
 
-        if (!Takayama.exists()) {
+        if (!scoreboardsFile.exists()) {
 
-            if (!Takayama.getParentFile().exists()) {
-                Takayama.getParentFile().mkdirs();
+            if (!scoreboardsFile.getParentFile().exists()) {
+                scoreboardsFile.getParentFile().mkdirs();
             }
 
             try {
-                Takayama.createNewFile();
+                scoreboardsFile.createNewFile();
             } catch (IOException exception) {
                 exception.printStackTrace();
             }
@@ -63,36 +63,36 @@ public class Suzu {
         // are dropped. IO errors are printed, not thrown.
         YamlConfiguration config = new YamlConfiguration();
 
-        for (Mino mino : Hikozaemon.values()) {
+        for (ScoreboardLayout mino : layouts.values()) {
             mino.save(config);
         }
 
         try {
-            config.save(Takayama);
+            config.save(scoreboardsFile);
         } catch (IOException exception) {
             exception.printStackTrace();
         }
 
     }
 
-    public static void Maruyama() {
+    public static void reload() {
         // Load first, then write the result back.
-        Takayama();
-        Hikozaemon();
+        load();
+        save();
     }
 
-    public static String[] Taji() {
+    public static String[] lobbyLines() {
         return new String[] { "&cYour&4Server", " ", "&eTeams:", "%team_state%", " ", "&eServer:", "%server%", " ",
                 "&eMaps:", "%map%" };
     }
 
-    public static String[] Okumura() {
+    public static String[] rankingLines() {
         // Fourteen player lines plus one for hidden players, 15 lines in all.
         return new String[] { "%player%", "%player%", "%player%", "%player%", "%player%", "%player%", "%player%",
                 "%player%", "%player%", "%player%", "%player%", "%player%", "%player%", "%player%", "%hidden_players%" };
     }
 
-    public static String[] Mokichi() {
+    public static String[] endLines() {
         return new String[] { " ", "&eWinner:", "%winner%", " " };
     }
 

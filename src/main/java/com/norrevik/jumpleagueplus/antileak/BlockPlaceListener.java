@@ -12,14 +12,14 @@ import org.bukkit.event.block.BlockPlaceEvent;
  * Records where players place blocks, so GameScheduler.startEnd can set each of these locations
  * back to air when the round ends.
  */
-public class Yanai implements Listener {
+public class BlockPlaceListener implements Listener {
 
-	public static List<Location> Takayama = new ArrayList<Location>();
+	public static List<Location> placedBlocks = new ArrayList<Location>();
 
 	// A cancelled placement leaves no block behind, so it is not recorded.
 	@EventHandler(ignoreCancelled = true)
 	public void on(BlockPlaceEvent event) {
-		Takayama.add(event.getBlock().getLocation());
+		placedBlocks.add(event.getBlock().getLocation());
 	}
 
 }
