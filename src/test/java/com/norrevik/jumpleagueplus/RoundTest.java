@@ -136,18 +136,18 @@ class RoundTest {
 		int x = a.getLocation().getBlockX();
 		step(a, 93, 16);
 		assertEquals(1, count(a, cp2));
-		assertEquals(1, StatsDatabase.runs.get(a).Hikozaemon());
+		assertEquals(1, StatsDatabase.runs.get(a).getCheckpoints());
 
 		fall(a);
 		assertEquals(new Location(jl(), x + .5, 94, 16.5), a.getLocation());
-		assertEquals(1, StatsDatabase.runs.get(a).Maruyama());
-		assertEquals(1, StatsDatabase.stats.get(a).getLobbyTime());
+		assertEquals(1, StatsDatabase.runs.get(a).getFails());
+		assertEquals(1, StatsDatabase.stats.get(a).getJumpFails());
 
 		step(a, 147, 160);
 		String goal = Messages.prefix + Messages.goalReached.replace("%PLAYER%", "A");
 		assertEquals(1, count(c, goal));
 		assertTrue(c.getSounds().contains("ENDERDRAGON_GROWL"));
-		assertTrue(StatsDatabase.runs.get(a).Taji());
+		assertTrue(StatsDatabase.runs.get(a).isFinished());
 		assertEquals(Material.DIAMOND_BOOTS, a.getInventory().getBoots().getType());
 		assertEquals(10, GameScheduler.preGameCountdown);
 	}
@@ -165,7 +165,7 @@ class RoundTest {
 		String cp = Messages.prefix + Messages.checkpointReached;
 		assertEquals(1, count(b, cp.replace("%CHECKPOINT%", "2")));
 		assertEquals(1, count(b, cp.replace("%CHECKPOINT%", "3")));
-		assertEquals(2, StatsDatabase.runs.get(b).Hikozaemon());
+		assertEquals(2, StatsDatabase.runs.get(b).getCheckpoints());
 		fall(b);
 		assertEquals(List.of(100.0, 32.5), List.of(b.getLocation().getY(), b.getLocation().getZ()));
 	}

@@ -20,7 +20,7 @@ class StatsDisabledTest {
 		CraftPlayer p = GameHarness.server.join("Anna");
 		p.addPermission("jumpleagueplus.stats");
 		GameHarness.server.awaitAsync();
-		assertEquals(0, StatsDatabase.stats.get(p).getDeathMatchTime());
+		assertEquals(0, StatsDatabase.stats.get(p).getPoints());
 		p.clearMessages();
 		GameHarness.server.cmd("Anna", "/stats");
 		assertEquals(List.of(Messages.prefix + Messages.statsErrorDisabled), p.getMessages());

@@ -127,15 +127,15 @@ public class InteractionListener implements Listener {
 								// 100.5, block Z 104 passes (103.5 < 104) and block Z 103 does
 								// not.
 								if (GameManager.checkpointLocations.get(player).getZ() + 3 < player.getLocation().getBlockZ()) {
-									Watsuji ann = StatsDatabase.stats.get(player);
-									ann.setGameTime(ann.getGameTime() + 1);
-									ann.setDeathMatchTime(ann.getDeathMatchTime() + 5);
+									PlayerStats ann = StatsDatabase.stats.get(player);
+									ann.setCheckpoints(ann.getCheckpoints() + 1);
+									ann.setPoints(ann.getPoints() + 5);
 									StatsDatabase.stats.put(player, ann);
-									Mae ann_ = StatsDatabase.runs.get(player);
-									ann_.Takayama(ann_.Hikozaemon() + 1);
+									RunStats ann_ = StatsDatabase.runs.get(player);
+									ann_.setCheckpoints(ann_.getCheckpoints() + 1);
 									StatsDatabase.runs.put(player, ann_);
 									if (GameManager.apiEnabled) {
-										com.norrevik.jumpleagueplus.utils.EventUtils.sendCheckPoint(player, ann_.Hikozaemon());
+										com.norrevik.jumpleagueplus.utils.EventUtils.sendCheckPoint(player, ann_.getCheckpoints());
 									}
 									// The checkpoint is stored at the block centre, one block up:
 									// plate (10, 64, 20) gives (10.5, 65, 20.5).
@@ -156,12 +156,12 @@ public class InteractionListener implements Listener {
 							// A boost needs GameManager.deathmatchRunning and GameManager.roundEnded to be false.
 							if (GameManager.deathmatchRunning == false && GameManager.roundEnded == false && !boosted.contains(player)) {
 								boosted.add(player);
-								Watsuji ann = StatsDatabase.stats.get(player);
-								ann.setWaitingTime(ann.getWaitingTime() + 1);
-								ann.setDeathMatchTime(ann.getDeathMatchTime() + 50);
+								PlayerStats ann = StatsDatabase.stats.get(player);
+								ann.setJumpWins(ann.getJumpWins() + 1);
+								ann.setPoints(ann.getPoints() + 50);
 								StatsDatabase.stats.put(player, ann);
-								Mae ann_ = StatsDatabase.runs.get(player);
-								ann_.Takayama(true);
+								RunStats ann_ = StatsDatabase.runs.get(player);
+								ann_.setFinished(true);
 								if (GameManager.apiEnabled) {
 									com.norrevik.jumpleagueplus.utils.EventUtils.sendCheckPoint(player, 10);
 								}

@@ -24,11 +24,11 @@ public class MoveListener implements Listener {
 				// player is then teleported to their checkpoint (GameManager.checkpointLocations), or to
 				// the saved "spawn" location.
 				if(GameManager.roundRunning && (GameScheduler.spawnCountdown == 0) && !GameManager.deathmatchRunning && !GameManager.roundEnded) {
-					Watsuji score = StatsDatabase.stats.get(player);
-					score.setLobbyTime(score.getLobbyTime() + 1);
+					PlayerStats score = StatsDatabase.stats.get(player);
+					score.setJumpFails(score.getJumpFails() + 1);
 					StatsDatabase.stats.put(player, score);
-					Mae score2 = StatsDatabase.runs.get(player);
-					score2.Hikozaemon(score2.Maruyama() + 1);
+					RunStats score2 = StatsDatabase.runs.get(player);
+					score2.setFails(score2.getFails() + 1);
 					StatsDatabase.runs.put(player, score2);
 					if(GameManager.checkpointLocations.containsKey(player))
 						player.teleport(GameManager.checkpointLocations.get(player));

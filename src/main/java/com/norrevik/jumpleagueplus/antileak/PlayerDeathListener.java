@@ -39,13 +39,13 @@ public class PlayerDeathListener implements Listener {
 			// 150 ticks is 7.5 seconds; amplifier 2 is level III.
 			killer.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 150, 2));
 			// Assumes the killer has entries in both StatsDatabase maps.
-			Watsuji killerStats = StatsDatabase.stats.get(killer);
-			killerStats.setMinPlayers(killerStats.getMinPlayers() + 1);
+			PlayerStats killerStats = StatsDatabase.stats.get(killer);
+			killerStats.setKills(killerStats.getKills() + 1);
 			// A kill adds 10 to the value read by getDeathMatchTime; the victim loses 5.
-			killerStats.setDeathMatchTime(killerStats.getDeathMatchTime() + 10);
+			killerStats.setPoints(killerStats.getPoints() + 10);
 			StatsDatabase.stats.put(killer, killerStats);
-			Mae session = StatsDatabase.runs.get(killer);
-			session.Maruyama(session.Okumura() + 1);
+			RunStats session = StatsDatabase.runs.get(killer);
+			session.setKills(session.getKills() + 1);
 			StatsDatabase.runs.put(killer, session);
 		} else {
 			event.setDeathMessage(Messages.prefix + Messages.diedWithoutKiller.replace("%PLAYER%", player.getDisplayName()));
@@ -53,9 +53,9 @@ public class PlayerDeathListener implements Listener {
 		if (GameManager.apiEnabled) {
 			EventUtils.sendDeath(player, killer, GameManager.lives.get(player));
 		}
-		Watsuji stats = StatsDatabase.stats.get(player);
-		stats.setMaxPlayers(stats.getMaxPlayers() + 1);
-		stats.setDeathMatchTime(stats.getDeathMatchTime() - 5);
+		PlayerStats stats = StatsDatabase.stats.get(player);
+		stats.setDeaths(stats.getDeaths() + 1);
+		stats.setPoints(stats.getPoints() - 5);
 		StatsDatabase.stats.put(player, stats);
 		// At 1 or less this death eliminates the player; otherwise the counter only goes down by
 		// one.
@@ -99,9 +99,9 @@ public class PlayerDeathListener implements Listener {
 			if (GameManager.players.size() <= 1 && !GameManager.roundEnded) {
 				Bukkit.getScheduler().cancelTask(GameScheduler.midTask);
 				for (Player winner : GameManager.players) {
-					Watsuji winstats = StatsDatabase.stats.get(winner);
-					winstats.setIndex(winstats.getIndex() + 1);
-					winstats.setDeathMatchTime(winstats.getDeathMatchTime() + 100);
+					PlayerStats winstats = StatsDatabase.stats.get(winner);
+					winstats.setWins(winstats.getWins() + 1);
+					winstats.setPoints(winstats.getPoints() + 100);
 					StatsDatabase.stats.put(winner, winstats);
 					StatsDatabase.sendRunSummary(winner);
 				}

@@ -48,9 +48,9 @@ public class QuitListener implements Listener {
 					Bukkit.getScheduler().cancelTask(GameScheduler.midTask);
 					Bukkit.getScheduler().cancelTask(GameScheduler.preGameTask);
 					for (Player pl : GameManager.players) {
-						Watsuji stats = StatsDatabase.stats.get(pl);
-						stats.setIndex(stats.getIndex() + 1);
-						stats.setDeathMatchTime(stats.getDeathMatchTime() + 100);
+						PlayerStats stats = StatsDatabase.stats.get(pl);
+						stats.setWins(stats.getWins() + 1);
+						stats.setPoints(stats.getPoints() + 100);
 						StatsDatabase.stats.put(pl, stats);
 						StatsDatabase.sendRunSummary(pl);
 					}

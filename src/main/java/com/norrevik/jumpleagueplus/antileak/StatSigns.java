@@ -13,19 +13,19 @@ import org.bukkit.block.Skull;
 @SuppressWarnings("deprecation")
 public class StatSigns {
 	
-	public static HashMap<String, Watsuji> entries = new HashMap<String, Watsuji>();
+	public static HashMap<String, PlayerStats> entries = new HashMap<String, PlayerStats>();
 	
 	public static void refresh() {
 		// The database query runs on a scheduler thread rather than the calling thread.
 		Bukkit.getScheduler().runTaskAsynchronously(JumpLeaguePlus.plugin, new Runnable() {
 			public void run() {
 				try {
-					HashMap<Integer, Watsuji> stats = StatsDatabase.getLeaderboard();
-					HashMap<String, Watsuji> names = new HashMap<String, Watsuji>();
+					HashMap<Integer, PlayerStats> stats = StatsDatabase.getLeaderboard();
+					HashMap<String, PlayerStats> names = new HashMap<String, PlayerStats>();
 					for(int i : stats.keySet()) {
-						Watsuji stat = stats.get(i);
-						stat.setEndTime(i);
-						String uuid = stat.getName();
+						PlayerStats stat = stats.get(i);
+						stat.setPosition(i);
+						String uuid = stat.getUuid();
 						String name = UuidCache.getUsername(uuid);
 						// Keyed by resolved name, so two stats resolving to the same name keep
 						// only the last one.
@@ -50,8 +50,8 @@ public class StatSigns {
 	
 	public static void updateSigns() {
 		for(String name : entries.keySet()) {
-			Watsuji entry = entries.get(name);
-			int id = entry.getEndTime();
+			PlayerStats entry = entries.get(name);
+			int id = entry.getPosition();
 			// A sign or skull is only touched when a location is configured for that rank id.
 			if(Locations.hasLocation("stats.sign." + id)) {
 				Sign sign = (Sign) Locations.getLocation("stats.sign." + id).getBlock().getState();
@@ -59,8 +59,8 @@ public class StatSigns {
 				sign.setLine(1, name);
 				// Rounds the ratio to two decimals. For example, 7 over 3 gives round(233.33) =
 				// 233, shown as 2.33. With no deaths the ratio is the kills.
-				sign.setLine(2, (Math.round(100 * ((double) entry.getMinPlayers()) * 1 / Math.max(1, entry.getMaxPlayers()))) / 100D + Messages.leaderKd);
-				sign.setLine(3, entry.getIndex() + Messages.leaderWins);
+				sign.setLine(2, (Math.round(100 * ((double) entry.getKills()) * 1 / Math.max(1, entry.getDeaths()))) / 100D + Messages.leaderKd);
+				sign.setLine(3, entry.getWins() + Messages.leaderWins);
 				sign.update();
 			}
 			if(Locations.hasLocation("stats.skull." + id)) {

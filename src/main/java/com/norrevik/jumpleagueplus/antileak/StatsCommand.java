@@ -27,17 +27,17 @@ public class StatsCommand implements CommandExecutor {
 				// player without an entry gets the statsErrorLoad message.
 				if (args.length == 0) {
 					if (StatsDatabase.stats.containsKey(player)) {
-						Watsuji stats = StatsDatabase.stats.get(player);
+						PlayerStats stats = StatsDatabase.stats.get(player);
 						player.sendMessage(Messages.statsHeader.replace("%PLAYER%", player.getName()));
-						player.sendMessage(Messages.statsPosition.replace("%POSITION%", "" + stats.getEndTime()));
-						player.sendMessage(Messages.statsPoints.replace("%POINTS%", "" + stats.getDeathMatchTime()));
-						player.sendMessage(Messages.statsRounds.replace("%ROUNDS%", "" + stats.getPreGameTime()));
-						player.sendMessage(Messages.statsWins.replace("%WINS%", "" + stats.getIndex()));
-						player.sendMessage(Messages.statsKills.replace("%KILLS%", "" + stats.getMinPlayers()));
-						player.sendMessage(Messages.statsDeaths.replace("%DEATHS%", "" + stats.getMaxPlayers()));
-						player.sendMessage(Messages.statsCheckpoints.replace("%CHECKPOINTS%", "" + stats.getGameTime()));
-						player.sendMessage(Messages.statsFails.replace("%FAILS%", "" + stats.getLobbyTime()));
-						player.sendMessage(Messages.statsJumps.replace("%JUMPS%", "" + stats.getWaitingTime()));
+						player.sendMessage(Messages.statsPosition.replace("%POSITION%", "" + stats.getPosition()));
+						player.sendMessage(Messages.statsPoints.replace("%POINTS%", "" + stats.getPoints()));
+						player.sendMessage(Messages.statsRounds.replace("%ROUNDS%", "" + stats.getRounds()));
+						player.sendMessage(Messages.statsWins.replace("%WINS%", "" + stats.getWins()));
+						player.sendMessage(Messages.statsKills.replace("%KILLS%", "" + stats.getKills()));
+						player.sendMessage(Messages.statsDeaths.replace("%DEATHS%", "" + stats.getDeaths()));
+						player.sendMessage(Messages.statsCheckpoints.replace("%CHECKPOINTS%", "" + stats.getCheckpoints()));
+						player.sendMessage(Messages.statsFails.replace("%FAILS%", "" + stats.getJumpFails()));
+						player.sendMessage(Messages.statsJumps.replace("%JUMPS%", "" + stats.getJumpWins()));
 						player.sendMessage(Messages.statsFooter);
 					} else {
 						player.sendMessage(Messages.prefix + Messages.statsErrorLoad);
@@ -57,18 +57,18 @@ public class StatsCommand implements CommandExecutor {
 									// A null uuid means no player matched the searched name.
 									if (uuid != null) {
 										String playerName = UuidCache.getUsername(uuid);
-										Watsuji stats = StatsDatabase.loadStats(uuid);
+										PlayerStats stats = StatsDatabase.loadStats(uuid);
 										player.sendMessage(Messages.statsHeader.replace("%PLAYER%", playerName));
-										player.sendMessage(Messages.statsPosition.replace("%POSITION%", "" + stats.getEndTime()));
-										player.sendMessage(Messages.statsPoints.replace("%POINTS%", "" + stats.getDeathMatchTime()));
-										player.sendMessage(Messages.statsRounds.replace("%ROUNDS%", "" + stats.getPreGameTime()));
-										player.sendMessage(Messages.statsWins.replace("%WINS%", "" + stats.getIndex()));
-										player.sendMessage(Messages.statsKills.replace("%KILLS%", "" + stats.getMinPlayers()));
-										player.sendMessage(Messages.statsDeaths.replace("%DEATHS%", "" + stats.getMaxPlayers()));
+										player.sendMessage(Messages.statsPosition.replace("%POSITION%", "" + stats.getPosition()));
+										player.sendMessage(Messages.statsPoints.replace("%POINTS%", "" + stats.getPoints()));
+										player.sendMessage(Messages.statsRounds.replace("%ROUNDS%", "" + stats.getRounds()));
+										player.sendMessage(Messages.statsWins.replace("%WINS%", "" + stats.getWins()));
+										player.sendMessage(Messages.statsKills.replace("%KILLS%", "" + stats.getKills()));
+										player.sendMessage(Messages.statsDeaths.replace("%DEATHS%", "" + stats.getDeaths()));
 										player.sendMessage(
-												Messages.statsCheckpoints.replace("%CHECKPOINTS%", "" + stats.getGameTime()));
-										player.sendMessage(Messages.statsFails.replace("%FAILS%", "" + stats.getLobbyTime()));
-										player.sendMessage(Messages.statsJumps.replace("%JUMPS%", "" + stats.getWaitingTime()));
+												Messages.statsCheckpoints.replace("%CHECKPOINTS%", "" + stats.getCheckpoints()));
+										player.sendMessage(Messages.statsFails.replace("%FAILS%", "" + stats.getJumpFails()));
+										player.sendMessage(Messages.statsJumps.replace("%JUMPS%", "" + stats.getJumpWins()));
 										player.sendMessage(Messages.statsFooter);
 									} else {
 										player.sendMessage(Messages.prefix + Messages.statsErrorUnknown);

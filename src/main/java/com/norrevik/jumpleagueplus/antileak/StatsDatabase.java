@@ -9,31 +9,31 @@ import org.bukkit.entity.Player;
 
 public class StatsDatabase {
 
-    public static HashMap<Player, Mae> runs = new HashMap<>();
-    public static HashMap<Player, Watsuji> stats = new HashMap<>();
+    public static HashMap<Player, RunStats> runs = new HashMap<>();
+    public static HashMap<Player, PlayerStats> stats = new HashMap<>();
     public static int playerCount = 0;
 
     /**
      * Expects runs to hold an entry for the player, because run is used without a null check.
      */
     public static void sendRunSummary(Player player) {
-        Mae run = runs.get(player);
+        RunStats run = runs.get(player);
         player.sendMessage(Messages.localStatsHeader);
-        player.sendMessage(Messages.localStatsFails.replace("%FAILS%", run.Maruyama() + ""));
+        player.sendMessage(Messages.localStatsFails.replace("%FAILS%", run.getFails() + ""));
         player.sendMessage(Messages.localStatsCheckpoints.replace("%CHECKPOINTS%", run
-                .Hikozaemon() + ""));
+                .getCheckpoints() + ""));
         player.sendMessage(Messages.localStatsDistance.replace("%DISTANCE%", run
-                .Takayama() + ""));
-        if (run.Taji())
+                .getDistance() + ""));
+        if (run.isFinished())
             player.sendMessage(Messages.localStatsFinished);
         else
             player.sendMessage(Messages.localStatsNotFinished);
-        player.sendMessage(Messages.localStatsKills.replace("%KILLS%", run.Okumura() + ""));
+        player.sendMessage(Messages.localStatsKills.replace("%KILLS%", run.getKills() + ""));
         player.sendMessage(Messages.localStatsFooter);
     }
 
-    public static HashMap<Integer, Watsuji> getLeaderboard() throws SQLException {
-        HashMap<Integer, Watsuji> leaderboard = new HashMap<>();
+    public static HashMap<Integer, PlayerStats> getLeaderboard() throws SQLException {
+        HashMap<Integer, PlayerStats> leaderboard = new HashMap<>();
         ResultSet rs = null;
         PreparedStatement prep = com.norrevik.jumpleagueplus.utils.GameManager.database
                 .getConnection()
@@ -58,7 +58,7 @@ public class StatsDatabase {
                 int checkpoints = rs.getInt("Checkpoints");
 
                 leaderboard
-                        .put(pos, new Watsuji(uuid, wins, kills, deaths, jrwins,
+                        .put(pos, new PlayerStats(uuid, wins, kills, deaths, jrwins,
                                 jrfails, points, rounds, checkpoints, pos));
             }
         } finally {
@@ -71,8 +71,8 @@ public class StatsDatabase {
      * When MysqlConfig.enabled is false, or no row matches, this returns zeroed stats ranked at
      * playerCount, as of the last updatePlayerCount.
      */
-    public static Watsuji loadStats(String uuid) throws SQLException {
-        Watsuji stats = null;
+    public static PlayerStats loadStats(String uuid) throws SQLException {
+        PlayerStats stats = null;
         if (MysqlConfig.enabled) {
             // UUIDs are stored without hyphens, so the lookup key must be stripped the same way.
             uuid = uuid.replace("-", "");
@@ -93,7 +93,7 @@ public class StatsDatabase {
                             .getInt("JRWins"), jrfails = rs.getInt("JRFails"), rounds = rs
                             .getInt("Rounds"), checkpoints = rs.getInt("Checkpoints");
 
-                    stats = new Watsuji(uuid, wins, kills, deaths, jrwins, jrfails,
+                    stats = new PlayerStats(uuid, wins, kills, deaths, jrwins, jrfails,
                             points, rounds, checkpoints, pos);
                 }
             } finally {
@@ -102,12 +102,12 @@ public class StatsDatabase {
         }
 
         if (stats == null)
-            stats = new Watsuji(uuid, 0, 0, 0, 0, 0, 0, 0, 0, playerCount);
+            stats = new PlayerStats(uuid, 0, 0, 0, 0, 0, 0, 0, 0, playerCount);
 
         return stats;
     }
 
-    public static void saveStats(Player player, Watsuji stats) {
+    public static void saveStats(Player player, PlayerStats stats) {
         try {
             if (MysqlConfig.enabled) {
                 String uuid = player.getUniqueId().toString().replace("-", "");
@@ -120,14 +120,14 @@ public class StatsDatabase {
                             .getConnection()
                             .prepareStatement(
                                     "UPDATE `JumpLeagueStats` SET `Points` = ?,`Kills` = ?,`Deaths` = ?,`Wins` = ?,`JRWins` = ?,`JRFails` = ?,`Rounds` = ?,`Checkpoints` = ? WHERE `UUID` = ?");
-                    prep.setInt(1, stats.getDeathMatchTime());
-                    prep.setInt(2, stats.getMinPlayers());
-                    prep.setInt(3, stats.getMaxPlayers());
-                    prep.setInt(4, stats.getIndex());
-                    prep.setInt(5, stats.getWaitingTime());
-                    prep.setInt(6, stats.getLobbyTime());
-                    prep.setInt(7, stats.getPreGameTime());
-                    prep.setInt(8, stats.getGameTime());
+                    prep.setInt(1, stats.getPoints());
+                    prep.setInt(2, stats.getKills());
+                    prep.setInt(3, stats.getDeaths());
+                    prep.setInt(4, stats.getWins());
+                    prep.setInt(5, stats.getJumpWins());
+                    prep.setInt(6, stats.getJumpFails());
+                    prep.setInt(7, stats.getRounds());
+                    prep.setInt(8, stats.getCheckpoints());
                     prep.setString(9, uuid);
                 } else {
                     prep = com.norrevik.jumpleagueplus.utils.GameManager.database
@@ -135,14 +135,14 @@ public class StatsDatabase {
                             .prepareStatement(
                                     "INSERT INTO `JumpLeagueStats`(`UUID`,`Rounds`,`Checkpoints`,`Wins`,`Deaths`,`Kills`,`JRWins`,`JRFails`,`Points`) VALUES (?,?,?,?,?,?,?,?,?)");
                     prep.setString(1, uuid);
-                    prep.setInt(2, stats.getPreGameTime());
-                    prep.setInt(3, stats.getGameTime());
-                    prep.setInt(4, stats.getIndex());
-                    prep.setInt(5, stats.getMaxPlayers());
-                    prep.setInt(6, stats.getMinPlayers());
-                    prep.setInt(7, stats.getWaitingTime());
-                    prep.setInt(8, stats.getLobbyTime());
-                    prep.setInt(9, stats.getDeathMatchTime());
+                    prep.setInt(2, stats.getRounds());
+                    prep.setInt(3, stats.getCheckpoints());
+                    prep.setInt(4, stats.getWins());
+                    prep.setInt(5, stats.getDeaths());
+                    prep.setInt(6, stats.getKills());
+                    prep.setInt(7, stats.getJumpWins());
+                    prep.setInt(8, stats.getJumpFails());
+                    prep.setInt(9, stats.getPoints());
                 }
 
                 try {

@@ -4,10 +4,10 @@ import com.norrevik.jumpleagueplus.JumpLeaguePlus;
 import com.norrevik.jumpleagueplus.antileak.ScoreboardUtils;
 import com.norrevik.jumpleagueplus.antileak.StatsDatabase;
 import com.norrevik.jumpleagueplus.antileak.Messages;
-import com.norrevik.jumpleagueplus.antileak.Mae;
+import com.norrevik.jumpleagueplus.antileak.RunStats;
 import com.norrevik.jumpleagueplus.antileak.WorldUnloader;
 import com.norrevik.jumpleagueplus.antileak.GameConfig;
-import com.norrevik.jumpleagueplus.antileak.Watsuji;
+import com.norrevik.jumpleagueplus.antileak.PlayerStats;
 import com.norrevik.jumpleagueplus.antileak.BlockPlaceListener;
 import com.norrevik.jumpleagueplus.antileak.Locations;
 import com.norrevik.jumpleagueplus.versions.VersionCompability;
@@ -158,13 +158,13 @@ public class GameScheduler {
                         // startSpawning then drains waitingPlayers.
                         GameManager.players.add(p);
 
-                        StatsDatabase.runs.put(p, new Mae());
+                        StatsDatabase.runs.put(p, new RunStats());
  
                         // update the player's stored stats for the new round
-                        Watsuji stats = StatsDatabase.stats.get(p);
+                        PlayerStats stats = StatsDatabase.stats.get(p);
                         // one more round, and 15 points for taking part
-                        stats.setPreGameTime(stats.getPreGameTime() + 1);
-                        stats.setDeathMatchTime(stats.getDeathMatchTime() + 15);
+                        stats.setRounds(stats.getRounds() + 1);
+                        stats.setPoints(stats.getPoints() + 15);
                         StatsDatabase.stats.put(p, stats);
  
                         waitingPlayers.add(p);
@@ -328,8 +328,8 @@ public class GameScheduler {
                         i=i+1;
                         GameManager.lives.put(p, Integer.valueOf(3));
  
-                        Mae pClass = StatsDatabase.runs.get(p);
-                        pClass.Takayama((double) com.norrevik.jumpleagueplus.utils.Leaderboard.distanceBucket(p));
+                        RunStats pClass = StatsDatabase.runs.get(p);
+                        pClass.setDistance((double) com.norrevik.jumpleagueplus.utils.Leaderboard.distanceBucket(p));
                         StatsDatabase.runs.put(p, pClass);
  
                         p.teleport(Locations.getLocation(GameManager.mapName + ".spawn." + i));

@@ -5,7 +5,7 @@ package com.norrevik.jumpleagueplus.antileak;
  * checkpoints, jump fails, whether the goal was reached, and kills. StatsDatabase.sendRunSummary
  * prints it. A new record starts at 0 and not finished.
  */
-public class Mae {
+public class RunStats {
 
 	private double distance;
 	private int checkpoints;
@@ -13,7 +13,7 @@ public class Mae {
 	private boolean finished;
 	private int kills;
 
-	public Mae() {
+	public RunStats() {
 		this.distance = 0;
 		this.checkpoints = 0;
 		this.fails = 0;
@@ -24,46 +24,46 @@ public class Mae {
 	/**
 	 * The distance reached, in percent of the course (%DISTANCE%).
 	 */
-	public double Takayama() {
+	public double getDistance() {
 		return distance;
 	}
 
-	public int Hikozaemon() {
+	public int getCheckpoints() {
 		return checkpoints;
 	}
 
-	public int Maruyama() {
+	public int getFails() {
 		return fails;
 	}
 
 	/**
 	 * True once the player used the goal boost.
 	 */
-	public boolean Taji() {
+	public boolean isFinished() {
 		return finished;
 	}
 
-	public int Okumura() {
+	public int getKills() {
 		return kills;
 	}
 
-	public void Takayama(int checkpoints) {
+	public void setCheckpoints(int checkpoints) {
 		this.checkpoints = checkpoints;
 	}
 
-	public void Hikozaemon(int fails) {
+	public void setFails(int fails) {
 		this.fails = fails;
 	}
 
-	public void Maruyama(int kills) {
+	public void setKills(int kills) {
 		this.kills = kills;
 	}
 
-	public void Takayama(double distance) {
+	public void setDistance(double distance) {
 		this.distance = distance;
 	}
 
-	public void Takayama(boolean finished) {
+	public void setFinished(boolean finished) {
 		this.finished = finished;
 	}
 
