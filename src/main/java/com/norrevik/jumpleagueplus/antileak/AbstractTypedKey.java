@@ -6,21 +6,21 @@ package com.norrevik.jumpleagueplus.antileak;
  */
 public abstract class AbstractTypedKey {
 
-    public abstract Object Maruyama();
+    public abstract Object getRawValue();
 
-    public abstract Yukimura getType();
+    public abstract NbtTagType getType();
 
     public byte getTypeCode() {
-        return getType().Hikozaemon();
+        return getType().getId();
     }
 
-    public abstract String getName();
+    public abstract String toSnbt();
 
     @Override
     public boolean equals(final Object obj) {
         if (obj instanceof AbstractTypedKey) {
             final AbstractTypedKey key = (AbstractTypedKey) obj;
-            return (getType() == key.getType() && Maruyama().equals(key.Maruyama()));
+            return (getType() == key.getType() && getRawValue().equals(key.getRawValue()));
         }
         return false;
     }
@@ -29,12 +29,12 @@ public abstract class AbstractTypedKey {
     public int hashCode() {
         // The hash uses the value alone, which stays consistent with equals. getRawValue must not
         // return null.
-        return Maruyama().hashCode();
+        return getRawValue().hashCode();
     }
 
     @Override
     public String toString() {
-        return getName();
+        return toSnbt();
     }
 
 }

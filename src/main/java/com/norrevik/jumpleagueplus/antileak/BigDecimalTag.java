@@ -55,7 +55,7 @@ public class BigDecimalTag extends StringTag {
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getRawValue() {
         return getValue();
     }
 

@@ -41,12 +41,12 @@ public final class CompoundTag extends AbstractTypedKey {
      * 
      * @param entries The entries of the compound tag
      */
-    public CompoundTag(Okimoto... entries) {
+    public CompoundTag(NamedTag... entries) {
         this.tags = new LinkedHashMap<>();
         // A repeated key keeps the position of its first entry but ends up with the value of its
         // last one.
-        for (Okimoto entry : entries) {
-            this.tags.put(entry.Takayama(), entry.Hikozaemon());
+        for (NamedTag entry : entries) {
+            this.tags.put(entry.getName(), entry.getTag());
         }
     }
 
@@ -69,25 +69,25 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     @Override
-    public Yukimura getType() {
-        return Yukimura.COMPOUND;
+    public NbtTagType getType() {
+        return NbtTagType.COMPOUND;
     }
 
     /**
      * Returns null both when the key is absent and when it maps to something that is not a
-     * Yoshinobu.
+     * NbtNumericTag.
      */
-    public Yoshinobu getEntry(String key) {
+    public NbtNumericTag getNumericTag(String key) {
         if (!hasKey(key)) {
             return null;
         }
 
         AbstractTypedKey result = getTag(key);
-        if (!(result instanceof Yoshinobu)) {
+        if (!(result instanceof NbtNumericTag)) {
             return null;
         }
 
-        return (Yoshinobu) result;
+        return (NbtNumericTag) result;
     }
 
     /**
@@ -106,7 +106,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the byte mapped to key. Kind Etsu.
+     * Returns the byte mapped to key. Kind NbtByteTag.
      * 
      * @param key The key to look up
      * @return The byte value of this mapping.
@@ -116,11 +116,11 @@ public final class CompoundTag extends AbstractTypedKey {
         // entry. Use hasKey or hasType to tell them apart. The other number getters follow the
         // same rule.
         AbstractTypedKey result = tags.get(key);
-        if (!(result instanceof Etsu)) {
+        if (!(result instanceof NbtByteTag)) {
             return 0;
         }
 
-        return ((Etsu)result).boxed();
+        return ((NbtByteTag)result).boxed();
     }
 
     /**
@@ -154,7 +154,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the BigInteger mapped to key. Kind Tao.
+     * Returns the BigInteger mapped to key. Kind BigIntegerTag.
      * 
      * @param key The key to look up
      * @return The BigInteger value of this mapping.
@@ -163,11 +163,11 @@ public final class CompoundTag extends AbstractTypedKey {
         // The object-returning getters give null instead of 0 for a missing key or a tag of
         // another kind.
         AbstractTypedKey result = tags.get(key);
-        if (!(result instanceof Tao)) {
+        if (!(result instanceof BigIntegerTag)) {
             return null;
         }
 
-        return ((Tao) result).Hikozaemon();
+        return ((BigIntegerTag) result).getBigInteger();
     }
 
     /**
@@ -186,18 +186,18 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the float mapped to key. Kind Yoshimura.
+     * Returns the float mapped to key. Kind NbtFloatTag.
      * 
      * @param key The key to look up
      * @return The float value of this mapping.
      */
     public float getFloat(String key) {
         AbstractTypedKey result = tags.get(key);
-        if (!(result instanceof Yoshimura)) {
+        if (!(result instanceof NbtFloatTag)) {
             return 0;
         }
 
-        return ((Yoshimura)result).Hikozaemon();
+        return ((NbtFloatTag)result).boxed();
     }
 
     /**
@@ -208,26 +208,26 @@ public final class CompoundTag extends AbstractTypedKey {
      */
     public double getDouble(String key) {
         AbstractTypedKey result = tags.get(key);
-        if (!(result instanceof Watase)) {
+        if (!(result instanceof NbtDoubleTag)) {
             return 0;
         }
 
-        return ((Watase)result).getBoxed();
+        return ((NbtDoubleTag)result).getBoxed();
     }
 
     /**
-     * Returns the byte array mapped to key. Kind Yakushimaru.
+     * Returns the byte array mapped to key. Kind ByteArrayTag.
      * 
      * @param key The key to look up
      * @return The byte array value of this mapping.
      */
     public byte[] getByteArray(String key) {
         AbstractTypedKey result = tags.get(key);
-        if (!(result instanceof Yakushimaru)) {
+        if (!(result instanceof ByteArrayTag)) {
             return null;
         }
 
-        return ((Yakushimaru) result).getBytes();
+        return ((ByteArrayTag) result).getBytes();
     }
 
     /**
@@ -246,13 +246,13 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns a list mapped to key. Kind Tamasaburo.
+     * Returns a list mapped to key. Kind NbtListTag.
      * 
      * @param key The key to look up
      * @return The List value of this mapping.
      */
     public List<?> getList(String key) {
-        Tamasaburo<?> result = getListTag(key);
+        NbtListTag<?> result = getListTag(key);
         if (result == null) {
             return null;
         }
@@ -260,18 +260,18 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the list tag mapped to key. Kind Tamasaburo.
+     * Returns the list tag mapped to key. Kind NbtListTag.
      * 
      * @param key The key to look up
      * @return The list tag of this mapping.
      */
-    public Tamasaburo<?> getListTag(String key) {
+    public NbtListTag<?> getListTag(String key) {
         AbstractTypedKey result = tags.get(key);
-        if (!(result instanceof Tamasaburo)) {
+        if (!(result instanceof NbtListTag)) {
             return null;
         }
 
-        return ((Tamasaburo<?>) result);
+        return ((NbtListTag<?>) result);
     }
 
     /**
@@ -336,14 +336,14 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     /**
-     * Returns the boolean mapped to key. Kind Etsu.
+     * Returns the boolean mapped to key. Kind NbtByteTag.
      * 
      * @param key The key to look up
      * @return The boolean value of this mapping.
      */
     public boolean getBoolean(String key) {
         // Only a stored byte of exactly 1 gives true. Values 0, 2 or -1, a missing key, or a
-        // non-Etsu tag all give false.
+        // non-NbtByteTag tag all give false.
         byte value = getByte(key);
         return !(value != 0 && value != 1) && value == 1;
     }
@@ -361,7 +361,7 @@ public final class CompoundTag extends AbstractTypedKey {
         return tags.containsKey(key);
     }
 
-    public boolean hasType(String key, Yukimura type) {
+    public boolean hasType(String key, NbtTagType type) {
         // The type is checked before the lookup, so a null type throws even when the key is
         // absent.
         Objects.requireNonNull(type);
@@ -373,24 +373,24 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     public void put(String key, byte[] value) {
-        put(key, new Yakushimaru(value));
+        put(key, new ByteArrayTag(value));
     }
 
     public void put(String key, byte value) {
-        put(key, new Etsu(value));
+        put(key, new NbtByteTag(value));
     }
 
     public void put(String key, boolean value) {
-        // Booleans are stored as Etsu bytes 1 or 0, which is why getBoolean reads through getByte.
+        // Booleans are stored as NbtByteTag bytes 1 or 0, which is why getBoolean reads through getByte.
         put(key, value ? (byte) 1 : (byte) 0);
     }
 
     public void put(String key, double value) {
-        put(key, new Watase(value));
+        put(key, new NbtDoubleTag(value));
     }
 
     public void put(String key, float value) {
-        put(key, new Yoshimura(value));
+        put(key, new NbtFloatTag(value));
     }
 
     public void put(String key, int[] value) {
@@ -406,7 +406,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     public void put(String key, BigInteger value) {
-        put(key, new Tao(value));
+        put(key, new BigIntegerTag(value));
     }
 
     public void put(String key, BigDecimal value) {
@@ -430,7 +430,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getRawValue() {
         // Returns the same live map as getMap.
         return getMap();
     }
@@ -447,7 +447,7 @@ public final class CompoundTag extends AbstractTypedKey {
     }
 
     @Override
-    public String getName() {
+    public String toSnbt() {
         StringBuilder builder = new StringBuilder("{");
         for (String s : tags.keySet()) {
             // A length of 1 means only "{" has been written so far. A comma therefore goes before
@@ -456,7 +456,7 @@ public final class CompoundTag extends AbstractTypedKey {
                 builder.append(',');
             }
             // Keys outside the plain key pattern are escaped by StringTag.quote
-            builder.append(KEY_PATTERN.matcher(s).matches() ? s : StringTag.quote(s)).append(':').append(tags.get(s).getName());
+            builder.append(KEY_PATTERN.matcher(s).matches() ? s : StringTag.quote(s)).append(':').append(tags.get(s).toSnbt());
         }
         return builder.append("}").toString();
     }

@@ -2,16 +2,16 @@ package com.norrevik.jumpleagueplus.antileak;
 
 public class DefaultFactory extends Au {
 
-    protected Kazuyuki create(Class<?> c) {
-        return new Kazuyuki(c);
+    protected InstantiableClass create(Class<?> c) {
+        return new InstantiableClass(c);
     }
 
-    protected Kazuyuki create(String s) {
-        return new Kazuyuki(s);
+    protected InstantiableClass create(String s) {
+        return new InstantiableClass(s);
     }
 
     /**
-     * Both hooks go through create, so a subclass can override create to change the Kazuyuki built
+     * Both hooks go through create, so a subclass can override create to change the InstantiableClass built
      * for strings and for classes.
      */
     @Override

@@ -13,7 +13,7 @@ public final class EventRegistrar {
 
     public EventRegistrar(Yamataka target) {
         this.target = target;
-        registry = new Kazuyuki(target.getClass()).Maruyama("event", new Class<?>[] {
+        registry = new InstantiableClass(target.getClass()).collectMethods("event", new Class<?>[] {
             Shinohara.class
         });
     }

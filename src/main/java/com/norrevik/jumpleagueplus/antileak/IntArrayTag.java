@@ -35,8 +35,8 @@ public final class IntArrayTag extends AbstractTypedKey implements Cloneable {
     }
 
     @Override
-    public Yukimura getType() {
-        return Yukimura.INT_ARRAY;
+    public NbtTagType getType() {
+        return NbtTagType.INT_ARRAY;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class IntArrayTag extends AbstractTypedKey implements Cloneable {
     }
 
     @Override
-    public String getName() {
+    public String toSnbt() {
         // Text form: {1, 2} prints as "[I;1,2]", and an empty array prints as "[I;]".
         StringBuilder builder = new StringBuilder("[I;");
         for (int i = 0; i < this.value.length; i++) {
@@ -72,7 +72,7 @@ public final class IntArrayTag extends AbstractTypedKey implements Cloneable {
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getRawValue() {
         return this.getValue();
     }
 

@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * The {@code IntTag} tag, which stores a {@code int} value.
  */
-public final class IntTag extends AbstractTypedKey implements Yoshinobu, Cloneable {
+public final class IntTag extends AbstractTypedKey implements NbtNumericTag, Cloneable {
 
     private int value;
 
@@ -24,12 +24,12 @@ public final class IntTag extends AbstractTypedKey implements Yoshinobu, Cloneab
     }
 
     @Override
-    public Number Takayama() {
+    public Number getNumber() {
         return this.value;
     }
 
     @Override
-    public void Takayama(final Number value) {
+    public void setNumber(final Number value) {
         // Narrows through intValue: a long 2147483648 wraps to -2147483648.
         this.value = value.intValue();
     }
@@ -62,8 +62,8 @@ public final class IntTag extends AbstractTypedKey implements Yoshinobu, Cloneab
     }
 
     @Override
-    public Yukimura getType() {
-        return Yukimura.INT;
+    public NbtTagType getType() {
+        return NbtTagType.INT;
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class IntTag extends AbstractTypedKey implements Yoshinobu, Cloneab
     }
 
     @Override
-    public String getName() {
+    public String toSnbt() {
         // No suffix, unlike LongTag's "L".
         return Integer.toString(this.value);
     }
@@ -96,7 +96,7 @@ public final class IntTag extends AbstractTypedKey implements Yoshinobu, Cloneab
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getRawValue() {
         return boxed();
     }
 

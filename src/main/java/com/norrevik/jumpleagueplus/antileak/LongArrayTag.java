@@ -28,8 +28,8 @@ public final class LongArrayTag extends AbstractTypedKey {
         return this.values;
     }
 
-    public Yukimura getType() {
-        return Yukimura.LONG_ARRAY;
+    public NbtTagType getType() {
+        return NbtTagType.LONG_ARRAY;
     }
 
     /**
@@ -48,7 +48,7 @@ public final class LongArrayTag extends AbstractTypedKey {
         return Arrays.hashCode(values);
     }
 
-    public String getName() {
+    public String toSnbt() {
         // Renders with the prefix "[L;" and the suffix L. For example, {1, 2} becomes [L;1L,2L].
         StringBuilder builder = new StringBuilder("[L;");
 
@@ -65,7 +65,7 @@ public final class LongArrayTag extends AbstractTypedKey {
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getRawValue() {
         return getValues();
     }
 }

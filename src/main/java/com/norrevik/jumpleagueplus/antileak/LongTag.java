@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * The {@code LongTag} tag, which stores a {@code long} value.
  */
-public final class LongTag extends AbstractTypedKey implements Yoshinobu, Cloneable {
+public final class LongTag extends AbstractTypedKey implements NbtNumericTag, Cloneable {
 
     private long value;
 
@@ -24,12 +24,12 @@ public final class LongTag extends AbstractTypedKey implements Yoshinobu, Clonea
     }
 
     @Override
-    public Number Takayama() {
+    public Number getNumber() {
         return this.value;
     }
 
     @Override
-    public void Takayama(final Number value) {
+    public void setNumber(final Number value) {
         // Narrows through longValue, so a fractional value loses its fraction: 2.9 becomes 2.
         this.value = value.longValue();
     }
@@ -62,8 +62,8 @@ public final class LongTag extends AbstractTypedKey implements Yoshinobu, Clonea
     }
 
     @Override
-    public Yukimura getType() {
-        return Yukimura.LONG;
+    public NbtTagType getType() {
+        return NbtTagType.LONG;
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class LongTag extends AbstractTypedKey implements Yoshinobu, Clonea
     }
 
     @Override
-    public String getName() {
+    public String toSnbt() {
         // Appends the L suffix, so 42 prints as "42L", unlike IntTag's bare digits.
         return this.value + "L";
     }
@@ -97,7 +97,7 @@ public final class LongTag extends AbstractTypedKey implements Yoshinobu, Clonea
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getRawValue() {
         return boxed();
     }
 

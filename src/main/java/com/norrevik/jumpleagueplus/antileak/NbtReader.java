@@ -19,13 +19,13 @@ public class NbtReader implements StreamLoader {
 		this(true);
 	}
 
-	public Okimoto readNbt(InputStream stream) throws IOException {
+	public NamedTag readNbt(InputStream stream) throws IOException {
 		// GZIPInputStream reads the gzip header in its constructor, so a non-gzip stream fails
 		// here with an IOException.
-		Kitani in = compressed ? new Kitani(new GZIPInputStream(stream)) : new Kitani(stream);
-		Okimoto tag;
+		NbtInputStream in = compressed ? new NbtInputStream(new GZIPInputStream(stream)) : new NbtInputStream(stream);
+		NamedTag tag;
 		try {
-			tag = in.Takayama();
+			tag = in.readNamedTag();
 		} finally {
 			// The reader is closed before the null check, so it is closed even when an IOException is
 			// then thrown.

@@ -14,7 +14,7 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 	
 	/**
 	 * Nested Section values are converted recursively and AbstractTypedKey values are stored as they are. Any
-	 * other value goes through Abe.Takayama and is dropped when that returns null. The "section"
+	 * other value goes through TagConverter.toTag and is dropped when that returns null. The "section"
 	 * marker is written last, so it overwrites any stored "section" entry.
 	 */
 	public CompoundTag toCompound() {
@@ -27,7 +27,7 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 				} else if (value instanceof AbstractTypedKey) {
 					compound.put(pair.getKey(), (AbstractTypedKey) value);
 				} else {
-					AbstractTypedKey result = Abe.Takayama(value);
+					AbstractTypedKey result = TagConverter.toTag(value);
 					if (result != null) {
 						compound.put(pair.getKey(), result);
 					}
@@ -47,14 +47,14 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 		values.clear();
 		for (String key : compound.keySet()) {
 			AbstractTypedKey value = compound.getTag(key);
-			if (value.getType() == Yukimura.COMPOUND) {
+			if (value.getType() == NbtTagType.COMPOUND) {
 				CompoundTag sub = (CompoundTag) value;
 				if (sub.hasKey("section") && sub.getBoolean("section")) {
 					addSection(loadSection(key, sub));
 				} else {
 					setTag(key, sub);
 				}
-			} else if (key.equals("section") && value.getType() == Yukimura.BYTE && ((Etsu) value).getValue() == 0) {
+			} else if (key.equals("section") && value.getType() == NbtTagType.BYTE && ((NbtByteTag) value).getValue() == 0) {
 				continue;
 			} else {
 				setTag(key, value);
@@ -192,7 +192,7 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 
 	@Override
 	public String toString() {
-		return toCompound().getName();
+		return toCompound().toSnbt();
 	}
 
 	@Override

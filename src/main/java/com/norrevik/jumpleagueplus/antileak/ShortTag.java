@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public final class ShortTag extends AbstractTypedKey implements Yoshinobu, Cloneable {
+public final class ShortTag extends AbstractTypedKey implements NbtNumericTag, Cloneable {
 
     private short value;
 
@@ -13,12 +13,12 @@ public final class ShortTag extends AbstractTypedKey implements Yoshinobu, Clone
     }
 
     @Override
-    public Number Takayama() {
+    public Number getNumber() {
         return value;
     }
 
     @Override
-    public void Takayama(Number value) {
+    public void setNumber(Number value) {
         // Narrows with shortValue, so out-of-range values wrap: an Integer 40000 becomes -25536.
         this.value = value.shortValue();
     }
@@ -36,8 +36,8 @@ public final class ShortTag extends AbstractTypedKey implements Yoshinobu, Clone
     }
 
     @Override
-    public Yukimura getType() {
-        return Yukimura.SHORT;
+    public NbtTagType getType() {
+        return NbtTagType.SHORT;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ShortTag extends AbstractTypedKey implements Yoshinobu, Clone
     }
 
     @Override
-    public String getName() {
+    public String toSnbt() {
         // The trailing "s" marks the number as a short in text form, so 5 prints as "5s".
         return value + "s";
     }
@@ -66,7 +66,7 @@ public final class ShortTag extends AbstractTypedKey implements Yoshinobu, Clone
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getRawValue() {
         return this.boxedValue();
     }
 

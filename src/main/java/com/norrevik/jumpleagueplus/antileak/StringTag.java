@@ -25,8 +25,8 @@ public class StringTag extends AbstractTypedKey implements Cloneable {
         this.value = value;
     }
 
-    public Yukimura getType() {
-        return Yukimura.STRING;
+    public NbtTagType getType() {
+        return NbtTagType.STRING;
     }
 
     public int hashCode() {
@@ -34,7 +34,7 @@ public class StringTag extends AbstractTypedKey implements Cloneable {
         return this.value.hashCode();
     }
 
-    public String getName() {
+    public String toSnbt() {
         return quote(this.value);
     }
 
@@ -64,7 +64,7 @@ public class StringTag extends AbstractTypedKey implements Cloneable {
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getRawValue() {
         return getValue();
     }
 

@@ -1,8 +1,8 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Joins the consumer callback with Yaeko for the same tag type E.
+ * Joins the consumer callback with TagSupplier for the same tag type E.
  */
-public interface TagHandler<E extends AbstractTypedKey> extends TagConsumer<E>, Yaeko<E> {
+public interface TagHandler<E extends AbstractTypedKey> extends TagConsumer<E>, TagSupplier<E> {
 
 }

@@ -159,7 +159,7 @@ public abstract class TagSet implements TagHandler<AbstractTypedKey>{
         // Uses add and does not clear first, so tags already held win over loaded ones with the
         // same id.
         for (String id : compound.keySet()) {
-        	add(Yoshiaga.Hikozaemon(id, compound.getTag(id).Maruyama()));
+        	add(Yoshiaga.Hikozaemon(id, compound.getTag(id).getRawValue()));
         }
     }
 

@@ -17,13 +17,13 @@ class NbtTagsTest {
 		IntArrayTag copy = ints.copy();
 		copy.getValue()[0] = 9;
 		assertEquals(1, ints.getValue()[0]);
-		assertEquals("12", new Tao(BigInteger.valueOf(12)).copy().getValue());
+		assertEquals("12", new BigIntegerTag(BigInteger.valueOf(12)).copy().getValue());
 		assertEquals("7", new BigDecimalTag(BigDecimal.valueOf(7)).copy().getValue());
 	}
 
 	@Test
 	void longArrayPrintsAsLongArray() {
-		assertEquals("[L;1L,5000000000L]", new LongArrayTag(1, 5000000000L).getName());
+		assertEquals("[L;1L,5000000000L]", new LongArrayTag(1, 5000000000L).toSnbt());
 	}
 
 	@Test
@@ -40,7 +40,7 @@ class NbtTagsTest {
 
 	@Test
 	void listTagTakesNullFirstValue() {
-		assertEquals(Yukimura.INT, new Tamasaburo<IntTag>(Arrays.asList(null, new IntTag(1))).Taji());
-		assertEquals(Yukimura.INT, new Tamasaburo<IntTag>(null, new IntTag(1)).Taji());
+		assertEquals(NbtTagType.INT, new NbtListTag<IntTag>(Arrays.asList(null, new IntTag(1))).getElementType());
+		assertEquals(NbtTagType.INT, new NbtListTag<IntTag>(null, new IntTag(1)).getElementType());
 	}
 }

@@ -10,11 +10,11 @@ import java.util.ListIterator;
  * A List over an ArrayList of AbstractTypedKey. The List methods delegate to items, and subclasses supply
  * copy and slice.
  */
-public abstract class ChizuList<T extends AbstractTypedKey> extends AbstractTypedKey implements List<T> {
+public abstract class AbstractListTag<T extends AbstractTypedKey> extends AbstractTypedKey implements List<T> {
 
 	protected ArrayList<T> items;
 
-	public ChizuList() {
+	public AbstractListTag() {
 		items = new ArrayList<>();
 	}
 
@@ -44,7 +44,7 @@ public abstract class ChizuList<T extends AbstractTypedKey> extends AbstractType
 	/**
 	 * clone returns whatever the subclass copy builds.
 	 */
-	public abstract ChizuList<T> copy();
+	public abstract AbstractListTag<T> copy();
 
 	@Override
 	public boolean contains(Object element) {
@@ -129,7 +129,7 @@ public abstract class ChizuList<T extends AbstractTypedKey> extends AbstractType
 	 * subList delegates here. Whether the result is a view or a copy depends on the subclass,
 	 * unlike ArrayList.subList, which is always a view.
 	 */
-	public abstract ChizuList<T> slice(int fromIndex, int toIndex);
+	public abstract AbstractListTag<T> slice(int fromIndex, int toIndex);
 
 	/**
 	 * Returns the live list, not a copy, so changes made through it show in this object.
@@ -142,7 +142,7 @@ public abstract class ChizuList<T extends AbstractTypedKey> extends AbstractType
 	 * Exposes the same live list as backingList.
 	 */
 	@Override
-	public Object Maruyama() {
+	public Object getRawValue() {
 		return backingList();
 	}
 

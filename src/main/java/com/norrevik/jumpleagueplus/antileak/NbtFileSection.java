@@ -5,17 +5,17 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class Toma extends Section implements Doi {
+public class NbtFileSection extends Section implements Doi {
 
-	private final Masamichi writer;
+	private final NbtWriter writer;
 	private final NbtReader reader;
 
-	public Toma() {
+	public NbtFileSection() {
 		this(true);
 	}
 
-	public Toma(final boolean compressed) {
-		this.writer = new Masamichi(compressed);
+	public NbtFileSection(final boolean compressed) {
+		this.writer = new NbtWriter(compressed);
 		this.reader = new NbtReader(compressed);
 	}
 
@@ -29,14 +29,14 @@ public class Toma extends Section implements Doi {
 				return;
 			}
 			FileInputStream input = new FileInputStream(configFile);
-			Okimoto result;
+			NamedTag result;
 			try {
 				result = reader.readNbt(input);
 			} finally {
 				input.close();
 			}
-			AbstractTypedKey res = result.Hikozaemon();
-			if (res.getType() != Yukimura.COMPOUND) {
+			AbstractTypedKey res = result.getTag();
+			if (res.getType() != NbtTagType.COMPOUND) {
 				return;
 			}
 			load((CompoundTag) res);
@@ -68,7 +68,7 @@ public class Toma extends Section implements Doi {
 		FileOutputStream output = new FileOutputStream(configFile);
 		try {
 			// The output is always written under the root name "root".
-			writer.write(new Okimoto("root", toCompound()), output);
+			writer.write(new NamedTag("root", toCompound()), output);
 		} finally {
 			output.close();
 		}

@@ -3,12 +3,12 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * A named tag: the root of an NBT document, a name together with its tag.
  */
-public final class Okimoto {
+public final class NamedTag {
 
     private final String name;
     private final AbstractTypedKey tag;
 
-    public Okimoto(String name, AbstractTypedKey tag) {
+    public NamedTag(String name, AbstractTypedKey tag) {
         this.name = name;
         this.tag = tag;
     }
@@ -18,7 +18,7 @@ public final class Okimoto {
      *
      * @return the name
      */
-    public String Takayama() {
+    public String getName() {
         return name;
     }
 
@@ -27,7 +27,7 @@ public final class Okimoto {
      *
      * @return the tag
      */
-    public AbstractTypedKey Hikozaemon() {
+    public AbstractTypedKey getTag() {
         return tag;
     }
 

@@ -12,7 +12,7 @@ import java.io.OutputStream;
  *
  * @param <T> the data type
  */
-public interface Yamada<T> {
+public interface StreamSerializer<T> {
 
     /**
      * Writes the given data to the given {@link OutputStream}.

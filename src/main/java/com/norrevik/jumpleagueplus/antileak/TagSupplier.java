@@ -6,7 +6,7 @@ package com.norrevik.jumpleagueplus.antileak;
  * @param <E> the type of tag
  * @see AbstractTypedKey
  */
-public interface Yaeko<E extends AbstractTypedKey> {
+public interface TagSupplier<E extends AbstractTypedKey> {
 
     /**
      * Gets the provided tag.

@@ -6,9 +6,9 @@ import java.util.Map;
 /**
  * Converts plain values to tags.
  */
-public final class Abe {
+public final class TagConverter {
 
-    private Abe() {
+    private TagConverter() {
     }
 
     /**
@@ -20,21 +20,21 @@ public final class Abe {
      * @param value the value
      * @return the tag, or null when the value has no tag form
      */
-    public static AbstractTypedKey Takayama(Object value) {
+    public static AbstractTypedKey toTag(Object value) {
         if (value instanceof AbstractTypedKey) {
             return (AbstractTypedKey) value;
         }
         if (value instanceof Boolean) {
-            return new Etsu((Boolean) value ? (byte) 1 : (byte) 0);
+            return new NbtByteTag((Boolean) value ? (byte) 1 : (byte) 0);
         }
         if (value instanceof Number) {
-            return Yoshinobu.Hikozaemon((Number) value);
+            return NbtNumericTag.wrap((Number) value);
         }
         if (value instanceof String) {
             return new StringTag((String) value);
         }
         if (value instanceof byte[]) {
-            return new Yakushimaru((byte[]) value);
+            return new ByteArrayTag((byte[]) value);
         }
         if (value instanceof int[]) {
             return new IntArrayTag((int[]) value);
@@ -45,7 +45,7 @@ public final class Abe {
         if (value instanceof Map) {
             CompoundTag compound = new CompoundTag();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                AbstractTypedKey tag = Takayama(entry.getValue());
+                AbstractTypedKey tag = toTag(entry.getValue());
                 if (tag != null) {
                     compound.put(String.valueOf(entry.getKey()), tag);
                 }
@@ -53,9 +53,9 @@ public final class Abe {
             return compound;
         }
         if (value instanceof Collection) {
-            Tamasaburo<AbstractTypedKey> list = new Tamasaburo<>();
+            NbtListTag<AbstractTypedKey> list = new NbtListTag<>();
             for (Object element : (Collection<?>) value) {
-                AbstractTypedKey tag = Takayama(element);
+                AbstractTypedKey tag = toTag(element);
                 if (tag != null) {
                     list.add(tag);
                 }

@@ -5,13 +5,13 @@ import java.lang.reflect.Method;
 /**
  * Reflected class that can create instances and collect methods by their parameter types.
  */
-public class Kazuyuki extends Yazawa {
+public class InstantiableClass extends Yazawa {
 
-    public Kazuyuki(Class<?> owner) {
+    public InstantiableClass(Class<?> owner) {
         super(owner);
     }
 
-    public Kazuyuki(String className) {
+    public InstantiableClass(String className) {
         super(className);
     }
 
@@ -20,7 +20,7 @@ public class Kazuyuki extends Yazawa {
      *
      * @return the new instance, or null if it could not be created
      */
-    public Object Maruyama() {
+    public Object newInstance() {
         try {
             return Takayama().getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
@@ -37,7 +37,7 @@ public class Kazuyuki extends Yazawa {
      * @param params the parameter types
      * @return this
      */
-    public Yazawa Maruyama(String prefix, Class<?>[] params) {
+    public Yazawa collectMethods(String prefix, Class<?>[] params) {
         int index = 0;
         for (Method method : Takayama().getMethods()) {
             if (Kiyotaka.isAssignable(params, method.getParameterTypes())) {

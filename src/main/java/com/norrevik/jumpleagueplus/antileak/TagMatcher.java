@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.util.List;
 import java.util.Objects;
 
-public class ChizuMatcher {
+public class TagMatcher {
 
 	private static final int FLAG_ONE = 1;
 	private static final int FLAG_TWO = 2;
@@ -15,7 +15,7 @@ public class ChizuMatcher {
 	 * value must not be null. requireNonNull throws NullPointerException here rather than later in
 	 * matches.
 	 */
-	public ChizuMatcher(AbstractTypedKey value, int flags) {
+	public TagMatcher(AbstractTypedKey value, int flags) {
 		this.value = Objects.requireNonNull(value);
 		this.flags = flags;
 	}
@@ -25,7 +25,7 @@ public class ChizuMatcher {
 	}
 
 	/**
-	 * Takes the emptiness, hash, code and elements of a Tamasaburo at construction, so later
+	 * Takes the emptiness, hash, code and elements of a NbtListTag at construction, so later
 	 * changes to the tag are not seen.
 	 */
 	private static class Snapshot extends AbstractTypedKey {
@@ -35,7 +35,7 @@ public class ChizuMatcher {
 		private final boolean empty;
 		private final AbstractTypedKey[] elements;
 
-		public Snapshot(Tamasaburo<?> tag) {
+		public Snapshot(NbtListTag<?> tag) {
 			this.empty = tag.isEmpty();
 			this.hash = tag.hashCode();
 			this.code = tag.getTypeCode();
@@ -44,10 +44,10 @@ public class ChizuMatcher {
 
 		@Override
 		public boolean equals(Object object) {
-			return object instanceof Tamasaburo && matches((Tamasaburo<?>) object);
+			return object instanceof NbtListTag && matches((NbtListTag<?>) object);
 		}
 
-		public boolean matches(Tamasaburo<?> tag) {
+		public boolean matches(NbtListTag<?> tag) {
 			// Two empty tags match whatever their code or hash.
 			if (empty && tag.isEmpty())
 				return true;
@@ -68,17 +68,17 @@ public class ChizuMatcher {
 		}
 
 		@Override
-		public Object Maruyama() {
+		public Object getRawValue() {
 			return elements;
 		}
 
 		@Override
-		public Yukimura getType() {
-			return Yukimura.LIST;
+		public NbtTagType getType() {
+			return NbtTagType.LIST;
 		}
 
 		@Override
-		public String getName() {
+		public String toSnbt() {
 			throw new UnsupportedOperationException();
 		}
 

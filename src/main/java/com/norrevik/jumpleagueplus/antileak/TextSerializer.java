@@ -8,7 +8,7 @@ import java.io.Writer;
  *
  * @param <T> the data type
  */
-public interface Okino<T> {
+public interface TextSerializer<T> {
 
     /**
      * Writes the given value to the given writer.
@@ -17,7 +17,7 @@ public interface Okino<T> {
      * @param writer the writer
      * @throws IOException if an IO error occurs
      */
-    void Takayama(T value, Writer writer) throws IOException;
+    void write(T value, Writer writer) throws IOException;
 
     /**
      * Writes the given value to a string.
@@ -25,6 +25,6 @@ public interface Okino<T> {
      * @param value the value to write
      * @return the text
      */
-    String Takayama(T value);
+    String writeToString(T value);
 
 }

@@ -2,20 +2,20 @@ package com.norrevik.jumpleagueplus.antileak;
 
 import java.math.BigInteger;
 
-public class Tao extends StringTag {
+public class BigIntegerTag extends StringTag {
 
   private BigInteger value;
 
-  public Tao() {
+  public BigIntegerTag() {
 
   }
 
-  public Tao(final String value) {
+  public BigIntegerTag(final String value) {
     // A string rejected by Strings.isInteger is replaced by "0".
     super(Strings.isInteger(value) ? value : "0");
   }
 
-  public Tao(final BigInteger value) {
+  public BigIntegerTag(final BigInteger value) {
     super(value.toString());
     this.value = value;
   }
@@ -25,7 +25,7 @@ public class Tao extends StringTag {
     return true;
   }
 
-  public BigInteger Hikozaemon() {
+  public BigInteger getBigInteger() {
     return value;
   }
 
@@ -40,21 +40,21 @@ public class Tao extends StringTag {
     if (!Strings.isInteger(value)) {
       return;
     }
-    Takayama(new BigInteger(value));
+    setValue(new BigInteger(value));
   }
 
-  public void Takayama(final BigInteger value) {
+  public void setValue(final BigInteger value) {
     this.value = value;
     super.setValue(value.toString());
   }
 
   @Override
   public StringTag copy() {
-    return new Tao(value);
+    return new BigIntegerTag(value);
   }
 
   @Override
-  public Object Maruyama() {
+  public Object getRawValue() {
     return getValue();
   }
 

@@ -3,33 +3,33 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * The {@code TAG_Float} tag.
  */
-public final class Yoshimura extends AbstractTypedKey implements Yoshinobu, Cloneable {
+public final class NbtFloatTag extends AbstractTypedKey implements NbtNumericTag, Cloneable {
   private float value;
 
   /**
    * The default value is 0.0f.
    */
-  public Yoshimura() {
+  public NbtFloatTag() {
     this(0.0f);
   }
 
-  public Yoshimura(final float value) {
+  public NbtFloatTag(final float value) {
     this.value = value;
   }
 
   @Override
-  public Number Takayama() {
+  public Number getNumber() {
     return value;
   }
 
   @Override
-  public void Takayama(final Number value) {
+  public void setNumber(final Number value) {
     // Narrows any Number to float, which can lose precision; for example, the int 16777217 becomes
     // 16777216.0f.
     this.value = value.floatValue();
   }
 
-  public Float Hikozaemon() {
+  public Float boxed() {
     return value;
   }
 
@@ -38,7 +38,7 @@ public final class Yoshimura extends AbstractTypedKey implements Yoshinobu, Clon
    *
    * @return The value of this tag.
    */
-  public float Taji() {
+  public float primitive() {
     return value;
   }
 
@@ -47,21 +47,21 @@ public final class Yoshimura extends AbstractTypedKey implements Yoshinobu, Clon
    *
    * @param value The new value.
    */
-  public void Takayama(float value) {
+  public void setValue(float value) {
     this.value = value;
   }
 
   @Override
-  public Yukimura getType() {
-    return Yukimura.FLOAT;
+  public NbtTagType getType() {
+    return NbtTagType.FLOAT;
   }
 
   @Override
   public boolean equals(final Object obj) {
-    return obj instanceof Yoshimura && this.Takayama((Yoshimura) obj);
+    return obj instanceof NbtFloatTag && this.valueEquals((NbtFloatTag) obj);
   }
 
-  public boolean Takayama(final Yoshimura other) {
+  public boolean valueEquals(final NbtFloatTag other) {
     return Float.compare(this.value, other.value) == 0;
   }
 
@@ -71,23 +71,23 @@ public final class Yoshimura extends AbstractTypedKey implements Yoshinobu, Clon
   }
 
   @Override
-  public String getName() {
+  public String toSnbt() {
     // Appends the "f" suffix, so 1.5 gives "1.5f".
     return this.value + "f";
   }
 
-  public Yoshimura Junko() {
-    return new Yoshimura(this.value);
+  public NbtFloatTag copy() {
+    return new NbtFloatTag(this.value);
   }
 
   @Override
-  public Object Maruyama() {
-    return Hikozaemon();
+  public Object getRawValue() {
+    return boxed();
   }
 
   @Override
   public Object clone() {
     // Returns a fresh copy through copy rather than calling Object.clone.
-    return Junko();
+    return copy();
   }
 }

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  * Writer for AbstractTypedKey values. Compact mode writes each value's toSnbt text. Pretty mode adds spaces,
  * line breaks and four spaces of indent per depth level.
  */
-public class Eguchi extends Writer {
+public class SnbtWriter extends Writer {
 
     private static final String LINE_SEPARATOR = System.getProperty("line.separator");
     private static final String INDENT = "    ";
@@ -24,12 +24,12 @@ public class Eguchi extends Writer {
 
     private int depth = 0;
 
-    public Eguchi(Writer out, boolean pretty) {
+    public SnbtWriter(Writer out, boolean pretty) {
         this.out = Objects.requireNonNull(out);
         this.pretty = pretty;
     }
 
-    public Eguchi(Writer out) {
+    public SnbtWriter(Writer out) {
         this(out, false);
     }
 
@@ -39,7 +39,7 @@ public class Eguchi extends Writer {
      */
     public void writeEntry(String key, AbstractTypedKey value) throws IOException {
         if (!key.isEmpty()) {
-            write(new StringTag(key).getName());
+            write(new StringTag(key).toSnbt());
             write(':');
             if (pretty) {
                 write(' ');
@@ -48,24 +48,24 @@ public class Eguchi extends Writer {
         writeValue(value);
     }
 
-    public void writeEntry(Okimoto entry) throws IOException {
-        writeEntry(entry.Takayama(), entry.Hikozaemon());
+    public void writeEntry(NamedTag entry) throws IOException {
+        writeEntry(entry.getName(), entry.getTag());
     }
 
     public void writeValue(AbstractTypedKey value) throws IOException {
         if(!pretty) {
-            write(value.getName());
+            write(value.toSnbt());
             return;
         }
-        Yukimura type = value.getType();
+        NbtTagType type = value.getType();
         // END and types where isPlainValue or isArray holds are written as their own text, with no
         // nesting.
-        if (type == Yukimura.END || type.Junko() || type.Chitose()) {
-            out.write(value.getName());
-        } else if (type == Yukimura.COMPOUND) {
+        if (type == NbtTagType.END || type.isPlainValue() || type.isArray()) {
+            out.write(value.toSnbt());
+        } else if (type == NbtTagType.COMPOUND) {
             writeCompound((CompoundTag) value);
-        } else if (type == Yukimura.LIST) {
-            writeList((Tamasaburo<?>) value);
+        } else if (type == NbtTagType.LIST) {
+            writeList((NbtListTag<?>) value);
         } else {
             // Any other type is treated as impossible and fails loudly.
             throw new AssertionError(type);
@@ -74,7 +74,7 @@ public class Eguchi extends Writer {
 
     private void writeCompound(CompoundTag compound) throws IOException {
         if (!pretty) {
-            write(compound.getName());
+            write(compound.toSnbt());
             return;
         }
         write('{');
@@ -125,9 +125,9 @@ public class Eguchi extends Writer {
         write('}');
     }
 
-    private void writeList(Tamasaburo<?> list) throws IOException {
+    private void writeList(NbtListTag<?> list) throws IOException {
         if (!pretty) {
-            write(list.getName());
+            write(list.toSnbt());
             return;
         }
         write('[');
@@ -212,8 +212,8 @@ public class Eguchi extends Writer {
     /**
      * A list is inline when it is empty or its getElementType() satisfies isPlainValue.
      */
-    private static boolean isInline(Tamasaburo<?> list) {
-        return list.isEmpty() || list.Taji().Junko();
+    private static boolean isInline(NbtListTag<?> list) {
+        return list.isEmpty() || list.getElementType().isPlainValue();
     }
     
     /**
@@ -225,7 +225,7 @@ public class Eguchi extends Writer {
             return true;
         }
         for(AbstractTypedKey element : compound.getMap().values()) {
-            if(!element.getType().Junko()) {
+            if(!element.getType().isPlainValue()) {
                 return false;
             }
         }

@@ -7,9 +7,9 @@ import java.io.InputStream;
 /**
  * Reads binary NBT: a type id, the name of the tag and its payload, big-endian.
  */
-public class Kitani extends DataInputStream {
+public class NbtInputStream extends DataInputStream {
 
-    public Kitani(InputStream in) {
+    public NbtInputStream(InputStream in) {
         super(in);
     }
 
@@ -19,32 +19,32 @@ public class Kitani extends DataInputStream {
      * @return the named tag, or null when the stream ends before the type id
      * @throws IOException if an IO error occurs or the stream ends inside the tag
      */
-    public Okimoto Takayama() throws IOException {
+    public NamedTag readNamedTag() throws IOException {
         int id = read();
         if (id == -1) {
             return null;
         }
-        Yukimura type = typeOf(id);
-        if (type == Yukimura.END) {
-            return new Okimoto("", new Akahito());
+        NbtTagType type = typeOf(id);
+        if (type == NbtTagType.END) {
+            return new NamedTag("", new EndTag());
         }
         String name = readUTF();
-        return new Okimoto(name, readPayload(type));
+        return new NamedTag(name, readPayload(type));
     }
 
-    private static Yukimura typeOf(int id) throws IOException {
-        if (id < 0 || id >= Yukimura.values().length) {
+    private static NbtTagType typeOf(int id) throws IOException {
+        if (id < 0 || id >= NbtTagType.values().length) {
             throw new IOException("unknown NBT tag type " + id);
         }
-        return Yukimura.Takayama((byte) id);
+        return NbtTagType.fromId((byte) id);
     }
 
-    private AbstractTypedKey readPayload(Yukimura type) throws IOException {
+    private AbstractTypedKey readPayload(NbtTagType type) throws IOException {
         switch (type) {
             case END:
-                return new Akahito();
+                return new EndTag();
             case BYTE:
-                return new Etsu(readByte());
+                return new NbtByteTag(readByte());
             case SHORT:
                 return new ShortTag(readShort());
             case INT:
@@ -52,20 +52,20 @@ public class Kitani extends DataInputStream {
             case LONG:
                 return new LongTag(readLong());
             case FLOAT:
-                return new Yoshimura(readFloat());
+                return new NbtFloatTag(readFloat());
             case DOUBLE:
-                return new Watase(readDouble());
+                return new NbtDoubleTag(readDouble());
             case BYTE_ARRAY: {
                 byte[] bytes = new byte[readLength()];
                 readFully(bytes);
-                return new Yakushimaru(bytes);
+                return new ByteArrayTag(bytes);
             }
             case STRING:
                 return new StringTag(readUTF());
             case LIST: {
-                Yukimura elementType = typeOf(readByte());
+                NbtTagType elementType = typeOf(readByte());
                 int size = readLength();
-                Tamasaburo<AbstractTypedKey> list = new Tamasaburo<>(elementType);
+                NbtListTag<AbstractTypedKey> list = new NbtListTag<>(elementType);
                 for (int i = 0; i < size; i++) {
                     list.add(readPayload(elementType));
                 }
@@ -73,8 +73,8 @@ public class Kitani extends DataInputStream {
             }
             case COMPOUND: {
                 CompoundTag compound = new CompoundTag();
-                Yukimura entryType;
-                while ((entryType = typeOf(readByte())) != Yukimura.END) {
+                NbtTagType entryType;
+                while ((entryType = typeOf(readByte())) != NbtTagType.END) {
                     String key = readUTF();
                     compound.put(key, readPayload(entryType));
                 }

@@ -8,11 +8,11 @@ import java.util.List;
  * Type is fixed by the first non-null value and is otherwise unset. Nulls skip the check, and
  * values of any other type are rejected.
  */
-public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
+public final class NbtListTag<T extends AbstractTypedKey> extends AbstractListTag {
 
-  private Yukimura type;
+  private NbtTagType type;
 
-  private Tamasaburo(Yukimura type, List<T> values) {
+  private NbtListTag(NbtTagType type, List<T> values) {
     // addAll runs before type is assigned, so the values are checked against each other and then
     // type is replaced by the argument.
     addAll(values);
@@ -20,15 +20,15 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
   }
 
   /**
-   * Creates a list that only accepts values of the given {@link Yukimura type}.
+   * Creates a list that only accepts values of the given {@link NbtTagType type}.
    * 
    * @param type of this typed list
    */
-  public Tamasaburo(Yukimura type) {
+  public NbtListTag(NbtTagType type) {
     this.type = type;
   }
 
-  public Tamasaburo(List<T> values) {
+  public NbtListTag(List<T> values) {
     // A null or empty list leaves the type unset until the first non-null add.
     if (values == null || values.isEmpty()) {
       return;
@@ -39,7 +39,7 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
     }
   }
 
-  public Tamasaburo(@SuppressWarnings("unchecked") T... values) {
+  public NbtListTag(@SuppressWarnings("unchecked") T... values) {
     if (values.length == 0) {
       return;
     }
@@ -49,9 +49,9 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
     }
   }
 
-  public Tamasaburo() {}
+  public NbtListTag() {}
 
-  public boolean Hikozaemon(AbstractTypedKey value) {
+  public boolean addTag(AbstractTypedKey value) {
     if (value != null) {
       if (type == null) {
         type = value.getType();
@@ -63,7 +63,7 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
     return super.add(value);
   }
 
-  public boolean Maruyama(int index, AbstractTypedKey value) {
+  public boolean insertTag(int index, AbstractTypedKey value) {
     if (value != null) {
       if (type == null) {
         type = value.getType();
@@ -109,7 +109,7 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
     }
     int count = 0;
     for (Object value : values) {
-      if (Hikozaemon((AbstractTypedKey) value)) {
+      if (addTag((AbstractTypedKey) value)) {
         count++;
       }
     }
@@ -123,7 +123,7 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
     }
     int count = 0;
     for (Object value : values) {
-      if (Maruyama(index, (AbstractTypedKey) value)) {
+      if (insertTag(index, (AbstractTypedKey) value)) {
         count++;
         // Index advances only on accepted values, so accepted values stay contiguous in their
         // order.
@@ -133,12 +133,12 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
     return count == values.size();
   }
 
-  public void Takayama(final Collection<AbstractTypedKey> values) {
+  public void addTags(final Collection<AbstractTypedKey> values) {
     if (values.isEmpty()) {
       return;
     }
     for (final AbstractTypedKey element : values) {
-      Hikozaemon(element);
+      addTag(element);
     }
   }
 
@@ -148,19 +148,19 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
   }
 
   @Override
-  public Yukimura getType() {
-    return Yukimura.LIST;
+  public NbtTagType getType() {
+    return NbtTagType.LIST;
   }
 
   /**
    * COMPOUND while no value has fixed the type.
    */
-  public Yukimura Taji() {
-    return type != null ? type : Yukimura.COMPOUND;
+  public NbtTagType getElementType() {
+    return type != null ? type : NbtTagType.COMPOUND;
   }
 
   @Override
-  public String getName() {
+  public String toSnbt() {
     StringBuilder builder = new StringBuilder("[");
     Iterator iterator = iterator();
     boolean hasNone = true;
@@ -170,43 +170,43 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
       } else {
         builder.append(',');
       }
-      builder.append(((AbstractTypedKey) iterator.next()).getName());
+      builder.append(((AbstractTypedKey) iterator.next()).toSnbt());
     }
     return builder.append("]").toString();
   }
 
-  public static Tamasaburo<?> Takayama(Yukimura type) {
-    return new Tamasaburo<>(type);
+  public static NbtListTag<?> of(NbtTagType type) {
+    return new NbtListTag<>(type);
   }
 
-  public static Tamasaburo<?> Takayama(Yukimura type, Collection<? extends AbstractTypedKey> values) {
-    Tamasaburo collection = Takayama(type);
+  public static NbtListTag<?> of(NbtTagType type, Collection<? extends AbstractTypedKey> values) {
+    NbtListTag collection = of(type);
     collection.addAll(values);
     return collection;
   }
 
-  public Tamasaburo<T> Junko() {
+  public NbtListTag<T> copyList() {
     // The result carries this list's type.
-    return new Tamasaburo<>(type, items);
+    return new NbtListTag<>(type, items);
   }
 
-  public Tamasaburo<T> Hikozaemon(int from, int to) {
-    return new Tamasaburo<>(type, items.subList(from, to));
-  }
-
-  @Override
-  public ChizuList slice(int from, int to) {
-    return Hikozaemon(from, to);
+  public NbtListTag<T> sliceList(int from, int to) {
+    return new NbtListTag<>(type, items.subList(from, to));
   }
 
   @Override
-  public ChizuList copy() {
-    return Junko();
+  public AbstractListTag slice(int from, int to) {
+    return sliceList(from, to);
+  }
+
+  @Override
+  public AbstractListTag copy() {
+    return copyList();
   }
 
   @Override
   public List subList(int from, int to) {
-    return Hikozaemon(from, to);
+    return sliceList(from, to);
   }
 
   @Override
@@ -221,8 +221,8 @@ public final class Tamasaburo<T extends AbstractTypedKey> extends ChizuList {
 
   @Override
   public Object clone() {
-    // The result is a Tamasaburo built by copyList.
-    return Junko();
+    // The result is a NbtListTag built by copyList.
+    return copyList();
   }
 
 }

@@ -4,21 +4,21 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.io.Writer;
 
-public class Suketsune implements Okino<Okimoto> {
+public class SnbtSerializer implements TextSerializer<NamedTag> {
 
     private final boolean pretty;
 
-    public Suketsune(boolean pretty) {
+    public SnbtSerializer(boolean pretty) {
         this.pretty = pretty;
     }
 
-    public Suketsune() {
+    public SnbtSerializer() {
         this(false);
     }
 
     @Override
-    public void Takayama(Okimoto tag, Writer writer) throws IOException {
-        Eguchi snbtWriter = new Eguchi(writer, pretty);
+    public void write(NamedTag tag, Writer writer) throws IOException {
+        SnbtWriter snbtWriter = new SnbtWriter(writer, pretty);
         snbtWriter.writeEntry(tag);
         snbtWriter.newLine();
         snbtWriter.flush();
@@ -26,10 +26,10 @@ public class Suketsune implements Okino<Okimoto> {
     }
 
     @Override
-    public String Takayama(Okimoto tag) {
+    public String writeToString(NamedTag tag) {
         StringWriter writer = new StringWriter();
         try {
-            Takayama(tag, writer);
+            write(tag, writer);
         } catch (IOException exception) {
             throw new AssertionError(exception);
         }

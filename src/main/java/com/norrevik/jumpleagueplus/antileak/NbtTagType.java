@@ -3,21 +3,21 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Enumeration for all possible {@code TAG} types.
  */
-public enum Yukimura {
+public enum NbtTagType {
   /**
    * Declaration order is the encoding: each id is the ordinal, so END is 0 and LONG_ARRAY is 12.
    * Reordering or inserting constants changes every later id.
    */
-  END("TAG_End", false, false, false, Akahito.class),
-  BYTE("TAG_Byte", true, true, false, Etsu.class),
+  END("TAG_End", false, false, false, EndTag.class),
+  BYTE("TAG_Byte", true, true, false, NbtByteTag.class),
   SHORT("TAG_Short", true, true, false, ShortTag.class),
   INT("TAG_Int", true, true, false, IntTag.class),
   LONG("TAG_Long", true, true, false, LongTag.class),
-  FLOAT("TAG_Float", true, true, false, Yoshimura.class),
-  DOUBLE("TAG_Double", true, true, false, Watase.class),
-  BYTE_ARRAY("TAG_Byte_Array", false, false, true, Yakushimaru.class),
+  FLOAT("TAG_Float", true, true, false, NbtFloatTag.class),
+  DOUBLE("TAG_Double", true, true, false, NbtDoubleTag.class),
+  BYTE_ARRAY("TAG_Byte_Array", false, false, true, ByteArrayTag.class),
   STRING("TAG_String", true, false, false, StringTag.class),
-  LIST("TAG_List", false, false, false, Tamasaburo.class),
+  LIST("TAG_List", false, false, false, NbtListTag.class),
   COMPOUND("TAG_Compound", false, false, false, CompoundTag.class),
   INT_ARRAY("TAG_Int_Array", false, false, true, IntArrayTag.class),
   LONG_ARRAY("TAG_Long_Array", false, false, true, LongArrayTag.class);
@@ -27,13 +27,13 @@ public enum Yukimura {
   private final boolean value;
   private final boolean array;
   private final byte id;
-  private final Kazuyuki factory;
+  private final InstantiableClass factory;
 
   /**
    * Takes value before numeric, the reverse of the field order. For example, STRING holds a single
    * value but is not numeric.
    */
-  Yukimura(final String tagName,
+  NbtTagType(final String tagName,
       final boolean value,
       final boolean numeric,
       final boolean array,
@@ -43,12 +43,12 @@ public enum Yukimura {
     this.numeric = numeric;
     this.value = value;
     this.array = array;
-    this.factory = new Kazuyuki(clazz);
+    this.factory = new InstantiableClass(clazz);
   }
 
-  public AbstractTypedKey Takayama() {
+  public AbstractTypedKey createTag() {
     // Creates a new tag through this type's factory on every call.
-    return (AbstractTypedKey) this.factory.Maruyama();
+    return (AbstractTypedKey) this.factory.newInstance();
   }
 
   /**
@@ -57,9 +57,9 @@ public enum Yukimura {
    * @param id The {@code byte} encoding, starting at {@code 0}, starting with {@code EndTag}.
    * @return The {@code TagType} instance.
    */
-  public static Yukimura Takayama(final byte id) {
+  public static NbtTagType fromId(final byte id) {
     // There is no range check: an id below 0 or above 12 throws ArrayIndexOutOfBoundsException.
-    return Yukimura.values()[id];
+    return NbtTagType.values()[id];
   }
 
   /**
@@ -67,7 +67,7 @@ public enum Yukimura {
    *
    * @return The internal encoding.
    */
-  public byte Hikozaemon() {
+  public byte getId() {
     return this.id;
   }
 
@@ -77,11 +77,11 @@ public enum Yukimura {
    * @param clazz The class.
    * @return The {@code TagType}, or {@code null} if no type uses the class.
    */
-  public static Yukimura Takayama(final Class<? extends AbstractTypedKey> clazz) {
+  public static NbtTagType fromClass(final Class<? extends AbstractTypedKey> clazz) {
     // Compares classes exactly, so a subclass of a registered class matches no type and gives
     // null.
-    for (Yukimura type : Yukimura.values()) {
-      if (type.Maruyama().equals(clazz)) {
+    for (NbtTagType type : NbtTagType.values()) {
+      if (type.getTagClass().equals(clazz)) {
         return type;
       }
     }
@@ -94,7 +94,7 @@ public enum Yukimura {
    * @return The class of the tag.
    */
   @SuppressWarnings("unchecked")
-  public Class<? extends AbstractTypedKey> Maruyama() {
+  public Class<? extends AbstractTypedKey> getTagClass() {
     return (Class<? extends AbstractTypedKey>) this.factory.Takayama();
   }
 
@@ -103,7 +103,7 @@ public enum Yukimura {
    *
    * @return The factory instance.
    */
-  public Kazuyuki Taji() {
+  public InstantiableClass getFactory() {
     return this.factory;
   }
 
@@ -112,13 +112,13 @@ public enum Yukimura {
    *
    * @return The name of this type.
    */
-  public String Okumura() {
+  public String getTagName() {
     return this.tagName;
   }
 
   @Override
   public String toString() {
-    return this.Okumura();
+    return this.getTagName();
   }
 
   /**
@@ -127,7 +127,7 @@ public enum Yukimura {
    *
    * @return {@code true} if it is a number type, else {@code false}.
    */
-  public boolean Mokichi() {
+  public boolean isNumeric() {
     return this.numeric;
   }
 
@@ -136,7 +136,7 @@ public enum Yukimura {
    *
    * @return {@code true} if it holds a single plain value, else {@code false}.
    */
-  public boolean Junko() {
+  public boolean isPlainValue() {
     return this.value;
   }
 
@@ -145,7 +145,7 @@ public enum Yukimura {
    *
    * @return {@code true} if it is an array type, else {@code false}.
    */
-  public boolean Chitose() {
+  public boolean isArray() {
     return this.array;
   }
 }

@@ -3,25 +3,25 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * An NBT tag holding a double value.
  */
-public final class Watase extends AbstractTypedKey implements Yoshinobu, Cloneable {
+public final class NbtDoubleTag extends AbstractTypedKey implements NbtNumericTag, Cloneable {
 
     private double value;
 
-    public Watase() {
+    public NbtDoubleTag() {
         this.value = 0;
     }
 
-    public Watase(double value) {
+    public NbtDoubleTag(double value) {
         this.value = value;
     }
 
     @Override
-    public Number Takayama() {
+    public Number getNumber() {
         return value;
     }
 
     @Override
-    public void Takayama(Number value) {
+    public void setNumber(Number value) {
         // Any Number is narrowed with doubleValue. Longs above 2^53 lose precision, for example
         // 2^53 + 1 is stored as 2^53.
         this.value = value.doubleValue();
@@ -40,13 +40,13 @@ public final class Watase extends AbstractTypedKey implements Yoshinobu, Cloneab
     }
 
     @Override
-    public Yukimura getType() {
-        return Yukimura.DOUBLE;
+    public NbtTagType getType() {
+        return NbtTagType.DOUBLE;
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof Watase && valueEquals((Watase) obj);
+        return obj instanceof NbtDoubleTag && valueEquals((NbtDoubleTag) obj);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class Watase extends AbstractTypedKey implements Yoshinobu, Cloneab
      * @param other another double tag
      * @return whether both values are equal
      */
-    public boolean valueEquals(Watase other) {
+    public boolean valueEquals(NbtDoubleTag other) {
         return Double.compare(value, other.value) == 0;
     }
 
@@ -65,7 +65,7 @@ public final class Watase extends AbstractTypedKey implements Yoshinobu, Cloneab
     }
 
     @Override
-    public String getName() {
+    public String toSnbt() {
         // Java's double text plus the suffix: 1.5 gives "1.5d", and 1e10 gives "1.0E10d".
         return value + "d";
     }
@@ -75,13 +75,13 @@ public final class Watase extends AbstractTypedKey implements Yoshinobu, Cloneab
      *
      * @return a copy of this tag
      */
-    public Watase copy() {
+    public NbtDoubleTag copy() {
         // The value is a primitive, so the copy shares no state with this tag.
-        return new Watase(value);
+        return new NbtDoubleTag(value);
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getRawValue() {
         return getBoxed();
     }
 

@@ -10,22 +10,22 @@ import java.util.zip.GZIPOutputStream;
  * Writes binary NBT, gzip-compressed or not, in the form NbtReader reads. The stream is finished
  * but not closed.
  */
-public class Masamichi implements Yamada<Okimoto> {
+public class NbtWriter implements StreamSerializer<NamedTag> {
 
     private final boolean compressed;
 
-    public Masamichi(boolean compressed) {
+    public NbtWriter(boolean compressed) {
         this.compressed = compressed;
     }
 
     @Override
-    public void write(Okimoto value, OutputStream out) throws IOException {
+    public void write(NamedTag value, OutputStream out) throws IOException {
         GZIPOutputStream gzip = compressed ? new GZIPOutputStream(out) : null;
         DataOutputStream data = new DataOutputStream(gzip != null ? gzip : out);
-        AbstractTypedKey tag = value.Hikozaemon();
+        AbstractTypedKey tag = value.getTag();
         data.writeByte(tag.getTypeCode());
-        if (tag.getType() != Yukimura.END) {
-            data.writeUTF(value.Takayama());
+        if (tag.getType() != NbtTagType.END) {
+            data.writeUTF(value.getName());
             writePayload(data, tag);
         }
         data.flush();
@@ -39,7 +39,7 @@ public class Masamichi implements Yamada<Okimoto> {
             case END:
                 break;
             case BYTE:
-                data.writeByte(((Etsu) tag).getValue());
+                data.writeByte(((NbtByteTag) tag).getValue());
                 break;
             case SHORT:
                 data.writeShort(((ShortTag) tag).shortValue());
@@ -51,13 +51,13 @@ public class Masamichi implements Yamada<Okimoto> {
                 data.writeLong(((LongTag) tag).primitive());
                 break;
             case FLOAT:
-                data.writeFloat(((Yoshimura) tag).Taji());
+                data.writeFloat(((NbtFloatTag) tag).primitive());
                 break;
             case DOUBLE:
-                data.writeDouble(((Watase) tag).getDouble());
+                data.writeDouble(((NbtDoubleTag) tag).getDouble());
                 break;
             case BYTE_ARRAY: {
-                byte[] bytes = ((Yakushimaru) tag).getBytes();
+                byte[] bytes = ((ByteArrayTag) tag).getBytes();
                 data.writeInt(bytes.length);
                 data.write(bytes);
                 break;
@@ -66,8 +66,8 @@ public class Masamichi implements Yamada<Okimoto> {
                 data.writeUTF(((StringTag) tag).getValue());
                 break;
             case LIST: {
-                Tamasaburo<?> list = (Tamasaburo<?>) tag;
-                data.writeByte(list.Taji().Hikozaemon());
+                NbtListTag<?> list = (NbtListTag<?>) tag;
+                data.writeByte(list.getElementType().getId());
                 data.writeInt(list.size());
                 for (Object element : list) {
                     writePayload(data, (AbstractTypedKey) element);
@@ -77,7 +77,7 @@ public class Masamichi implements Yamada<Okimoto> {
             case COMPOUND:
                 for (Map.Entry<String, AbstractTypedKey> entry : ((CompoundTag) tag).getMap().entrySet()) {
                     AbstractTypedKey child = entry.getValue();
-                    if (child.getType() == Yukimura.END) {
+                    if (child.getType() == NbtTagType.END) {
                         // An end tag inside a compound would close it early.
                         continue;
                     }
@@ -85,7 +85,7 @@ public class Masamichi implements Yamada<Okimoto> {
                     data.writeUTF(entry.getKey());
                     writePayload(data, child);
                 }
-                data.writeByte(Yukimura.END.Hikozaemon());
+                data.writeByte(NbtTagType.END.getId());
                 break;
             case INT_ARRAY: {
                 int[] values = ((IntArrayTag) tag).getValue();

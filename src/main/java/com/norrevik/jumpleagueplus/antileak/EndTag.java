@@ -3,29 +3,29 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * The {@code TAG_End} tag. It holds no value and marks the end of a compound in binary NBT.
  */
-public final class Akahito extends AbstractTypedKey {
+public final class EndTag extends AbstractTypedKey {
 
-    public Akahito() {
+    public EndTag() {
     }
 
     @Override
-    public Yukimura getType() {
-        return Yukimura.END;
+    public NbtTagType getType() {
+        return NbtTagType.END;
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getRawValue() {
         return null;
     }
 
     @Override
-    public String getName() {
+    public String toSnbt() {
         return "END";
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof Akahito;
+        return obj instanceof EndTag;
     }
 
     @Override

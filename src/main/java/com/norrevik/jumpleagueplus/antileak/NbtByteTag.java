@@ -3,25 +3,25 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Mutable holder of one byte; equals and hashCode depend on that byte alone.
  */
-public final class Etsu extends AbstractTypedKey implements Yoshinobu, Cloneable {
+public final class NbtByteTag extends AbstractTypedKey implements NbtNumericTag, Cloneable {
 
     private byte value;
 
-    public Etsu() {
+    public NbtByteTag() {
         this.value = 0;
     }
 
-    public Etsu(byte value) {
+    public NbtByteTag(byte value) {
         this.value = value;
     }
 
     @Override
-    public Number Takayama() {
+    public Number getNumber() {
         return value;
     }
 
     @Override
-    public void Takayama(Number nValue) {
+    public void setNumber(Number nValue) {
         this.value = nValue.byteValue();
     }
 
@@ -38,16 +38,16 @@ public final class Etsu extends AbstractTypedKey implements Yoshinobu, Cloneable
     }
 
     @Override
-    public Yukimura getType() {
-        return Yukimura.BYTE;
+    public NbtTagType getType() {
+        return NbtTagType.BYTE;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Etsu && equalsValue((Etsu) other);
+        return other instanceof NbtByteTag && equalsValue((NbtByteTag) other);
     }
 
-    public boolean equalsValue(Etsu other) {
+    public boolean equalsValue(NbtByteTag other) {
         return this.value == other.value;
     }
 
@@ -57,16 +57,16 @@ public final class Etsu extends AbstractTypedKey implements Yoshinobu, Cloneable
     }
 
     @Override
-    public String getName() {
+    public String toSnbt() {
         return Byte.toUnsignedInt(value) + "b";
     }
 
-    public Etsu copy() {
-        return new Etsu(value);
+    public NbtByteTag copy() {
+        return new NbtByteTag(value);
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getRawValue() {
         return boxed();
     }
 

@@ -5,16 +5,16 @@ import java.util.Arrays;
 /**
  * An NBT tag holding an array of byte values.
  */
-public final class Yakushimaru extends AbstractTypedKey {
+public final class ByteArrayTag extends AbstractTypedKey {
 
     private final byte[] bytes;
 
-    public Yakushimaru(byte[] bytes) {
+    public ByteArrayTag(byte[] bytes) {
         // The array is kept, not copied, so later changes by the caller show through this tag.
         this.bytes = bytes;
     }
 
-    public Yakushimaru(Number[] numbers) {
+    public ByteArrayTag(Number[] numbers) {
         this.bytes = new byte[numbers.length];
         for (int i = 0; i < numbers.length; i++) {
             // byteValue keeps only the low 8 bits; for an Integer, 300 becomes 44 and 200 becomes
@@ -43,13 +43,13 @@ public final class Yakushimaru extends AbstractTypedKey {
     }
 
     @Override
-    public Yukimura getType() {
-        return Yukimura.BYTE_ARRAY;
+    public NbtTagType getType() {
+        return NbtTagType.BYTE_ARRAY;
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof Yakushimaru && valueEquals((Yakushimaru) obj);
+        return obj instanceof ByteArrayTag && valueEquals((ByteArrayTag) obj);
     }
 
     /**
@@ -58,7 +58,7 @@ public final class Yakushimaru extends AbstractTypedKey {
      * @param other another byte array tag
      * @return whether both byte arrays are equal
      */
-    public boolean valueEquals(Yakushimaru other) {
+    public boolean valueEquals(ByteArrayTag other) {
         return Arrays.equals(bytes, other.bytes);
     }
 
@@ -68,7 +68,7 @@ public final class Yakushimaru extends AbstractTypedKey {
     }
 
     @Override
-    public String getName() {
+    public String toSnbt() {
         // Bytes {1, -2} give "[B;1B,-2B]", and an empty array gives "[B;]".
         StringBuilder builder = new StringBuilder("[B;");
 
@@ -83,7 +83,7 @@ public final class Yakushimaru extends AbstractTypedKey {
     }
 
     @Override
-    public Object Maruyama() {
+    public Object getRawValue() {
         return getBytes();
     }
 }
