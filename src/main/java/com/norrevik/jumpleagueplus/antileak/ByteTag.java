@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public class ByteTag extends Hirotada {
+public class ByteTag extends NumberValue {
 
     private Byte value;
     
@@ -16,8 +16,8 @@ public class ByteTag extends Hirotada {
     }
 
     @Override
-    public Toshimichi getType() {
-        return Toshimichi.BYTE;
+    public ValueType getType() {
+        return ValueType.BYTE;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ByteTag extends Hirotada {
     }
 
     @Override
-    public Number Manaka() {
+    public Number getNumber() {
         return value;
     }
     
@@ -37,11 +37,11 @@ public class ByteTag extends Hirotada {
     @Override
     public String toString() {
         // Text form comes from the shared visitor in ValueFormatter.DEFAULT, not from this class.
-        return this.Takayama(ValueFormatter.DEFAULT);
+        return this.format(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(ValueFormatter visitor) {
+    public String format(ValueFormatter visitor) {
         return visitor.format(this);
     }
 

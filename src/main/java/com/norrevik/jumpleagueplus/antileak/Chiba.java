@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * What a {@link Chitako} owner hands to its component through Hikozaemon.Hikozaemon().
+ * What a {@link ComponentOwner} owner hands to its component through Component.Hikozaemon().
  */
 public interface Chiba {
 }

@@ -33,9 +33,9 @@ public class ClassCache {
      * Removes only the first cache entry whose value is the command's class. Other names mapped to
      * the same class remain.
      */
-    public static void unregister(Yazawa command) {
-        Class<?> clazz = command.Takayama();
-        command.Hikozaemon();
+    public static void unregister(ReflectedClass command) {
+        Class<?> clazz = command.getWrappedClass();
+        command.clear();
         if(classCache.isEmpty()) {
             return;
         }

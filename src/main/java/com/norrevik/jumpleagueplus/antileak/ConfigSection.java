@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * A section that can be loaded from and saved to JSON, with nested sections as nested objects.
  */
-public class ConfigSection extends Gaho {
+public class ConfigSection extends ConfigTree {
 
 	public ConfigSection() {
 		super("");
@@ -25,12 +25,12 @@ public class ConfigSection extends Gaho {
 	 * Nested sections created by the base class are always ConfigSections.
 	 */
 	@Override
-	protected Gaho createChild(final String title) {
+	protected ConfigTree createChild(final String title) {
 		return new ConfigSection(title);
 	}
 
 	@Override
-	protected boolean isValidChild(Gaho element) {
+	protected boolean isValidChild(ConfigTree element) {
 		return element instanceof ConfigSection;
 	}
 

@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public class DefaultFactory extends Au {
+public class DefaultFactory extends ReflectedClassFactory {
 
     protected InstantiableClass create(Class<?> c) {
         return new InstantiableClass(c);
@@ -15,12 +15,12 @@ public class DefaultFactory extends Au {
      * for strings and for classes.
      */
     @Override
-    protected Yazawa Maruyama(String s) {
+    protected ReflectedClass forName(String s) {
         return create(s);
     }
 
     @Override
-    protected Yazawa Takayama(Class c) {
+    protected ReflectedClass forClass(Class c) {
         return create(c);
     }
 

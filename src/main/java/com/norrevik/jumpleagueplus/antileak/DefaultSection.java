@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Default Section implementation of {@link Mami}
+ * Default Section implementation of {@link BasicSection}
  */
-public class DefaultSection extends Mami {
+public class DefaultSection extends BasicSection {
 }

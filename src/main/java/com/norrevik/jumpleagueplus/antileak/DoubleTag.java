@@ -4,7 +4,7 @@ package com.norrevik.jumpleagueplus.antileak;
  * Container for a double / Double object
  *
  */
-public class DoubleTag extends Hirotada {
+public class DoubleTag extends NumberValue {
 
     private Double value;
 
@@ -26,8 +26,8 @@ public class DoubleTag extends Hirotada {
     }
 
     @Override
-    public Toshimichi getType() {
-        return Toshimichi.DOUBLE;
+    public ValueType getType() {
+        return ValueType.DOUBLE;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class DoubleTag extends Hirotada {
     }
 
     @Override
-    public Number Manaka() {
+    public Number getNumber() {
         return value;
     }
 
@@ -53,11 +53,11 @@ public class DoubleTag extends Hirotada {
     public String toString() {
         // Formatting goes through ValueFormatter.DEFAULT, which dispatches to its
         // format(DoubleTag) overload.
-        return Takayama(ValueFormatter.DEFAULT);
+        return format(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(ValueFormatter formatter) {
+    public String format(ValueFormatter formatter) {
         return formatter.format(this);
     }
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
  */
 public final class EventRegistrar {
 
-    private final Yazawa registry;
+    private final ReflectedClass registry;
     private final Yamataka target;
 
     public EventRegistrar(Yamataka target) {
@@ -18,7 +18,7 @@ public final class EventRegistrar {
         });
     }
 
-    public Yazawa getRegistry() {
+    public ReflectedClass getRegistry() {
         return registry;
     }
 
@@ -32,11 +32,11 @@ public final class EventRegistrar {
         String key;
         // Keys are read in sequence as event-0, event-1, and so on. The first missing key ends the
         // loop, so a gap stops registration.
-        while (registry.Takayama(key = ("event-" + current))) {
+        while (registry.hasMethod(key = ("event-" + current))) {
             // Incremented before any skip, so the returned count includes methods skipped after a
             // NullPointerException.
             current++;
-            Method method = registry.Okumura(key);
+            Method method = registry.getMethod(key);
             EventHandler annotation = null;
             try {
                 annotation = method.getAnnotation(EventHandler.class);

@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.io.File;
 import java.io.IOException;
 
-public class FileCreator extends SimpleSection implements Doi {
+public class FileCreator extends SimpleSection implements FileBacked {
 
 	@Override
 	public void load(File file) {}

@@ -1,9 +1,9 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Adds nothing to Yazawa; both constructors pass their argument straight up.
+ * Adds nothing to ReflectedClass; both constructors pass their argument straight up.
  */
-public class Guard extends Yazawa {
+public class Guard extends ReflectedClass {
 
     public Guard(String args) {
         super(args);

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 /**
  * Reflected class that can create instances and collect methods by their parameter types.
  */
-public class InstantiableClass extends Yazawa {
+public class InstantiableClass extends ReflectedClass {
 
     public InstantiableClass(Class<?> owner) {
         super(owner);
@@ -22,7 +22,7 @@ public class InstantiableClass extends Yazawa {
      */
     public Object newInstance() {
         try {
-            return Takayama().getDeclaredConstructor().newInstance();
+            return getWrappedClass().getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             e.printStackTrace();
         }
@@ -37,9 +37,9 @@ public class InstantiableClass extends Yazawa {
      * @param params the parameter types
      * @return this
      */
-    public Yazawa collectMethods(String prefix, Class<?>[] params) {
+    public ReflectedClass collectMethods(String prefix, Class<?>[] params) {
         int index = 0;
-        for (Method method : Takayama().getMethods()) {
+        for (Method method : getWrappedClass().getMethods()) {
             if (Kiyotaka.isAssignable(params, method.getParameterTypes())) {
                 methods.put(prefix + "-" + index++, method);
             }

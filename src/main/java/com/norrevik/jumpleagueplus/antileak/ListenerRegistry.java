@@ -135,7 +135,7 @@ public class ListenerRegistry {
             return items;
         }
         // Keeps only items whose kind() is the same MemberKind instance as type.
-        List<Member> list = Ienobu.Takayama(items).stream().filter(item -> item.kind() == type).collect(Collectors.toList());
+        List<Member> list = ListUtils.toList(items).stream().filter(item -> item.kind() == type).collect(Collectors.toList());
         return list.toArray(new Member[list.size()]);
     }
 

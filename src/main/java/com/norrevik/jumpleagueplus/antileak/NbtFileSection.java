@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class NbtFileSection extends Section implements Doi {
+public class NbtFileSection extends Section implements FileBacked {
 
 	private final NbtWriter writer;
 	private final NbtReader reader;

@@ -43,7 +43,7 @@ public final class NbtListTag<T extends AbstractTypedKey> extends AbstractListTa
     if (values.length == 0) {
       return;
     }
-    addAll(Ienobu.Takayama(values));
+    addAll(ListUtils.toList(values));
     if (values[0] != null) {
       type = values[0].getType();
     }

@@ -95,7 +95,7 @@ public enum NbtTagType {
    */
   @SuppressWarnings("unchecked")
   public Class<? extends AbstractTypedKey> getTagClass() {
-    return (Class<? extends AbstractTypedKey>) this.factory.Takayama();
+    return (Class<? extends AbstractTypedKey>) this.factory.getWrappedClass();
   }
 
   /**

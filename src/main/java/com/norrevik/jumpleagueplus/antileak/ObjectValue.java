@@ -13,8 +13,8 @@ public class ObjectValue<E> extends Value {
     }
 
     @Override
-    public Toshimichi getType() {
-        return Toshimichi.CUSTOM;
+    public ValueType getType() {
+        return ValueType.CUSTOM;
     }
     
     @Override
@@ -28,11 +28,11 @@ public class ObjectValue<E> extends Value {
     
     @Override
     public String toString() {
-        return Takayama(ValueFormatter.DEFAULT);
+        return format(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(ValueFormatter visitor) {
+    public String format(ValueFormatter visitor) {
         return visitor.format(this);
     }
 

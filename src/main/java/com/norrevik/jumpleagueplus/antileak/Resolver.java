@@ -5,9 +5,9 @@ import java.util.ArrayList;
 public abstract class Resolver {
 
     /**
-     * One shared Shime, created when the class loads.
+     * One shared DefaultResolver, created when the class loads.
      */
-    public static final Resolver INSTANCE = new Shime();
+    public static final Resolver INSTANCE = new DefaultResolver();
 
     /**
      * The two overloads convert between strings and Value in opposite directions.

@@ -2,7 +2,7 @@ package com.norrevik.jumpleagueplus.antileak;
 
 import java.util.Map;
 
-public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
+public class Section extends ConfigTree implements TagHandler<AbstractTypedKey> {
 
 	public Section() {
 		super("");
@@ -83,7 +83,7 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 	 * An empty path gives null instead of being split.
 	 */
 	public AbstractTypedKey getTag(final String path) {
-		return path.isEmpty() ? null : findTag(Masayuki.Takayama(path));
+		return path.isEmpty() ? null : findTag(DottedPath.split(path));
 	}
 	
 	/**
@@ -101,11 +101,11 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 			return (AbstractTypedKey) values.get(path[0]);
 		}
 		Section section = getSection(path[0]);
-		return section == null ? null : section.findTag(Masayuki.Takayama(path));
+		return section == null ? null : section.findTag(DottedPath.dropFirst(path));
 	}
 	
 	public Section getSection(final String path) {
-		return path.isEmpty() ? null : findSection(Masayuki.Takayama(path));
+		return path.isEmpty() ? null : findSection(DottedPath.split(path));
 	}
 	
 	private Section findSection(final String[] path) {
@@ -114,14 +114,14 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 		}
 		if (path.length > 1) {
 			Section section = getSection(path[0]);
-			return section == null ? null : section.findSection(Masayuki.Takayama(path));
+			return section == null ? null : section.findSection(DottedPath.dropFirst(path));
 		}
 		Object tag;
 		return (tag = values.get(path[0])) instanceof Section ? (Section) tag : null;
 	}
 
 	public Section getOrCreateSection(final String path) {
-		return path.isEmpty() ? null : createSectionPath(Masayuki.Takayama(path));
+		return path.isEmpty() ? null : createSectionPath(DottedPath.split(path));
 	}
 
 	private Section createSectionPath(final String[] path) {
@@ -135,7 +135,7 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 					// A non-section value under this name is overwritten by a new section.
 					section = addSection(createSection(path[0]));
 				}
-				return section.createSectionPath(Masayuki.Takayama(path));
+				return section.createSectionPath(DottedPath.dropFirst(path));
 			}
 			Object tag;
 			if ((tag = values.get(path[0])) instanceof Section) {
@@ -145,13 +145,13 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 			return addSection(createSection(path[0]));
 		}
 		Section section = addSection(createSection(path[0]));
-		return path.length > 1 ? section.createSectionPath(Masayuki.Takayama(path)) : section;
+		return path.length > 1 ? section.createSectionPath(DottedPath.dropFirst(path)) : section;
 	}
 	
 	public void setTag(final String path, final AbstractTypedKey value) {
-		String[] paths = Masayuki.Takayama(path);
-		String key = Masayuki.Hikozaemon(paths);
-		putTag(key, Masayuki.Takayama(paths, key), value);
+		String[] paths = DottedPath.split(path);
+		String key = DottedPath.last(paths);
+		putTag(key, DottedPath.dropLast(paths, key), value);
 	}
 	
 	/**
@@ -181,7 +181,7 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 	}
 
 	@Override
-	protected boolean isValidChild(final Gaho entry) {
+	protected boolean isValidChild(final ConfigTree entry) {
 		return entry instanceof Section;
 	}
 
@@ -196,17 +196,17 @@ public class Section extends Gaho implements TagHandler<AbstractTypedKey> {
 	}
 
 	@Override
-	protected Gaho createChild(String name) {
+	protected ConfigTree createChild(String name) {
 		return createSection(name);
 	}
 
 	@Override
-	public Gaho createGroup(String name) {
+	public ConfigTree createGroup(String name) {
 		return getOrCreateSection(name);
 	}
 
 	@Override
-	public Gaho getGroup(String name) {
+	public ConfigTree getGroup(String name) {
 		return getSection(name);
 	}
 

@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Simple or namespaced Configuration Section
  */
-public class SimpleSection extends Gaho {
+public class SimpleSection extends ConfigTree {
 
     public SimpleSection() {
         super("");
@@ -14,14 +14,14 @@ public class SimpleSection extends Gaho {
     }
 
     @Override
-    protected Gaho createChild(String path) {
+    protected ConfigTree createChild(String path) {
         // Child sections are created as SimpleSection too, so one section type is kept throughout
         // a tree.
         return new SimpleSection(path);
     }
 
     @Override
-    protected boolean isValidChild(Gaho section) {
+    protected boolean isValidChild(ConfigTree section) {
         return section instanceof SimpleSection;
     }
 

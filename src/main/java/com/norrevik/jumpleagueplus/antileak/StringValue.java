@@ -17,8 +17,8 @@ public class StringValue extends Value {
     }
 
     @Override
-    public Toshimichi getType() {
-        return Toshimichi.STRING;
+    public ValueType getType() {
+        return ValueType.STRING;
     }
 
     @Override
@@ -32,11 +32,11 @@ public class StringValue extends Value {
 
     @Override
     public String toString() {
-        return Takayama(ValueFormatter.DEFAULT);
+        return format(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(ValueFormatter visitor) {
+    public String format(ValueFormatter visitor) {
         return visitor.format(this);
     }
 

@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.Optional;
 
 /**
- * Ordered list of tags keyed by Yoshiaga.Taji(). Every lookup is a linear scan, and ids are compared with
+ * Ordered list of tags keyed by NamedValue.getName(). Every lookup is a linear scan, and ids are compared with
  * equals.
  */
 public abstract class TagSet implements TagHandler<AbstractTypedKey>{
 
-	private final ArrayList<Yoshiaga<?>> tags = new ArrayList<>();
+	private final ArrayList<NamedValue<?>> tags = new ArrayList<>();
 	
-	public void replaceAll(final Yoshiaga<?>... tags) {
+	public void replaceAll(final NamedValue<?>... tags) {
 		this.clear();
-		for(Yoshiaga<?> tag : tags) {
+		for(NamedValue<?> tag : tags) {
 			this.put(tag);
 		}
 	}
@@ -23,16 +23,16 @@ public abstract class TagSet implements TagHandler<AbstractTypedKey>{
 	/**
 	 * Replaces a tag with the same id; the new tag moves to the end of the order.
 	 */
-	public void put(final Yoshiaga<?> tag) {
-		Yoshiaga<?> toRemove;
-		if((toRemove = this.get(tag.Taji())) != null) {
+	public void put(final NamedValue<?> tag) {
+		NamedValue<?> toRemove;
+		if((toRemove = this.get(tag.getName())) != null) {
 			this.tags.remove(toRemove);
 		}
 		this.tags.add(tag);
 	}
 	
-	public void addAll(final Yoshiaga<?>... tags) {
-		for(Yoshiaga<?> tag : tags) {
+	public void addAll(final NamedValue<?>... tags) {
+		for(NamedValue<?> tag : tags) {
 			this.add(tag);
 		}
 	}
@@ -40,8 +40,8 @@ public abstract class TagSet implements TagHandler<AbstractTypedKey>{
 	/**
 	 * Keeps the first tag for an id and silently ignores later ones, unlike put.
 	 */
-	public void add(final Yoshiaga<?> tag) {
-		if(!this.contains(tag.Taji())) {
+	public void add(final NamedValue<?> tag) {
+		if(!this.contains(tag.getName())) {
 			this.tags.add(tag);
 		}
 	}
@@ -59,27 +59,27 @@ public abstract class TagSet implements TagHandler<AbstractTypedKey>{
 		if (this.tags.isEmpty()) {
 			return false;
 		}
-		Optional<Yoshiaga<?>> optional;
-		if ((optional = this.tags.stream().filter(y -> y.Taji().equals(id)).findFirst()).isPresent()) {
+		Optional<NamedValue<?>> optional;
+		if ((optional = this.tags.stream().filter(y -> y.getName().equals(id)).findFirst()).isPresent()) {
 			return this.tags.remove(optional.get());
 		}
 		return false;
 	}
 	
-	public Yoshiaga<?> get(final String id) {
+	public NamedValue<?> get(final String id) {
 		if (this.tags.isEmpty()) {
 			return null;
 		}
-		Optional<Yoshiaga<?>> optional = this.tags.stream().filter(y -> y.Taji().equals(id)).findFirst();
+		Optional<NamedValue<?>> optional = this.tags.stream().filter(y -> y.getName().equals(id)).findFirst();
         return optional.isPresent() ? optional.get() : null;
 	}
 	
 	/**
 	 * Missing ids are skipped; an id repeated in ids yields its tag repeatedly.
 	 */
-	public ArrayList<Yoshiaga<?>> getAll(final String... ids) {
-		ArrayList<Yoshiaga<?>> tags = new ArrayList<>();
-		Yoshiaga<?> tag;
+	public ArrayList<NamedValue<?>> getAll(final String... ids) {
+		ArrayList<NamedValue<?>> tags = new ArrayList<>();
+		NamedValue<?> tag;
 		for(String id : ids) {
 			if((tag = this.get(id)) != null) {
 				tags.add(tag);
@@ -93,7 +93,7 @@ public abstract class TagSet implements TagHandler<AbstractTypedKey>{
 	}
 	
 	public boolean contains(final String id) {
-		return this.tags.stream().anyMatch(y -> y.Taji().equals(id));
+		return this.tags.stream().anyMatch(y -> y.getName().equals(id));
 	}
 	
 	public int size() {
@@ -104,8 +104,8 @@ public abstract class TagSet implements TagHandler<AbstractTypedKey>{
 		return !this.tags.isEmpty();
 	}
 	
-	public Yoshiaga<?>[] toArray() {
-		return this.tags.toArray(new Yoshiaga[0]);
+	public NamedValue<?>[] toArray() {
+		return this.tags.toArray(new NamedValue[0]);
 	}
 	
 	/**
@@ -117,34 +117,34 @@ public abstract class TagSet implements TagHandler<AbstractTypedKey>{
         if (tags.isEmpty()) {
             return compound;
         }
-        for (Yoshiaga<?> tag : tags) {
-            String name = tag.Taji();
-            Object content = tag.Mokichi();
-            if (tag.Hikozaemon(Boolean.class)) {
+        for (NamedValue<?> tag : tags) {
+            String name = tag.getName();
+            Object content = tag.getValue();
+            if (tag.isType(Boolean.class)) {
                 compound.put(name, (boolean) content);
-            } else if (tag.Hikozaemon(Byte.class)) {
+            } else if (tag.isType(Byte.class)) {
                 compound.put(name, (byte) content);
-            } else if (tag.Hikozaemon(Short.class)) {
+            } else if (tag.isType(Short.class)) {
                 compound.put(name, (short) content);
-            } else if (tag.Hikozaemon(Integer.class)) {
+            } else if (tag.isType(Integer.class)) {
                 compound.put(name, (int) content);
-            } else if (tag.Hikozaemon(Long.class)) {
+            } else if (tag.isType(Long.class)) {
                 compound.put(name, (long) content);
-            } else if (tag.Hikozaemon(Float.class)) {
+            } else if (tag.isType(Float.class)) {
                 compound.put(name, (float) content);
-            } else if (tag.Hikozaemon(Double.class)) {
+            } else if (tag.isType(Double.class)) {
                 compound.put(name, (double) content);
-            } else if (tag.Hikozaemon(BigInteger.class)) {
+            } else if (tag.isType(BigInteger.class)) {
                 compound.put(name, (BigInteger) content);
-            } else if (tag.Hikozaemon(BigDecimal.class)) {
+            } else if (tag.isType(BigDecimal.class)) {
                 compound.put(name, (BigDecimal) content);
-            } else if (tag.Hikozaemon(String.class)) {
+            } else if (tag.isType(String.class)) {
                 compound.put(name, (String) content);
-            } else if (tag.Hikozaemon(byte[].class)) {
+            } else if (tag.isType(byte[].class)) {
                 compound.put(name, (byte[]) content);
-            } else if (tag.Hikozaemon(int[].class)) {
+            } else if (tag.isType(int[].class)) {
                 compound.put(name, (int[]) content);
-            } else if (tag.Hikozaemon(long[].class)) {
+            } else if (tag.isType(long[].class)) {
                 compound.put(name, (long[]) content);
             }
         }
@@ -159,7 +159,7 @@ public abstract class TagSet implements TagHandler<AbstractTypedKey>{
         // Uses add and does not clear first, so tags already held win over loaded ones with the
         // same id.
         for (String id : compound.keySet()) {
-        	add(Yoshiaga.Hikozaemon(id, compound.getTag(id).getRawValue()));
+        	add(NamedValue.of(id, compound.getTag(id).getRawValue()));
         }
     }
 

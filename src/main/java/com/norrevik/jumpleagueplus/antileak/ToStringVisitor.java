@@ -11,8 +11,8 @@ import java.util.Iterator;
 public class ToStringVisitor extends ValueFormatter {
 
     @Override
-    public String format(Toyama<Value> value) {
-        Value[] array = value.Manaka();
+    public String format(ArrayValue<Value> value) {
+        Value[] array = value.getArray();
         // A null array and an empty array both print "[]".
         if (array == null || array.length == 0) {
             return "[]";
@@ -36,13 +36,13 @@ public class ToStringVisitor extends ValueFormatter {
     }
 
     @Override
-    public String format(Sueoka value) {
-        return value.Honzo().toString();
+    public String format(BigIntegerValue value) {
+        return value.getBigInteger().toString();
     }
 
     @Override
-    public String format(Shunichi value) {
-        return value.Honzo().toString();
+    public String format(BigDecimalValue value) {
+        return value.getBigDecimal().toString();
     }
 
     @Override
@@ -56,22 +56,22 @@ public class ToStringVisitor extends ValueFormatter {
     }
 
     @Override
-    public String format(Wakimoto value) {
+    public String format(ShortValue value) {
         return value.getShortValue().toString();
     }
 
     @Override
-    public String format(FloatChizu value) {
+    public String format(FloatValue value) {
         return value.floatValue().toString();
     }
 
     @Override
-    public String format(Aguni value) {
-        return value.Honzo().toString();
+    public String format(IntegerValue value) {
+        return value.getInteger().toString();
     }
 
     @Override
-    public String format(Misa<Value> value) {
+    public String format(ListValue<Value> value) {
         ArrayList<Value> array = value.getList();
         // Only the values of an object are printed, not keys. Two values x and y give "{x, y}".
         if (array == null || array.isEmpty()) {
@@ -94,8 +94,8 @@ public class ToStringVisitor extends ValueFormatter {
     }
 
     @Override
-    public String format(Yoichi value) {
-        return value.Honzo().toString();
+    public String format(LongValue value) {
+        return value.getLong().toString();
     }
 
     @Override

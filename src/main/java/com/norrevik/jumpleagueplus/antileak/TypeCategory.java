@@ -18,13 +18,13 @@ public enum TypeCategory {
      * Scans every Toshimichi constant on each call and returns those whose Takayama() equals this
      * category. The array is empty if none match.
      */
-    public Toshimichi[] getTypes() {
-        Collection<Toshimichi> collection = new ArrayList<>();
-        for(Toshimichi type : Toshimichi.values()) {
-            if(type.Takayama().equals(this)) {
+    public ValueType[] getTypes() {
+        Collection<ValueType> collection = new ArrayList<>();
+        for(ValueType type : ValueType.values()) {
+            if(type.getCategory().equals(this)) {
                 collection.add(type);
             }
         }
-        return collection.toArray(new Toshimichi[0]);
+        return collection.toArray(new ValueType[0]);
     }
 }

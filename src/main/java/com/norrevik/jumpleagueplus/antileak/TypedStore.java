@@ -1,13 +1,13 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * {@link Dai} for a Component type
+ * {@link ComponentContainer} for a Component type
  * 
- * @see Dai
+ * @see ComponentContainer
  *
  * @param <E> - Component type
  */
-public class TypedStore<E extends Hikozaemon> extends Dai<E> {
+public class TypedStore<E extends Component> extends ComponentContainer<E> {
 
 	/**
 	 * Passes the element class through and adds no state of its own.
@@ -16,7 +16,7 @@ public class TypedStore<E extends Hikozaemon> extends Dai<E> {
 		super(clazz);
 	}
 
-	public TypedStore(Class<E> clazz, Amai storage) {
+	public TypedStore(Class<E> clazz, ComponentStorage storage) {
 		super(clazz, storage);
 	}
 

@@ -11,7 +11,7 @@ public abstract class Value {
      * 
      * @return The Type
      */
-    public abstract Toshimichi getType();
+    public abstract ValueType getType();
 
     /**
      * {@link TypeCategory} represents the class/kind of Type
@@ -19,7 +19,7 @@ public abstract class Value {
      * @return The Kind/Class
      */
     public TypeCategory getKind() {
-        return getType().Takayama();
+        return getType().getCategory();
     }
 
     /**
@@ -32,7 +32,7 @@ public abstract class Value {
     @Override
     public abstract String toString();
 
-    public abstract String Takayama(ValueFormatter visitor);
+    public abstract String format(ValueFormatter visitor);
 
     /**
      * The as methods are plain casts and throw ClassCastException when this is not the named
@@ -43,56 +43,56 @@ public abstract class Value {
     }
 
     @SuppressWarnings("unchecked")
-    public Toyama<Value> asArray() {
-        return (Toyama<Value>) this;
+    public ArrayValue<Value> asArray() {
+        return (ArrayValue<Value>) this;
     }
 
     /**
-     * Only the raw Misa class is checked at runtime. The Value type argument is not.
+     * Only the raw ListValue class is checked at runtime. The Value type argument is not.
      */
     @SuppressWarnings("unchecked")
-    public Misa<Value> asObject() {
-        return (Misa<Value>) this;
+    public ListValue<Value> asObject() {
+        return (ListValue<Value>) this;
     }
 
     public StringValue asString() {
         return (StringValue) this;
     }
 
-    public Hirotada asHirotada() {
-        return (Hirotada) this;
+    public NumberValue asNumber() {
+        return (NumberValue) this;
     }
 
-    public Aguni asAguni() {
-        return (Aguni) this;
+    public IntegerValue asInteger() {
+        return (IntegerValue) this;
     }
 
-    public Yoichi asYoichi() {
-        return (Yoichi) this;
+    public LongValue asLong() {
+        return (LongValue) this;
     }
 
-    public ByteTag asMuraoka() {
+    public ByteTag asByte() {
         return (ByteTag) this;
     }
 
-    public Wakimoto asWakimoto() {
-        return (Wakimoto) this;
+    public ShortValue asShort() {
+        return (ShortValue) this;
     }
 
-    public FloatChizu asTsuru() {
-        return (FloatChizu) this;
+    public FloatValue asFloat() {
+        return (FloatValue) this;
     }
 
-    public DoubleTag asJosuke() {
+    public DoubleTag asDouble() {
         return (DoubleTag) this;
     }
 
-    public Sueoka asSueoka() {
-        return (Sueoka) this;
+    public BigIntegerValue asBigInteger() {
+        return (BigIntegerValue) this;
     }
 
-    public Shunichi asShunichi() {
-        return (Shunichi) this;
+    public BigDecimalValue asBigDecimal() {
+        return (BigDecimalValue) this;
     }
 
     /**

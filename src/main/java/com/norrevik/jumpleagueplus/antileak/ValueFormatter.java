@@ -10,25 +10,25 @@ public abstract class ValueFormatter {
      */
     public static final ValueFormatter DEFAULT = new ToStringVisitor();
 
-    public abstract String format(Toyama<Value> value);
+    public abstract String format(ArrayValue<Value> value);
 
-    public abstract String format(Shunichi value);
+    public abstract String format(BigDecimalValue value);
 
-    public abstract String format(Sueoka value);
+    public abstract String format(BigIntegerValue value);
 
     public abstract String format(DoubleTag value);
     
     public abstract String format(ByteTag value);
     
-    public abstract String format(Wakimoto value);
+    public abstract String format(ShortValue value);
 
-    public abstract String format(FloatChizu value);
+    public abstract String format(FloatValue value);
 
-    public abstract String format(Aguni value);
+    public abstract String format(IntegerValue value);
 
-    public abstract String format(Misa<Value> value);
+    public abstract String format(ListValue<Value> value);
 
-    public abstract String format(Yoichi value);
+    public abstract String format(LongValue value);
 
     public abstract String format(StringValue value);
 
@@ -48,34 +48,34 @@ public abstract class ValueFormatter {
                 // BYTE and SHORT have their own accessors, asByte and asShort. The overload
                 // chosen depends only on that accessor's return
                 // type, not on the case.
-                text = format(object.asMuraoka());
+                text = format(object.asByte());
                 break;
             case SHORT:
-                text = format(object.asWakimoto());
+                text = format(object.asShort());
                 break;
             case ARRAY:
                 text = format(object.asArray());
                 break;
             case BIG_INTEGER:
-                text = format(object.asSueoka());
+                text = format(object.asBigInteger());
                 break;
             case BIG_DECIMAL:
-                text = format(object.asShunichi());
+                text = format(object.asBigDecimal());
                 break;
             case DOUBLE:
-                text = format(object.asJosuke());
+                text = format(object.asDouble());
                 break;
             case FLOAT:
-                text = format(object.asTsuru());
+                text = format(object.asFloat());
                 break;
             case INTEGER:
-                text = format(object.asAguni());
+                text = format(object.asInteger());
                 break;
             case LIST:
                 text = format(object.asObject());
                 break;
             case LONG:
-                text = format(object.asYoichi());
+                text = format(object.asLong());
                 break;
             case STRING:
                 text = format(object.asString());

@@ -91,7 +91,7 @@ public class WorldUnloader extends Thread {
 						if (unloaded) {
 							File savedWorld = new File(worldName);
 							try {
-								Gamo.deleteRecursively(savedWorld);
+								FileTreeUtils.deleteRecursively(savedWorld);
 							} catch (IOException e) {
 								e.printStackTrace();
 								return;

@@ -9,10 +9,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Implementation of {@link Gaho} which can load and dump yaml data
+ * Implementation of {@link ConfigTree} which can load and dump yaml data
  *
  */
-public class YamlSection extends Gaho {
+public class YamlSection extends ConfigTree {
 
     /**
      * A String used to prefix a comment
@@ -47,16 +47,16 @@ public class YamlSection extends Gaho {
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         options.setPrettyFlow(true);
         representer = new Representer(options);
-        yaml = new Yaml(new Joruri(), representer, options);
+        yaml = new Yaml(new YamlSectionConstructor(), representer, options);
     }
 
     @Override
-    protected Gaho createChild(String path) {
+    protected ConfigTree createChild(String path) {
         return new YamlSection(path);
     }
 
     @Override
-    protected boolean isValidChild(Gaho section) {
+    protected boolean isValidChild(ConfigTree section) {
         return section instanceof YamlSection;
     }
 

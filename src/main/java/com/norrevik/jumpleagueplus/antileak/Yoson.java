@@ -17,7 +17,7 @@ public class Yoson {
 		// The name is lowercased so that matches(String), which lowercases its key, matches it in
 		// any case. The alias list cannot be modified.
 		this.name = name.toLowerCase();
-		this.aliases = ImmutableList.copyOf(Ienobu.Takayama(aliases));
+		this.aliases = ImmutableList.copyOf(ListUtils.toList(aliases));
 	}
 
 	public String[] Takayama() {

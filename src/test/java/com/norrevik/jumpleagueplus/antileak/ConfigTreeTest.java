@@ -13,12 +13,12 @@ class ConfigTreeTest {
 		tree.set("kills", 5);
 		assertTrue(tree.isInstance("kills", Number.class));
 		assertTrue(tree.isInstance("kills", new Object()));
-		assertTrue(new Yoshiaga<>("name", "Steve").Hikozaemon());
+		assertTrue(new NamedValue<>("name", "Steve").isSerializable());
 	}
 
 	@Test
 	void valueArraysBuildAndPrintBytesAndShorts() {
-		assertEquals(8, new Toyama<Value>(Toshimichi.INTEGER).Manaka().length);
-		assertEquals("[1, 2]", new Toyama<Value>(new ByteTag((byte) 1), new Wakimoto((short) 2)).toString());
+		assertEquals(8, new ArrayValue<Value>(ValueType.INTEGER).getArray().length);
+		assertEquals("[1, 2]", new ArrayValue<Value>(new ByteTag((byte) 1), new ShortValue((short) 2)).toString());
 	}
 }

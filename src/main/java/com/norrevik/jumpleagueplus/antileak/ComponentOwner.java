@@ -5,14 +5,14 @@ package com.norrevik.jumpleagueplus.antileak;
  *
  * @param <T> - the owned component type
  */
-public interface Chitako<T extends Hikozaemon> {
+public interface ComponentOwner<T extends Component> {
 
 	Inouye Takayama();
 
 	/**
 	 * @return the owned component
 	 */
-	T Hikozaemon();
+	T getComponent();
 
 	Chiba Okumura();
 

@@ -2,27 +2,27 @@ package com.norrevik.jumpleagueplus.antileak;
 
 import java.awt.Color;
 
-public class Toshi {
+public class NamedColor {
 
 	/**
 	 * A shared default instance with id "info".
 	 */
-	public static final Toshi Takayama = new Toshi("info", "Info", ColorUtils.fromHex("#474747"));
+	public static final NamedColor INFO = new NamedColor("info", "Info", ColorUtils.fromHex("#474747"));
 
 	private final String id;
 
 	private String displayName;
 	private Color color;
 
-	public Toshi(String id) {
+	public NamedColor(String id) {
 		this(id, Color.BLACK);
 	}
 
-	public Toshi(String id, Color color) {
+	public NamedColor(String id, Color color) {
 		this(id, Strings.capitalize(id), color);
 	}
 	
-	public Toshi(String id, String displayName, Color color) {
+	public NamedColor(String id, String displayName, Color color) {
 		// The id is stored lower-cased, so getters never return the caller's casing.
 		this.id = id.toLowerCase();
 		this.displayName = displayName;
@@ -32,31 +32,31 @@ public class Toshi {
 	/**
 	 * A null or empty name keeps the current one.
 	 */
-	public void Takayama(String displayName) {
+	public void setDisplayName(String displayName) {
 		this.displayName = displayName == null || displayName.isEmpty() ? this.displayName : displayName;
 	}
 
 	/**
 	 * A null color keeps the current one.
 	 */
-	public void Takayama(Color color) {
+	public void setColor(Color color) {
 		this.color = color == null ? this.color : color;
 	}
 
-	public String Takayama() {
+	public String getId() {
 		return id;
 	}
 
-	public String Hikozaemon() {
+	public String getDisplayName() {
 		return displayName;
 	}
 
-	public Color Maruyama() {
+	public Color getColor() {
 		return color;
 	}
 	
-	public String Taji() {
-		return ColorUtils.toAnsi(Maruyama());
+	public String getAnsiColor() {
+		return ColorUtils.toAnsi(getColor());
 	}
 
 }

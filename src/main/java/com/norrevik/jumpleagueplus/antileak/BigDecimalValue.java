@@ -3,24 +3,24 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.math.BigDecimal;
 
 /**
- * Wraps a BigDecimal tagged Toshimichi.BIG_DECIMAL. The no-argument constructor starts at zero;
+ * Wraps a BigDecimal tagged ValueType.BIG_DECIMAL. The no-argument constructor starts at zero;
  * the other keeps the given value as passed, null included.
  */
-public class Shunichi extends Hirotada {
+public class BigDecimalValue extends NumberValue {
 
 	private BigDecimal amount;
 
-	public Shunichi() {
+	public BigDecimalValue() {
 		this.amount = BigDecimal.ZERO.abs();
 	}
 
-	public Shunichi(BigDecimal decimal) {
+	public BigDecimalValue(BigDecimal decimal) {
 		this.amount = decimal;
 	}
 
 	@Override
-	public Toshimichi getType() {
-		return Toshimichi.BIG_DECIMAL;
+	public ValueType getType() {
+		return ValueType.BIG_DECIMAL;
 	}
 
 	@Override
@@ -29,21 +29,21 @@ public class Shunichi extends Hirotada {
 	}
 
 	@Override
-	public Number Manaka() {
+	public Number getNumber() {
 		return amount;
 	}
 
-	public BigDecimal Honzo() {
+	public BigDecimal getBigDecimal() {
 		return amount;
 	}
 
 	@Override
 	public String toString() {
-		return Takayama(ValueFormatter.DEFAULT);
+		return format(ValueFormatter.DEFAULT);
 	}
 
 	@Override
-	public String Takayama(ValueFormatter format) {
+	public String format(ValueFormatter format) {
 		return format.format(this);
 	}
 

@@ -7,7 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class Gamo {
+public class FileTreeUtils {
 
 	public static void copyDirectory(File source, File target) throws IOException {
 		// source must be an existing directory. Otherwise listFiles returns null and the loop

@@ -3,21 +3,21 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Container for an int / Integer value
  */
-public class Aguni extends Hirotada {
+public class IntegerValue extends NumberValue {
 
     private Integer value;
 
-    public Aguni() {
+    public IntegerValue() {
         this.value = 0;
     }
 
-    public Aguni(Integer value) {
+    public IntegerValue(Integer value) {
         this.value = value;
     }
 
     @Override
-    public Toshimichi getType() {
-        return Toshimichi.INTEGER;
+    public ValueType getType() {
+        return ValueType.INTEGER;
     }
 
     @Override
@@ -26,21 +26,21 @@ public class Aguni extends Hirotada {
     }
 
     @Override
-    public Number Manaka() {
+    public Number getNumber() {
         return value;
     }
 
-    public Integer Honzo() {
+    public Integer getInteger() {
         return value;
     }
 
     @Override
     public String toString() {
-        return Takayama(ValueFormatter.DEFAULT);
+        return format(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(ValueFormatter formatter) {
+    public String format(ValueFormatter formatter) {
         return formatter.format(this);
     }
 

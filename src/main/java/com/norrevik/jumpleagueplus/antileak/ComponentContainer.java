@@ -5,19 +5,19 @@ package com.norrevik.jumpleagueplus.antileak;
  *
  * @param <E> - Component type
  */
-public class Dai<E extends Hikozaemon> {
+public class ComponentContainer<E extends Component> {
 
 	private final Class<E> type;
-	private final Amai storage;
+	private final ComponentStorage storage;
 
 	/**
 	 * A container without a storage.
 	 */
-	public Dai(Class<E> type) {
+	public ComponentContainer(Class<E> type) {
 		this(type, null);
 	}
 
-	public Dai(Class<E> type, Amai storage) {
+	public ComponentContainer(Class<E> type, ComponentStorage storage) {
 		this.type = type;
 		this.storage = storage;
 	}

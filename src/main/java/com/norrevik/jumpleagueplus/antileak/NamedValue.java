@@ -8,7 +8,7 @@ import java.util.HashMap;
  *
  * @param <E> the value type
  */
-public class Yoshiaga<E> implements Serializable {
+public class NamedValue<E> implements Serializable {
 
 	private static final long serialVersionUID = 8586167622486650403L;
 
@@ -38,7 +38,7 @@ public class Yoshiaga<E> implements Serializable {
 	 * @param name  the hint name
 	 * @param value the value
 	 */
-	public Yoshiaga(String name, E value) {
+	public NamedValue(String name, E value) {
 		this.name = name;
 		this.value = value;
 	}
@@ -55,13 +55,13 @@ public class Yoshiaga<E> implements Serializable {
 	 *         returned. Otherwise, null is returned
 	 */
 	@SuppressWarnings("unchecked")
-	public <Z> Yoshiaga<Z> Takayama(Class<Z> clazz) {
+	public <Z> NamedValue<Z> cast(Class<Z> clazz) {
 		// Returns this same instance cast to the new type, not a copy. A null value matches no
 		// type, so the result is null.
-		if (Hikozaemon(clazz)) {
-			return (Yoshiaga<Z>) this;
-		} else if (PRIMITIVE_WRAPPERS.containsKey(clazz) && Hikozaemon(PRIMITIVE_WRAPPERS.get(clazz))) {
-			return (Yoshiaga<Z>) this;
+		if (isType(clazz)) {
+			return (NamedValue<Z>) this;
+		} else if (PRIMITIVE_WRAPPERS.containsKey(clazz) && isType(PRIMITIVE_WRAPPERS.get(clazz))) {
+			return (NamedValue<Z>) this;
 		}
 		return null;
 	}
@@ -71,12 +71,12 @@ public class Yoshiaga<E> implements Serializable {
 	 *
 	 * @return an hint of type String
 	 */
-	public Yoshiaga<String> Takayama() {
-		Yoshiaga<String> hint;
+	public NamedValue<String> asString() {
+		NamedValue<String> hint;
 		// Falls back to a new pair holding value.toString(); with a null value this throws
 		// NullPointerException.
-		if ((hint = Takayama(String.class)) == null) {
-			hint = new Yoshiaga<>(name, value.toString());
+		if ((hint = cast(String.class)) == null) {
+			hint = new NamedValue<>(name, value.toString());
 		}
 		return hint;
 	}
@@ -89,7 +89,7 @@ public class Yoshiaga<E> implements Serializable {
 	 * @param       <Z> the type of the desired class
 	 * @return true if the value is an instance of the desired type
 	 */
-	public <Z> boolean Hikozaemon(Class<Z> clazz) {
+	public <Z> boolean isType(Class<Z> clazz) {
 		return clazz.isInstance(value);
 	}
 
@@ -97,7 +97,7 @@ public class Yoshiaga<E> implements Serializable {
 	 * @return whether the class of the value is assignable to the Serializable
 	 *         type
 	 */
-	public boolean Hikozaemon() {
+	public boolean isSerializable() {
 		return Serializable.class.isAssignableFrom(value.getClass());
 	}
 
@@ -106,7 +106,7 @@ public class Yoshiaga<E> implements Serializable {
 	 *
 	 * @return the placeholder string
 	 */
-	public String Maruyama() {
+	public String getPlaceholder() {
 		// For example, the name "kills" gives "%kills%".
 		return "%" + name + "%";
 	}
@@ -116,12 +116,12 @@ public class Yoshiaga<E> implements Serializable {
 	 *
 	 * @return the name
 	 */
-	public String Taji() {
+	public String getName() {
 		return name;
 	}
 
 	@SuppressWarnings("unchecked")
-	public Class<E> Okumura() {
+	public Class<E> getValueClass() {
 		// This is the runtime class of the value, which may be a subclass of E; a null value
 		// throws NullPointerException.
 		return (Class<E>) value.getClass();
@@ -132,7 +132,7 @@ public class Yoshiaga<E> implements Serializable {
 	 *
 	 * @return the wrapped value
 	 */
-	public E Mokichi() {
+	public E getValue() {
 		return value;
 	}
 
@@ -144,8 +144,8 @@ public class Yoshiaga<E> implements Serializable {
 	 * @param value the value of the hint
 	 * @return the created hint
 	 */
-	public static Yoshiaga<Object> Takayama(String name, Object value) {
-		return new Yoshiaga<>(name, value);
+	public static NamedValue<Object> ofObject(String name, Object value) {
+		return new NamedValue<>(name, value);
 	}
 
 	/**
@@ -156,8 +156,8 @@ public class Yoshiaga<E> implements Serializable {
 	 * @param <T>   the type of the hint
 	 * @return the created hint
 	 */
-	public static <T> Yoshiaga<T> Hikozaemon(String name, T value) {
-		return new Yoshiaga<>(name, value);
+	public static <T> NamedValue<T> of(String name, T value) {
+		return new NamedValue<>(name, value);
 	}
 
 }

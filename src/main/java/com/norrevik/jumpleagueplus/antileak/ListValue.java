@@ -2,11 +2,11 @@ package com.norrevik.jumpleagueplus.antileak;
 
 import java.util.ArrayList;
 
-public class Misa<E extends Value> extends Value {
+public class ListValue<E extends Value> extends Value {
 
 	private ArrayList<E> items;
 	
-	public Misa() {
+	public ListValue() {
 		items = new ArrayList<E>();
 	}
 	
@@ -14,13 +14,13 @@ public class Misa<E extends Value> extends Value {
 	 * Keeps the given list itself. getList and getValue return that same list, so changes show
 	 * both ways.
 	 */
-	public Misa(ArrayList<E> list) {
+	public ListValue(ArrayList<E> list) {
 		items = list;
 	}
 
 	@Override
-	public Toshimichi getType() {
-		return Toshimichi.LIST;
+	public ValueType getType() {
+		return ValueType.LIST;
 	}
 
 	@Override
@@ -34,11 +34,11 @@ public class Misa<E extends Value> extends Value {
 
 	@Override
 	public String toString() {
-		return Takayama(ValueFormatter.DEFAULT);
+		return format(ValueFormatter.DEFAULT);
 	}
 
 	@Override
-	public String Takayama(ValueFormatter formatter) {
+	public String format(ValueFormatter formatter) {
 		return formatter.format(this);
 	}
 

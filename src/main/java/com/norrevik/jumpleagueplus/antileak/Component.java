@@ -1,14 +1,14 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public abstract class Hikozaemon {
+public abstract class Component {
 	
-	private Dai<?> container;
-	private Chitako<?> owner;
+	private ComponentContainer<?> container;
+	private ComponentOwner<?> owner;
 
 	/**
 	 * The container is set only once; later calls keep the first value.
 	 */
-	void Takayama(Dai<?> newContainer) {
+	void setContainer(ComponentContainer<?> newContainer) {
 		if (container == null) {
 			container = newContainer;			
 		}
@@ -17,8 +17,8 @@ public abstract class Hikozaemon {
 	/**
 	 * The owner is accepted only if its getComponent() returns this very instance.
 	 */
-	void Takayama(Chitako<?> candidate) {
-		if (candidate.Hikozaemon() == this) {
+	void setOwner(ComponentOwner<?> candidate) {
+		if (candidate.getComponent() == this) {
 			owner = candidate;
 		}
 	}
@@ -31,7 +31,7 @@ public abstract class Hikozaemon {
 		return owner.Okumura();
 	}
 
-	public Dai<?> Maruyama() {
+	public ComponentContainer<?> getContainer() {
 		return container;
 	}
 	

@@ -4,26 +4,26 @@ import java.math.BigInteger;
 
 /**
  * Wraps a BigInteger. getValue, getNumber and getBigInteger all return the same instance, and getType
- * reports Toshimichi.BIG_INTEGER.
+ * reports ValueType.BIG_INTEGER.
  */
-public class Sueoka extends Hirotada {
+public class BigIntegerValue extends NumberValue {
 
     /**
      * Zero when built with the no-argument constructor.
      */
     private BigInteger value = BigInteger.ZERO.abs();
 
-    public Sueoka() {
+    public BigIntegerValue() {
     }
 
-    public Sueoka(final BigInteger value) {
+    public BigIntegerValue(final BigInteger value) {
         // Null is stored as given.
         this.value = value;
     }
 
     @Override
-    public Toshimichi getType() {
-        return Toshimichi.BIG_INTEGER;
+    public ValueType getType() {
+        return ValueType.BIG_INTEGER;
     }
 
     @Override
@@ -32,21 +32,21 @@ public class Sueoka extends Hirotada {
     }
 
     @Override
-    public Number Manaka() {
+    public Number getNumber() {
         return value;
     }
 
-    public BigInteger Honzo() {
+    public BigInteger getBigInteger() {
         return value;
     }
 
     @Override
     public String toString() {
-        return Takayama(ValueFormatter.DEFAULT);
+        return format(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(final ValueFormatter formatter) {
+    public String format(final ValueFormatter formatter) {
         return formatter.format(this);
     }
 

@@ -1,10 +1,10 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public abstract class Hirotada extends Value {
+public abstract class NumberValue extends Value {
 	
 	/**
 	 * The return type Number leaves the concrete numeric kind to each subclass.
 	 */
-	public abstract Number Manaka();
+	public abstract Number getNumber();
 	
 }

@@ -3,21 +3,21 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Container for a long / Long value
  */
-public class Yoichi extends Hirotada {
+public class LongValue extends NumberValue {
 
     private Long value;
 
-    public Yoichi() {
+    public LongValue() {
         this.value = 0L;
     }
 
-    public Yoichi(Long value) {
+    public LongValue(Long value) {
         this.value = value;
     }
 
     @Override
-    public Toshimichi getType() {
-        return Toshimichi.LONG;
+    public ValueType getType() {
+        return ValueType.LONG;
     }
 
     @Override
@@ -26,21 +26,21 @@ public class Yoichi extends Hirotada {
     }
 
     @Override
-    public Number Manaka() {
+    public Number getNumber() {
         return value;
     }
 
-    public Long Honzo() {
+    public Long getLong() {
         return value;
     }
 
     @Override
     public String toString() {
-        return Takayama(ValueFormatter.DEFAULT);
+        return format(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(ValueFormatter formatter) {
+    public String format(ValueFormatter formatter) {
         return formatter.format(this);
     }
 

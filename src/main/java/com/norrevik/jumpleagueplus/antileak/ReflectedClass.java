@@ -6,30 +6,30 @@ import java.util.HashMap;
 /**
  * A reflected class together with methods of it stored under keys.
  */
-public class Yazawa {
+public class ReflectedClass {
 
     private final Class<?> owner;
     protected final HashMap<String, Method> methods = new HashMap<>();
 
-    public Yazawa(String className) {
+    public ReflectedClass(String className) {
         this(ClassCache.findClass(className));
     }
 
-    public Yazawa(Class<?> owner) {
+    public ReflectedClass(Class<?> owner) {
         this.owner = owner;
     }
 
     /**
      * @return the wrapped class
      */
-    public Class<?> Takayama() {
+    public Class<?> getWrappedClass() {
         return owner;
     }
 
     /**
      * Drops the stored methods before the wrapper is discarded.
      */
-    public void Hikozaemon() {
+    public void clear() {
         methods.clear();
     }
 
@@ -37,7 +37,7 @@ public class Yazawa {
      * @param key the key of a method
      * @return if a method is stored under the key
      */
-    public boolean Takayama(String key) {
+    public boolean hasMethod(String key) {
         return methods.containsKey(key);
     }
 
@@ -45,7 +45,7 @@ public class Yazawa {
      * @param key the key of a method
      * @return null or the method stored under the key
      */
-    public Method Okumura(String key) {
+    public Method getMethod(String key) {
         return methods.get(key);
     }
 

@@ -6,10 +6,10 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 
 /**
- * Each constant pairs a category with a Java class. Toyama arrays use Value, not that class, as component
+ * Each constant pairs a category with a Java class. ArrayValue arrays use Value, not that class, as component
  * type.
  */
-public enum Toshimichi {
+public enum ValueType {
 
 	CUSTOM(TypeCategory.OBJECT, Object.class),
 
@@ -36,16 +36,16 @@ public enum Toshimichi {
     private final TypeCategory category;
     private final Class<?> type;
 
-    Toshimichi(TypeCategory category, Class<?> type) {
+    ValueType(TypeCategory category, Class<?> type) {
         this.category = category;
         this.type = type;
     }
 
-    public TypeCategory Takayama() {
+    public TypeCategory getCategory() {
         return category;
     }
 
-    public Class<?> Hikozaemon() {
+    public Class<?> getJavaClass() {
         return type;
     }
 

@@ -5,9 +5,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.function.Consumer;
 
-public class Ienobu {
+public class ListUtils {
 
-	public static <E> ArrayList<E> Takayama(E... elements) {
+	public static <E> ArrayList<E> toList(E... elements) {
 		final ArrayList<E> result = new ArrayList<>();
 		for (int i = 0; i < elements.length; i++) {
 			result.add(elements[i]);
@@ -15,7 +15,7 @@ public class Ienobu {
 		return result;
 	}
 
-	public static <E> ArrayList<E> Takayama(Collection<E> input) {
+	public static <E> ArrayList<E> toList(Collection<E> input) {
 		final ArrayList<E> result = new ArrayList<>();
 		for (E element : input) {
 			result.add(element);
@@ -27,7 +27,7 @@ public class Ienobu {
 	 * Returns the list's own spelling of a case-insensitive match; otherwise the input is returned
 	 * unchanged.
 	 */
-	public static String Takayama(String input, List<String> available) {
+	public static String findIgnoreCase(String input, List<String> available) {
 		if (available.isEmpty()) {
 			return input;
 		}
@@ -39,7 +39,7 @@ public class Ienobu {
 		return input;
 	}
 
-	public static boolean Hikozaemon(String input, List<String> available) {
+	public static boolean containsIgnoreCase(String input, List<String> available) {
 		if (available.isEmpty()) {
 			return false;
 		}
@@ -54,7 +54,7 @@ public class Ienobu {
 	/**
 	 * Flattens the arrays in iteration order. An empty collection gives an empty array.
 	 */
-	public static String[] Hikozaemon(final Collection<String[]> collection) {
+	public static String[] flatten(final Collection<String[]> collection) {
 		final List<String> result = new ArrayList<>();
 		collection.forEach(new Consumer<String[]>() {
 
@@ -73,7 +73,7 @@ public class Ienobu {
 	 * Splits the list into chunks, with a shorter chunk last. For example, 5 items at size 2 give
 	 * chunks of 2, 2 and 1. Size 0 yields an empty chunk and then one chunk holding all items.
 	 */
-	public static <E> ArrayList<ArrayList<E>> Takayama(List<E> input, int size) {
+	public static <E> ArrayList<ArrayList<E>> partition(List<E> input, int size) {
 		final ArrayList<ArrayList<E>> result = new ArrayList<>();
 		ArrayList<E> current = new ArrayList<>();
 		for (int index = 0; index < input.size(); index++) {
@@ -90,7 +90,7 @@ public class Ienobu {
 	}
 
 	@SafeVarargs
-	public static ArrayList<String> Takayama(List<String>... input) {
+	public static ArrayList<String> concat(List<String>... input) {
 		final ArrayList<String> result = new ArrayList<>();
 		for (List<String> list : input) {
 			result.addAll(list);
@@ -101,11 +101,11 @@ public class Ienobu {
 	/**
 	 * The argument is ignored; it only fixes the element type of the new empty list.
 	 */
-	public static <E> List<E> Takayama(Class<E> element) {
+	public static <E> List<E> newList(Class<E> element) {
 		return new ArrayList<>();
 	}
 
-	public static <E> List<E> Takayama(E element) {
+	public static <E> List<E> newList(E element) {
 		return new ArrayList<>();
 	}
 

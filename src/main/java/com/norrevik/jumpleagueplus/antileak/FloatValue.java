@@ -1,26 +1,26 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public class FloatChizu extends Hirotada {
+public class FloatValue extends NumberValue {
 
 	private Float value;
 
 	/**
 	 * Starts at 0F so that getNumber and floatValue return a number.
 	 */
-	public FloatChizu() {
+	public FloatValue() {
 		value = 0F;
 	}
 
 	/**
 	 * null is accepted here, and getValue, getNumber and floatValue then return null.
 	 */
-	public FloatChizu(Float value) {
+	public FloatValue(Float value) {
 		this.value = value;
 	}
 
 	@Override
-	public Toshimichi getType() {
-		return Toshimichi.FLOAT;
+	public ValueType getType() {
+		return ValueType.FLOAT;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class FloatChizu extends Hirotada {
 	}
 
 	@Override
-	public Number Manaka() {
+	public Number getNumber() {
 		return value;
 	}
 
@@ -39,11 +39,11 @@ public class FloatChizu extends Hirotada {
 
 	@Override
 	public String toString() {
-		return Takayama(ValueFormatter.DEFAULT);
+		return format(ValueFormatter.DEFAULT);
 	}
 
 	@Override
-	public String Takayama(ValueFormatter formatter) {
+	public String format(ValueFormatter formatter) {
 		return formatter.format(this);
 	}
 

@@ -5,9 +5,9 @@ import java.util.Arrays;
 /**
  * Static helper for dotted paths such as "group.sub.key", used by the config trees.
  */
-public final class Masayuki {
+public final class DottedPath {
 
-	private Masayuki() {
+	private DottedPath() {
 	}
 
 	/**
@@ -16,7 +16,7 @@ public final class Masayuki {
 	 * @param path the dotted path
 	 * @return the keys of the path
 	 */
-	public static String[] Takayama(String path) {
+	public static String[] split(String path) {
 		return path.split("\\.");
 	}
 
@@ -26,7 +26,7 @@ public final class Masayuki {
 	 * @param keys the keys of a path
 	 * @return all keys but the first, empty for an empty input
 	 */
-	public static String[] Takayama(String[] keys) {
+	public static String[] dropFirst(String[] keys) {
 		if (keys.length == 0) {
 			return new String[0];
 		}
@@ -39,7 +39,7 @@ public final class Masayuki {
 	 * @param keys the keys of a path
 	 * @return the last key
 	 */
-	public static String Hikozaemon(String[] keys) {
+	public static String last(String[] keys) {
 		return keys[keys.length - 1];
 	}
 
@@ -50,7 +50,7 @@ public final class Masayuki {
 	 * @param last the last key of the path, which is left out
 	 * @return all keys but the last
 	 */
-	public static String[] Takayama(String[] keys, String last) {
+	public static String[] dropLast(String[] keys, String last) {
 		if (keys.length == 0) {
 			return new String[0];
 		}

@@ -4,15 +4,15 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Tree of values in which nested groups are Gaho children stored in values under their own name.
+ * Tree of values in which nested groups are ConfigTree children stored in values under their own name.
  */
-public abstract class Gaho {
+public abstract class ConfigTree {
 
 	protected final SerializableHashMap<String, Object> values = new SerializableHashMap<>();
 
 	private final String name;
 
-	public Gaho(String name) {
+	public ConfigTree(String name) {
 		this.name = name;
 	}
 
@@ -132,7 +132,7 @@ public abstract class Gaho {
 		if (key.isEmpty()) {
 			return null;
 		}
-		return findValue(Masayuki.Takayama(key));
+		return findValue(DottedPath.split(key));
 	}
 
 	/**
@@ -147,7 +147,7 @@ public abstract class Gaho {
 		if (key.isEmpty()) {
 			return null;
 		}
-		return (E) findValue(Masayuki.Takayama(key));
+		return (E) findValue(DottedPath.split(key));
 	}
 
 	/**
@@ -162,7 +162,7 @@ public abstract class Gaho {
 		if (key.isEmpty()) {
 			return null;
 		}
-		return (E) findValue(Masayuki.Takayama(key));
+		return (E) findValue(DottedPath.split(key));
 	}
 
 	/**
@@ -179,10 +179,10 @@ public abstract class Gaho {
 		if (keys.length <= 1) {
 			return values.get(keys[0]);
 		}
-		Gaho group;
+		ConfigTree group;
 		// Further keys under a non-group value give null.
 		if ((group = getGroup(keys[0])) != null) {
-			return group.findValue(Masayuki.Takayama(keys));
+			return group.findValue(DottedPath.dropFirst(keys));
 		}
 		return null;
 	}
@@ -193,11 +193,11 @@ public abstract class Gaho {
 	 * @param key the key of the group
 	 * @return null or the group
 	 */
-	public Gaho getGroup(String key) {
+	public ConfigTree getGroup(String key) {
 		if (key.isEmpty()) {
 			return null;
 		}
-		return findGroup(Masayuki.Takayama(key));
+		return findGroup(DottedPath.split(key));
 	}
 
 	/**
@@ -206,18 +206,18 @@ public abstract class Gaho {
 	 * @param keys the keys to the group
 	 * @return null or the group
 	 */
-	private Gaho findGroup(String[] keys) {
+	private ConfigTree findGroup(String[] keys) {
 		if (keys.length == 0 || !values.containsKey(keys[0])) {
 			return null;
 		}
 		Object object;
 		if (keys.length > 1) {
-			Gaho group;
+			ConfigTree group;
 			if ((group = getGroup(keys[0])) != null) {
-				return group.findGroup(Masayuki.Takayama(keys));
+				return group.findGroup(DottedPath.dropFirst(keys));
 			}
-		} else if ((object = values.get(keys[0])) instanceof Gaho) {
-			return (Gaho) object;
+		} else if ((object = values.get(keys[0])) instanceof ConfigTree) {
+			return (ConfigTree) object;
 		}
 		return null;
 	}
@@ -228,11 +228,11 @@ public abstract class Gaho {
 	 * @param key the key to the group
 	 * @return null or the group
 	 */
-	public Gaho createGroup(String key) {
+	public ConfigTree createGroup(String key) {
 		if (key.isEmpty()) {
 			return null;
 		}
-		return getOrCreateGroup(Masayuki.Takayama(key));
+		return getOrCreateGroup(DottedPath.split(key));
 	}
 
 	/**
@@ -241,32 +241,32 @@ public abstract class Gaho {
 	 * @param keys the keys to the group
 	 * @return null or the group
 	 */
-	private Gaho getOrCreateGroup(String[] keys) {
+	private ConfigTree getOrCreateGroup(String[] keys) {
 		if (keys.length == 0) {
 			return null;
 		}
 		if (!values.containsKey(keys[0])) {
-			Gaho group = add(createChild(keys[0]));
+			ConfigTree group = add(createChild(keys[0]));
 			if (keys.length > 1) {
-				return group.getOrCreateGroup(Masayuki.Takayama(keys));
+				return group.getOrCreateGroup(DottedPath.dropFirst(keys));
 			}
 			return group;
 		}
 		if (keys.length > 1) {
-			Gaho group;
+			ConfigTree group;
 			// A non-group value at an intermediate key is replaced by a new empty group.
 			if ((group = getGroup(keys[0])) == null) {
 				group = add(createChild(keys[0]));
 			}
-			return group.getOrCreateGroup(Masayuki.Takayama(keys));
+			return group.getOrCreateGroup(DottedPath.dropFirst(keys));
 		}
 		Object object;
 		// A non-group value at the final key is overwritten by a new empty group, and the old
 		// value is lost.
-		if (!((object = get(keys[0])) instanceof Gaho)) {
+		if (!((object = get(keys[0])) instanceof ConfigTree)) {
 			object = add(createChild(keys[0]));
 		}
-		return (Gaho) object;
+		return (ConfigTree) object;
 	}
 
 	/**
@@ -275,7 +275,7 @@ public abstract class Gaho {
 	 * @param node the node to add
 	 * @return the added node
 	 */
-	protected Gaho add(Gaho node) {
+	protected ConfigTree add(ConfigTree node) {
 		set(node.getName(), node);
 		return node;
 	}
@@ -287,9 +287,9 @@ public abstract class Gaho {
 	 * @param value the value
 	 */
 	public void set(String key, Object value) {
-		String[] keys = Masayuki.Takayama(key);
-		String uniform = Masayuki.Hikozaemon(keys);
-		setIn(uniform, Masayuki.Takayama(keys, uniform), value);
+		String[] keys = DottedPath.split(key);
+		String uniform = DottedPath.last(keys);
+		setIn(uniform, DottedPath.dropLast(keys, uniform), value);
 	}
 
 	/**
@@ -305,7 +305,7 @@ public abstract class Gaho {
 			values.put(key, value);
 			return;
 		}
-		Gaho group = findGroup(groups);
+		ConfigTree group = findGroup(groups);
 		// Missing groups along the path are created on demand.
 		if (group == null) {
 			group = getOrCreateGroup(groups);
@@ -327,8 +327,8 @@ public abstract class Gaho {
 			Object object = entry.getValue();
 			// Children rejected by isValidChild are put into the copy as the same object, so they
 			// are shared, not copied.
-			if (object instanceof Gaho && isValidChild((Gaho) object)) {
-				object = ((Gaho) object).copy();
+			if (object instanceof ConfigTree && isValidChild((ConfigTree) object)) {
+				object = ((ConfigTree) object).copy();
 			}
 			map.put(entry.getKey(), object);
 		}
@@ -361,8 +361,8 @@ public abstract class Gaho {
 		}
 	}
 
-	protected abstract Gaho createChild(String key);
+	protected abstract ConfigTree createChild(String key);
 
-	protected abstract boolean isValidChild(Gaho child);
+	protected abstract boolean isValidChild(ConfigTree child);
 
 }

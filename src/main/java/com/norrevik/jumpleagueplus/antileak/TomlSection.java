@@ -9,30 +9,30 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class Tomeo extends Gaho {
+public class TomlSection extends ConfigTree {
 
-	public Tomeo() {
+	public TomlSection() {
 		super("");
 	}
 
-	public Tomeo(String key) {
+	public TomlSection(String key) {
 		super(key);
 	}
 
 	@Override
-	protected Gaho createChild(String key) {
-		return new Tomeo(key);
+	protected ConfigTree createChild(String key) {
+		return new TomlSection(key);
 	}
 
 	@Override
-	protected boolean isValidChild(Gaho config) {
-		return config instanceof Tomeo;
+	protected boolean isValidChild(ConfigTree config) {
+		return config instanceof TomlSection;
 	}
 
 	/**
 	 * Returns an empty string if serialization throws IOException.
 	 */
-	public String Junko() {
+	public String toTomlString() {
 		try {
 			StringWriter out = new StringWriter();
 			new TomlWriter().write(copy(), out);
@@ -44,15 +44,15 @@ public class Tomeo extends Gaho {
 	}
 
 	@SuppressWarnings("unchecked")
-	public void Mokichi(String toml) {
-		Takayama((HashMap<String, Object>) new Toml().read(toml).toMap());
+	public void loadString(String toml) {
+		loadMap((HashMap<String, Object>) new Toml().read(toml).toMap());
 	}
 
 	/**
 	 * clear() runs before the empty check, so it runs even for an empty map.
 	 */
 	@SuppressWarnings("unchecked")
-	public void Takayama(HashMap<String, Object> data) {
+	public void loadMap(HashMap<String, Object> data) {
 		clear();
 		Set<Map.Entry<String, Object>> entries;
 		if ((entries = data.entrySet()).isEmpty()) {
@@ -60,11 +60,11 @@ public class Tomeo extends Gaho {
 		}
 		for (Map.Entry<String, Object> entry : entries) {
 			Object value = entry.getValue();
-			// Nested maps become child sections. The cast relies on createChild(String) creating Tomeo
+			// Nested maps become child sections. The cast relies on createChild(String) creating TomlSection
 			// instances.
 			if (value instanceof HashMap<?, ?>) {
-				Tomeo local = (Tomeo) createGroup(entry.getKey());
-				local.Takayama((HashMap<String, Object>) value);
+				TomlSection local = (TomlSection) createGroup(entry.getKey());
+				local.loadMap((HashMap<String, Object>) value);
 				continue;
 			}
 			set(entry.getKey(), value);

@@ -6,9 +6,9 @@ import org.yaml.snakeyaml.constructor.SafeConstructor;
 /**
  * YAML constructor for YamlSection: builds only standard maps, lists and scalars.
  */
-public class Joruri extends SafeConstructor {
+public class YamlSectionConstructor extends SafeConstructor {
 
-    public Joruri() {
+    public YamlSectionConstructor() {
         super(new LoaderOptions());
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Default Resolver: turns each string into the narrowest fitting Value, and each Value back into
  * the text of its wrapped object.
  */
-public class Shime extends Resolver {
+public class DefaultResolver extends Resolver {
 
     @Override
     public ArrayList<Value> resolve(String... s) {
@@ -29,8 +29,8 @@ public class Shime extends Resolver {
     }
 
     /**
-     * Integers become IntegerValue, Yoichi or Sueoka by size, decimals DoubleTag or, beyond the double
-     * range, Shunichi, and true/false a BooleanValue. Anything else, including text that only
+     * Integers become IntegerValue, LongValue or BigIntegerValue by size, decimals DoubleTag or, beyond the double
+     * range, BigDecimalValue, and true/false a BooleanValue. Anything else, including text that only
      * looks like a number such as "-" or ".", stays a StringValue.
      */
     private Value resolve(String string) {
@@ -38,18 +38,18 @@ public class Shime extends Resolver {
             if (Strings.isInteger(string)) {
                 BigInteger integer = new BigInteger(string);
                 if (integer.bitLength() < Integer.SIZE) {
-                    return new Aguni(integer.intValue());
+                    return new IntegerValue(integer.intValue());
                 }
                 if (integer.bitLength() < Long.SIZE) {
-                    return new Yoichi(integer.longValue());
+                    return new LongValue(integer.longValue());
                 }
-                return new Sueoka(integer);
+                return new BigIntegerValue(integer);
             }
             if (Strings.isDecimal(string)) {
                 BigDecimal decimal = new BigDecimal(string);
                 double number = decimal.doubleValue();
                 if (Double.isInfinite(number)) {
-                    return new Shunichi(decimal);
+                    return new BigDecimalValue(decimal);
                 }
                 return new DoubleTag(number);
             }

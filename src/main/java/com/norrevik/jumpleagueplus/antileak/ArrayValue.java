@@ -2,30 +2,30 @@ package com.norrevik.jumpleagueplus.antileak;
 
 import java.lang.reflect.Array;
 
-public class Toyama<E extends Value> extends Value {
+public class ArrayValue<E extends Value> extends Value {
 
     private E[] elements;
 
     @SuppressWarnings("unchecked")
-    public Toyama(Toshimichi type) {
+    public ArrayValue(ValueType type) {
         // The default length is 8, with Value as the component type whatever the constant.
         this.elements = (E[]) Array.newInstance(Value.class, 8);
     }
 
     @SuppressWarnings("unchecked")
-    public Toyama(Toshimichi type, int length) {
+    public ArrayValue(ValueType type, int length) {
         this.elements = (E[]) Array.newInstance(Value.class, length);
     }
 
     @SuppressWarnings("unchecked")
-    public Toyama(E... elements) {
+    public ArrayValue(E... elements) {
         // The passed array is stored without copying, so later changes by the caller show through.
         this.elements = elements;
     }
 
     @Override
-    public Toshimichi getType() {
-        return Toshimichi.ARRAY;
+    public ValueType getType() {
+        return ValueType.ARRAY;
     }
 
     @Override
@@ -36,18 +36,18 @@ public class Toyama<E extends Value> extends Value {
     /**
      * Returns the internal array itself, not a copy.
      */
-    public E[] Manaka() {
+    public E[] getArray() {
         return elements;
     }
     
     @Override
     public String toString() {
         // Uses the ValueFormatter.DEFAULT format.
-        return Takayama(ValueFormatter.DEFAULT);
+        return format(ValueFormatter.DEFAULT);
     }
 
     @Override
-    public String Takayama(ValueFormatter format) {
+    public String format(ValueFormatter format) {
         return format.format(this);
     }
 

@@ -1,24 +1,24 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public class Wakimoto extends Hirotada {
+public class ShortValue extends NumberValue {
 
     private Short value;
 
-    public Wakimoto() {
+    public ShortValue() {
         this.value = (short) 0;
     }
 
     /**
      * A null argument is stored as is, so getValue, getNumber and getShortValue then return null.
      */
-    public Wakimoto(Short value) {
+    public ShortValue(Short value) {
         this.value = value;
     }
 
     /** {@inheritDoc} */
     @Override
-    public Toshimichi getType() {
-        return Toshimichi.SHORT;
+    public ValueType getType() {
+        return ValueType.SHORT;
     }
 
     /** {@inheritDoc} */
@@ -29,7 +29,7 @@ public class Wakimoto extends Hirotada {
 
     /** {@inheritDoc} */
     @Override
-    public Number Manaka() {
+    public Number getNumber() {
         return value;
     }
 
@@ -41,12 +41,12 @@ public class Wakimoto extends Hirotada {
     @Override
     public String toString() {
         // Text form comes from ValueFormatter.DEFAULT through format(ValueFormatter), not from the stored Short.
-        return Takayama(ValueFormatter.DEFAULT);
+        return format(ValueFormatter.DEFAULT);
     }
 
     /** {@inheritDoc} */
     @Override
-    public String Takayama(ValueFormatter formatter) {
+    public String format(ValueFormatter formatter) {
         return formatter.format(this);
     }
     
