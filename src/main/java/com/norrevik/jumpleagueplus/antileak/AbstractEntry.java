@@ -1,8 +1,8 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Adds no members of its own to Shinohara.
+ * Adds no members of its own to BusEvent.
  */
-public abstract class AbstractEntry extends Shinohara {
+public abstract class AbstractEntry extends BusEvent {
 
 }

@@ -4,25 +4,25 @@ import java.lang.reflect.Method;
 
 public class AnnotatedMethod {
 
-    private final Yamataka target;
-    private final boolean flag;
+    private final BusListener target;
+    private final boolean ignoreCancelled;
     private final Method method;
 
-    public AnnotatedMethod(Yamataka target, Method method) {
+    public AnnotatedMethod(BusListener target, Method method) {
         this.target = target;
         this.method = method;
-        this.flag = hasAnnotation() ? annotation().ignoreCancelled() : false;
+        this.ignoreCancelled = hasAnnotation() ? annotation().ignoreCancelled() : false;
     }
 
-    public AnnotatedMethod(Yamataka target, Method method, boolean ignoreCancelled) {
+    public AnnotatedMethod(BusListener target, Method method, boolean ignoreCancelled) {
         this.target = target;
         this.method = method;
-        this.flag = ignoreCancelled;
+        this.ignoreCancelled = ignoreCancelled;
     }
 
     public boolean matches() {
-        return Kiyotaka.isAssignable(new Class[] {
-            Shinohara.class
+        return ReflectionUtils.isAssignable(new Class[] {
+            BusEvent.class
         }, method.getParameterTypes());
     }
 
@@ -30,28 +30,28 @@ public class AnnotatedMethod {
         return annotation() != null;
     }
 
-    public final Class<? extends Shinohara> parameterType() {
-        return (Class<? extends Shinohara>) method.getParameterTypes()[0];
+    public final Class<? extends BusEvent> parameterType() {
+        return (Class<? extends BusEvent>) method.getParameterTypes()[0];
     }
 
     public final EventHandler annotation() {
         return method.getAnnotation(EventHandler.class);
     }
 
-    public final boolean getFlag() {
-        return flag;
+    public final boolean isIgnoreCancelled() {
+        return ignoreCancelled;
     }
 
     public final Method getMethod() {
         return method;
     }
 
-    public final Yamataka getTarget() {
+    public final BusListener getTarget() {
         return target;
     }
 
-    public void invoke(Shinohara event) {
-        Kiyotaka
+    public void invoke(BusEvent event) {
+        ReflectionUtils
             .invokeMethod(target, method, event);
     }
 

@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * The words given after a command name, as the Sotatsu mode turned them out, handed to the
+ * The words given after a command name, as the CommandParser mode turned them out, handed to the
  * command's Action.
  */
 public class Arguments {
@@ -16,11 +16,11 @@ public class Arguments {
 	/**
 	 * Whether the parse result holding these arguments has been registered.
 	 */
-	public boolean Hikozaemon() {
+	public boolean isRegistered() {
 		return registered;
 	}
 
-	public void Takayama(boolean registered) {
+	public void setRegistered(boolean registered) {
 		this.registered = registered;
 	}
 

@@ -1,8 +1,8 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Adds nothing to Shinohara and gives subclasses a common abstract type.
+ * Adds nothing to BusEvent and gives subclasses a common abstract type.
  */
-public abstract class BaseRecord extends Shinohara {
+public abstract class BaseRecord extends BusEvent {
 
 }

@@ -49,14 +49,14 @@ public class Bindings {
 		return optional.isPresent() ? (FieldMember) optional.get() : null;
 	}
 
-	public Deguchi findMethod(Method method) {
+	public MethodMember findMethod(Method method) {
 		Optional<Member> optional = query(binding -> {
 			if (!binding.isMethod())
 				return false;
 			return binding.asMethod().equals(method);
 		}).findAny();
-		// The cast expects every entry whose isMethod() is true to be a Deguchi.
-		return optional.isPresent() ? (Deguchi) optional.get() : null;
+		// The cast expects every entry whose isMethod() is true to be a MethodMember.
+		return optional.isPresent() ? (MethodMember) optional.get() : null;
 	}
 
 	private Stream<Member> query(Predicate<Member> predicate) {

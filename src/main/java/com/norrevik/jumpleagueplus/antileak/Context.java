@@ -1,14 +1,14 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Pairs a name with an owning Sotatsu. Both are fixed at construction.
+ * Pairs a name with an owning CommandParser. Both are fixed at construction.
  */
 public abstract class Context {
 
     private final String name;
-    private final Sotatsu owner;
+    private final CommandParser owner;
 
-    public Context(Sotatsu owner, String name) {
+    public Context(CommandParser owner, String name) {
         this.owner = owner;
         this.name = name;
     }
@@ -17,7 +17,7 @@ public abstract class Context {
         return name;
     }
 
-    public Sotatsu getOwner() {
+    public CommandParser getOwner() {
         return owner;
     }
 }

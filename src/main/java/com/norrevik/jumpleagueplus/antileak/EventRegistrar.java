@@ -9,12 +9,12 @@ import java.util.HashMap;
 public final class EventRegistrar {
 
     private final ReflectedClass registry;
-    private final Yamataka target;
+    private final BusListener target;
 
-    public EventRegistrar(Yamataka target) {
+    public EventRegistrar(BusListener target) {
         this.target = target;
         registry = new InstantiableClass(target.getClass()).collectMethods("event", new Class<?>[] {
-            Shinohara.class
+            BusEvent.class
         });
     }
 
@@ -22,7 +22,7 @@ public final class EventRegistrar {
         return registry;
     }
 
-    public Yamataka getTarget() {
+    public BusListener getTarget() {
         return target;
     }
 
@@ -41,7 +41,7 @@ public final class EventRegistrar {
             try {
                 annotation = method.getAnnotation(EventHandler.class);
             } catch (NullPointerException caused) {
-                manager.getHost().Takayama(caused);
+                manager.getHost().handle(caused);
                 continue;
             }
             // Handlers are grouped by their first parameter type, and all methods for one type
@@ -52,7 +52,7 @@ public final class EventRegistrar {
                 continue;
             }
             registered_listeners.put(eventType,
-                new Registration(manager, target, (Class<? extends Shinohara>) eventType).add(annotation.priority(), new AnnotatedMethod(target, method, annotation.ignoreCancelled()))
+                new Registration(manager, target, (Class<? extends BusEvent>) eventType).add(annotation.priority(), new AnnotatedMethod(target, method, annotation.ignoreCancelled()))
             );
         }
         // All groups are handed to the manager in one call after the loop.

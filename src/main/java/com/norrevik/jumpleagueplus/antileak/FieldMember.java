@@ -36,12 +36,12 @@ public class FieldMember implements Member {
 
     @Override
     public EventPriority priority() {
-        return annotation.Hikozaemon();
+        return annotation.priority();
     }
 
     @Override
     public Class<? extends Identifiable> owner() {
-        return annotation.Takayama();
+        return annotation.owner();
     }
 
     @Override

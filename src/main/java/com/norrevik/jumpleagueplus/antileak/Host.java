@@ -5,6 +5,6 @@ package com.norrevik.jumpleagueplus.antileak;
  */
 public interface Host {
 
-    void Takayama(Throwable throwable);
+    void handle(Throwable throwable);
 
 }

@@ -1,7 +1,7 @@
 package com.norrevik.jumpleagueplus.antileak;
 
 /**
- * Marks a native method (through Tokiko) as the one that fills in its class's constants.
+ * Marks a native method (through NativeMethod) as the one that fills in its class's constants.
  */
 public enum Initializer {
 

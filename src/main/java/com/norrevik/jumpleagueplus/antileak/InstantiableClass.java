@@ -40,7 +40,7 @@ public class InstantiableClass extends ReflectedClass {
     public ReflectedClass collectMethods(String prefix, Class<?>[] params) {
         int index = 0;
         for (Method method : getWrappedClass().getMethods()) {
-            if (Kiyotaka.isAssignable(params, method.getParameterTypes())) {
+            if (ReflectionUtils.isAssignable(params, method.getParameterTypes())) {
                 methods.put(prefix + "-" + index++, method);
             }
         }

@@ -66,8 +66,8 @@ public class ListenerRegistry {
         // scanned through getClass().
         boolean isClass = obj instanceof Class<?>;
         Class<?> clientClass = isClass ? (Class<?>) obj : obj.getClass();
-        ArrayList<Field> fields = Kiyotaka.getAnnotatedFields(clientClass, Visibility.class, isClass);
-        ArrayList<Method> methods = Kiyotaka.getAnnotatedMethods(clientClass, Visibility.class, isClass);
+        ArrayList<Field> fields = ReflectionUtils.getAnnotatedFields(clientClass, Visibility.class, isClass);
+        ArrayList<Method> methods = ReflectionUtils.getAnnotatedMethods(clientClass, Visibility.class, isClass);
         Bindings entry = new Bindings(obj);
         if (!fields.isEmpty()) {
             for (Field field : fields) {
@@ -76,7 +76,7 @@ public class ListenerRegistry {
         }
         if (!methods.isEmpty()) {
             for (Method method : methods) {
-                entry.add(new Deguchi(method));
+                entry.add(new MethodMember(method));
             }
         }
         // When entry.isEmpty() returns true, the entry is not stored.
@@ -115,7 +115,7 @@ public class ListenerRegistry {
         }
         Member[] items = new Member[0];
         for (Bindings entry : entries) {
-            items = Manabu.Takayama(items, entry.findAll(clientClass));
+            items = ArrayUtils.concat(items, entry.findAll(clientClass));
         }
         return items;
     }

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * A HashMap working with {@link Yoson}s to store its keys
+ * A HashMap working with {@link CommandPattern}s to store its keys
  * 
  * @param <A> Object type
  */
@@ -18,7 +18,7 @@ public class NameKeyedMap<A> extends HashMap {
      * This is a live view of the entry set, so it reflects later puts and removes. It is still
      * null while the HashMap constructor runs, which is why get and containsKey check for null.
      */
-    private Set<Entry<Yoson, A>> entries = entrySet();
+    private Set<Entry<CommandPattern, A>> entries = entrySet();
 
     public NameKeyedMap(Map map) {
         super(map);
@@ -28,7 +28,7 @@ public class NameKeyedMap<A> extends HashMap {
         super();
     }
 
-    public A putEntry(Yoson key, A value) {
+    public A putEntry(CommandPattern key, A value) {
         return (A) super.put(key, value);
     }
 
@@ -37,7 +37,7 @@ public class NameKeyedMap<A> extends HashMap {
         super.putAll(map);
     }
 
-    public A putIfAbsentEntry(Yoson key, A value) {
+    public A putIfAbsentEntry(CommandPattern key, A value) {
         return (A) super.putIfAbsent(key, value);
     }
 
@@ -60,13 +60,13 @@ public class NameKeyedMap<A> extends HashMap {
         if (entries == null || entries.isEmpty()) {
             return false;
         }
-        // A String key is matched by scanning every entry with Yoson.matches, so the lookup is
-        // linear in map size. Yoson keys use normal hashing, and any other key type is never
+        // A String key is matched by scanning every entry with CommandPattern.matches, so the lookup is
+        // linear in map size. CommandPattern keys use normal hashing, and any other key type is never
         // found.
         if (key instanceof String) {
             return findEntry((String) key) != null;
         }
-        if (key instanceof Yoson) {
+        if (key instanceof CommandPattern) {
             return super.containsKey(key);
         }
         return false;
@@ -82,10 +82,10 @@ public class NameKeyedMap<A> extends HashMap {
             return null;
         }
         if (key instanceof String) {
-            Entry<Yoson, A> entry = findEntry((String) key);
+            Entry<CommandPattern, A> entry = findEntry((String) key);
             return entry == null ? null : entry.getValue();
         }
-        if (key instanceof Yoson) {
+        if (key instanceof CommandPattern) {
             return (A) super.get(key);
         }
         return null;
@@ -95,9 +95,9 @@ public class NameKeyedMap<A> extends HashMap {
      * Returns the first matching entry in iteration order. If several keys match one name, which
      * one wins follows HashMap order.
      */
-    private Entry<Yoson, A> findEntry(String key) {
-        for (Entry<Yoson, A> entry : entries) {
-            if (entry.getKey().Okumura(key)) {
+    private Entry<CommandPattern, A> findEntry(String key) {
+        for (Entry<CommandPattern, A> entry : entries) {
+            if (entry.getKey().matches(key)) {
                 return entry;
             }
         }
@@ -108,13 +108,13 @@ public class NameKeyedMap<A> extends HashMap {
      * Collects the key's getName() name and, when hasAliases() holds, each name from getAliases()
      * that is present in this map.
      */
-    public ArrayList<String> namesOf(Yoson key) {
+    public ArrayList<String> namesOf(CommandPattern key) {
         ArrayList<String> names = new ArrayList<>();
-        if (hasKey(key.Hikozaemon())) {
-            names.add(key.Hikozaemon());
+        if (hasKey(key.getName())) {
+            names.add(key.getName());
         }
-        if (key.Okumura()) {
-            for (String name : key.Takayama()) {
+        if (key.hasAliases()) {
+            for (String name : key.getAliases()) {
                 if (hasKey(name)) {
                     names.add(name);
                 }
@@ -137,13 +137,13 @@ public class NameKeyedMap<A> extends HashMap {
 
     @Override
     public Object putIfAbsent(Object key, Object value) {
-        return putIfAbsentEntry((Yoson) key, (A) value);
+        return putIfAbsentEntry((CommandPattern) key, (A) value);
     }
 
     @Override
     public Object put(Object key, Object value) {
-        // Casts the key to Yoson, so any other key type throws ClassCastException.
-        return putEntry((Yoson) key, (A) value);
+        // Casts the key to CommandPattern, so any other key type throws ClassCastException.
+        return putEntry((CommandPattern) key, (A) value);
     }
 
 }

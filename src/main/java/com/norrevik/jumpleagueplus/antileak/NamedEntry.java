@@ -2,7 +2,7 @@ package com.norrevik.jumpleagueplus.antileak;
 
 public class NamedEntry extends Context {
 
-    public NamedEntry(Sotatsu owner, String name) {
+    public NamedEntry(CommandParser owner, String name) {
         super(owner, name);
     }
 

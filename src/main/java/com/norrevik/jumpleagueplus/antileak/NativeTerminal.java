@@ -20,71 +20,71 @@ public class NativeTerminal {
     // Remote class constants
     // ######################## //
 
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(STDIN_FILENO)")
+    @NativeField(flags = AccessKind.CONSTANT, condition = "defined(STDIN_FILENO)")
     public static int stdinFileno;
     /**
      * These constants are filled in by initIds() during class initialization and should be read
      * only after it.
      */
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(STDOUT_FILENO)")
+    @NativeField(flags = AccessKind.CONSTANT, condition = "defined(STDOUT_FILENO)")
     public static int stdoutFileno;
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(STDERR_FILENO)")
+    @NativeField(flags = AccessKind.CONSTANT, condition = "defined(STDERR_FILENO)")
     public static int stderrFileno;
 
     /**
      * The value "1" makes these flags report that the feature exists rather than carry the macro's
      * number.
      */
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Hikozaemon = "1", Okumura = "defined(HAVE_ISATTY)")
+    @NativeField(flags = AccessKind.CONSTANT, accessor = "1", condition = "defined(HAVE_ISATTY)")
     public static boolean hasIsatty;
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Hikozaemon = "1", Okumura = "defined(HAVE_TTYNAME)")
+    @NativeField(flags = AccessKind.CONSTANT, accessor = "1", condition = "defined(HAVE_TTYNAME)")
     public static boolean hasTtyname;
 
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TCSANOW)")
+    @NativeField(flags = AccessKind.CONSTANT, condition = "defined(TCSANOW)")
     public static int tcsanow;
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TCSADRAIN)")
+    @NativeField(flags = AccessKind.CONSTANT, condition = "defined(TCSADRAIN)")
     public static int tcsadrain;
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TCSAFLUSH)")
+    @NativeField(flags = AccessKind.CONSTANT, condition = "defined(TCSAFLUSH)")
     public static int tcsaflush;
 
     /**
      * The request codes are long to match the long request parameter of both ioctl overloads.
      */
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TIOCGETA)")
+    @NativeField(flags = AccessKind.CONSTANT, condition = "defined(TIOCGETA)")
     public static long tiocgeta;
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TIOCSETA)")
+    @NativeField(flags = AccessKind.CONSTANT, condition = "defined(TIOCSETA)")
     public static long tiocseta;
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TIOCGETD)")
+    @NativeField(flags = AccessKind.CONSTANT, condition = "defined(TIOCGETD)")
     public static long tiocgetd;
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TIOCSETD)")
+    @NativeField(flags = AccessKind.CONSTANT, condition = "defined(TIOCSETD)")
     public static long tiocsetd;
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TIOCGWINSZ)")
+    @NativeField(flags = AccessKind.CONSTANT, condition = "defined(TIOCGWINSZ)")
     public static long tiocgwinsz;
-    @Hoashi(Mokichi = AccessKind.CONSTANT, Okumura = "defined(TIOCSWINSZ)")
+    @NativeField(flags = AccessKind.CONSTANT, condition = "defined(TIOCSWINSZ)")
     public static long tiocswinsz;
 
     // ######################## //
     // Initialization
     // ######################## //
 
-    @Tokiko(Maruyama = Initializer.CONSTANT_INITIALIZER)
+    @NativeMethod(flags = Initializer.CONSTANT_INITIALIZER)
     private static native void initIds();
 
     // ######################## //
     // Native methods
     // ######################## //
 
-    @Tokiko(Okumura = "defined(HAVE_ISATTY)")
+    @NativeMethod(condition = "defined(HAVE_ISATTY)")
     public static native int isatty(@NativeParam int fd);
 
-    @Tokiko(Okumura = "defined(HAVE_TTYNAME)")
+    @NativeMethod(condition = "defined(HAVE_TTYNAME)")
     public static native String ttyname(@NativeParam int fd);
 
     /**
      * NO_IN parameters are only written by the native side. NO_OUT structs are inputs that are not
      * copied back.
      */
-    @Tokiko(Okumura = "defined(HAVE_OPENPTY)")
+    @NativeMethod(condition = "defined(HAVE_OPENPTY)")
     public static native int openpty(
         @NativeParam(ctype = "int *", direction = ArgumentFlag.NO_IN) int[] amaster,
         @NativeParam(ctype = "int *", direction = ArgumentFlag.NO_IN) int[] aslave,
@@ -95,7 +95,7 @@ public class NativeTerminal {
     /**
      * termios is filled with the current settings of descriptor fd.
      */
-    @Tokiko(Okumura = "defined(HAVE_TCGETATTR)")
+    @NativeMethod(condition = "defined(HAVE_TCGETATTR)")
     public static native int tcgetattr(
         @NativeParam int fd,
         @NativeParam(ctype = "struct termios *", direction = ArgumentFlag.NO_IN) Termios termios);
@@ -103,7 +103,7 @@ public class NativeTerminal {
     /**
      * actions takes one of tcsanow, tcsadrain or tcsaflush to choose when the change applies.
      */
-    @Tokiko(Okumura = "defined(HAVE_TCSETATTR)")
+    @NativeMethod(condition = "defined(HAVE_TCSETATTR)")
     public static native int tcsetattr(
         @NativeParam int fd,
         @NativeParam int actions,
@@ -113,10 +113,10 @@ public class NativeTerminal {
      * The int[] overload is for integer requests such as tiocgetd. The WinSize overload passes a
      * struct pointer for tiocgwinsz and tiocswinsz.
      */
-    @Tokiko(Okumura = "defined(HAVE_IOCTL)")
+    @NativeMethod(condition = "defined(HAVE_IOCTL)")
     public static native int ioctl(@NativeParam int fd, @NativeParam long request, @NativeParam int[] params);
 
-    @Tokiko(Okumura = "defined(HAVE_IOCTL)")
+    @NativeMethod(condition = "defined(HAVE_IOCTL)")
     public static native int ioctl(
         @NativeParam int fd,
         @NativeParam long request,
@@ -126,7 +126,7 @@ public class NativeTerminal {
     // Structs
     // ######################## //
 
-    @TypeInfo(elements = NativeType.STRUCT, name = "termios", description = "defined(HAVE_IOCTL)")
+    @TypeInfo(flags = NativeType.STRUCT, name = "termios", condition = "defined(HAVE_IOCTL)")
     public static class Termios {
 
         static {
@@ -138,32 +138,32 @@ public class NativeTerminal {
         /**
          * SIZE is set by this class's own initIds() from sizeof, not by the outer class.
          */
-        @Hoashi(Mokichi = AccessKind.CONSTANT, Hikozaemon = "sizeof(struct termios)")
+        @NativeField(flags = AccessKind.CONSTANT, accessor = "sizeof(struct termios)")
         public static int SIZE;
 
         /**
          * The flag fields are long on the Java side so they can hold the C flag type at any width.
          */
-        @Hoashi(Hikozaemon = "c_iflag")
+        @NativeField(accessor = "c_iflag")
         public long iflag;
-        @Hoashi(Hikozaemon = "c_oflag")
+        @NativeField(accessor = "c_oflag")
         public long oflag;
-        @Hoashi(Hikozaemon = "c_cflag")
+        @NativeField(accessor = "c_cflag")
         public long cflag;
-        @Hoashi(Hikozaemon = "c_lflag")
+        @NativeField(accessor = "c_lflag")
         public long lflag;
-        @Hoashi(Hikozaemon = "c_cc")
+        @NativeField(accessor = "c_cc")
         public byte[] cc;
-        @Hoashi(Hikozaemon = "c_ispeed")
+        @NativeField(accessor = "c_ispeed")
         public long ispeed;
-        @Hoashi(Hikozaemon = "c_ospeed")
+        @NativeField(accessor = "c_ospeed")
         public long ospeed;
 
         // ######################## //
         // Initialization
         // ######################## //
 
-        @Tokiko(Maruyama = Initializer.CONSTANT_INITIALIZER)
+        @NativeMethod(flags = Initializer.CONSTANT_INITIALIZER)
         private static native void initIds();
 
         // ######################## //
@@ -177,7 +177,7 @@ public class NativeTerminal {
 
     }
 
-    @TypeInfo(elements = NativeType.STRUCT, name = "winsize", description = "defined(HAVE_IOCTL)")
+    @TypeInfo(flags = NativeType.STRUCT, name = "winsize", condition = "defined(HAVE_IOCTL)")
     public static class WinSize {
 
         static {
@@ -186,26 +186,26 @@ public class NativeTerminal {
             initIds();
         }
 
-        @Hoashi(Mokichi = AccessKind.CONSTANT, Hikozaemon = "sizeof(struct winsize)")
+        @NativeField(flags = AccessKind.CONSTANT, accessor = "sizeof(struct winsize)")
         public static int SIZE;
 
         /**
          * The fields are Java shorts, so an unsigned value above 32767 reads as negative.
          */
-        @Hoashi(Hikozaemon = "ws_row")
+        @NativeField(accessor = "ws_row")
         public short row;
-        @Hoashi(Hikozaemon = "ws_col")
+        @NativeField(accessor = "ws_col")
         public short col;
-        @Hoashi(Hikozaemon = "ws_xpixel")
+        @NativeField(accessor = "ws_xpixel")
         public short xpixel;
-        @Hoashi(Hikozaemon = "ws_ypixel")
+        @NativeField(accessor = "ws_ypixel")
         public short ypixel;
 
         // ######################## //
         // Initialization
         // ######################## //
 
-        @Tokiko(Maruyama = Initializer.CONSTANT_INITIALIZER)
+        @NativeMethod(flags = Initializer.CONSTANT_INITIALIZER)
         private static native void initIds();
 
         // ######################## //

@@ -9,10 +9,10 @@ import java.util.List;
 public class Query {
 
     private final Registry registry;
-    private final Shinohara event;
+    private final BusEvent event;
     private final List<Registration> registrations;
 
-    public Query(Registry registry, Shinohara event, List<Registration> registrations) {
+    public Query(Registry registry, BusEvent event, List<Registration> registrations) {
         this.registry = registry;
         this.event = event;
         this.registrations = registrations;

@@ -14,12 +14,12 @@ public final class Registration implements Comparable {
 
     private final EnumMap<EventPriority, ArrayList<AnnotatedMethod>> handlers = new EnumMap<>(EventPriority.class);
 
-    private final Class<? extends Shinohara> type;
+    private final Class<? extends BusEvent> type;
 
-    private final Yamataka provider;
+    private final BusListener provider;
     private final Registry owner;
 
-    public Registration(Registry owner, Yamataka provider, Class<? extends Shinohara> type) {
+    public Registration(Registry owner, BusListener provider, Class<? extends BusEvent> type) {
         this.provider = provider;
         this.owner = owner;
         this.type = type;
@@ -29,11 +29,11 @@ public final class Registration implements Comparable {
         return owner;
     }
 
-    public final Yamataka getProvider() {
+    public final BusListener getProvider() {
         return provider;
     }
 
-    public final Class<? extends Shinohara> getType() {
+    public final Class<? extends BusEvent> getType() {
         return type;
     }
 
@@ -79,7 +79,7 @@ public final class Registration implements Comparable {
             return -1;
         }
         if (!type.isAssignableFrom(this.type)) {
-            int depth = Integer.compare(Kiyotaka.getInheritanceDepth(this.type, Object.class), Kiyotaka.getInheritanceDepth(type, Object.class));
+            int depth = Integer.compare(ReflectionUtils.getInheritanceDepth(this.type, Object.class), ReflectionUtils.getInheritanceDepth(type, Object.class));
             return depth != 0 ? depth : this.type.getName().compareTo(type.getName());
         }
         return 1;

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class Registry {
 
-    private final LinkedHashMap<Class<? extends Shinohara>, ArrayList<Registration>> registrations = new LinkedHashMap<>();
+    private final LinkedHashMap<Class<? extends BusEvent>, ArrayList<Registration>> registrations = new LinkedHashMap<>();
     private final Host host;
 
     /**
@@ -33,13 +33,13 @@ public class Registry {
         return host;
     }
     
-    public Query query(final Shinohara target) {
+    public Query query(final BusEvent target) {
         // The deep lookup is used so registrations for supertypes and interfaces of the target
         // also apply.
         return new Query(this, target, get(target.getClass(), true));
     }
     
-    public Result resolve(final Shinohara target) {
+    public Result resolve(final BusEvent target) {
         return resolve(query(target));
     }
     
@@ -47,7 +47,7 @@ public class Registry {
         return query.result();
     }
     
-    public Registry register(final Yamataka listener) {
+    public Registry register(final BusListener listener) {
         new EventRegistrar(listener).registerEvents(this);
         return this;
     }
@@ -72,7 +72,7 @@ public class Registry {
         // target is not added twice.
         if (registration == null || registration.all().isEmpty())
             return this;
-        Class<? extends Shinohara> target = registration.getType();
+        Class<? extends BusEvent> target = registration.getType();
         if (registrations.containsKey(target)) {
             ArrayList<Registration> list = registrations.get(target);
             if (!list.contains(registration)) {
@@ -86,21 +86,21 @@ public class Registry {
         return this;
     }
 
-    public List<Registration> get(final Class<? extends Shinohara> target) {
+    public List<Registration> get(final Class<? extends BusEvent> target) {
         return get(target, false);
     }
 
     /**
      * Both paths return a copy, so callers cannot change the stored lists.
      */
-    public List<Registration> get(final Class<? extends Shinohara> target, boolean deep) {
+    public List<Registration> get(final Class<? extends BusEvent> target, boolean deep) {
         if (!deep) {
             return (registrations.containsKey(target) ? ((List<Registration>) (registrations.get(target).clone()))
                 : new ArrayList<>());
         } else {
             ArrayList<Registration> registrations = new ArrayList<>();
             for (Class<?> key : this.registrations.keySet()) {
-                // This matches the exact class and every supertype. A registration on Shinohara
+                // This matches the exact class and every supertype. A registration on BusEvent
                 // itself is returned for every target.
                 if (key.isAssignableFrom(target)) {
                     registrations.addAll(this.registrations.get(key));

@@ -5,10 +5,10 @@ package com.norrevik.jumpleagueplus.antileak;
  */
 public class Result {
 
-    private final Shinohara event;
+    private final BusEvent event;
     private final int handled;
 
-    public Result(Shinohara event, int handled) {
+    public Result(BusEvent event, int handled) {
         this.event = event;
         this.handled = handled;
     }

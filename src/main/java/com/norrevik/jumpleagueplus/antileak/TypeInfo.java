@@ -26,12 +26,12 @@ public @interface TypeInfo {
      * 
      * @return The type condition
      */
-    String description() default "";
+    String condition() default "";
     
     /**
      * Defaults to an empty array. Like name and condition, it is retained at runtime so it can
      * be read by reflection.
      */
-    NativeType[] elements() default {};
+    NativeType[] flags() default {};
 
 }

@@ -16,11 +16,11 @@ public @interface Visibility {
     /**
      * The client class the member belongs to
      */
-    Class<? extends Identifiable> Takayama();
+    Class<? extends Identifiable> owner();
 
     /**
      * Priority
      */
-    EventPriority Hikozaemon() default EventPriority.NORMAL;
+    EventPriority priority() default EventPriority.NORMAL;
 
 }

@@ -8,9 +8,9 @@ class CommandParserTest {
 
     @Test
     void inputWithoutCommandWordGivesNoCommand() {
-        Sotatsu parser = new Sotatsu();
-        assertEquals(Status.NO_COMMAND, parser.Maruyama("!   ").getStatus());
-        assertEquals(Status.NO_COMMAND, parser.Taji("hello"));
+        CommandParser parser = new CommandParser();
+        assertEquals(Status.NO_COMMAND, parser.parse("!   ").getStatus());
+        assertEquals(Status.NO_COMMAND, parser.execute("hello"));
     }
 
 }

@@ -26,14 +26,14 @@ class RegistryAndHelpersTest {
     }
 
     public static class Holder {
-        @Visibility(Takayama = Client.class)
+        @Visibility(owner = Client.class)
         public String value;
     }
 
-    static class FirstEvent extends Shinohara {
+    static class FirstEvent extends BusEvent {
     }
 
-    static class SecondEvent extends Shinohara {
+    static class SecondEvent extends BusEvent {
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Method;
 
-public class Deguchi implements Member {
+public class MethodMember implements Member {
 
     private final Method method;
     private final Visibility annotation;
@@ -12,7 +12,7 @@ public class Deguchi implements Member {
      * The Visibility annotation is read once here. If the method lacks it, priority and owner throw
      * NullPointerException.
      */
-    public Deguchi(Method method) {
+    public MethodMember(Method method) {
         this.method = method;
         annotation = method.getAnnotation(Visibility.class);
     }
@@ -38,12 +38,12 @@ public class Deguchi implements Member {
 
     @Override
     public EventPriority priority() {
-        return annotation.Hikozaemon();
+        return annotation.priority();
     }
 
     @Override
     public Class<? extends Identifiable> owner() {
-        return annotation.Takayama();
+        return annotation.owner();
     }
 
     /**

@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Yoson {
+public class CommandPattern {
 
 	private final String name;
 	private final List<String> aliases;
@@ -13,81 +13,81 @@ public class Yoson {
 	private String permission;
 	private String description;
 
-	public Yoson(String name, String... aliases) {
+	public CommandPattern(String name, String... aliases) {
 		// The name is lowercased so that matches(String), which lowercases its key, matches it in
 		// any case. The alias list cannot be modified.
 		this.name = name.toLowerCase();
 		this.aliases = ImmutableList.copyOf(ListUtils.toList(aliases));
 	}
 
-	public String[] Takayama() {
+	public String[] getAliases() {
 		return aliases.toArray(new String[0]);
 	}
 
-	public String Hikozaemon() {
+	public String getName() {
 		return name;
 	}
 
-	public String Maruyama() {
+	public String getPermission() {
 		// Falls back to the name when no permission is set; an empty permission is returned as is.
 		return permission == null ? name : permission;
 	}
 
-	public Yoson Takayama(String permission) {
+	public CommandPattern setPermission(String permission) {
 		this.permission = permission;
 		return this;
 	}
 
-	public String Taji() {
+	public String getDescription() {
 		// Returns an empty string when no description is set.
 		return description == null ? "" : description;
 	}
 
-	public Yoson Hikozaemon(String description) {
+	public CommandPattern setDescription(String description) {
 		this.description = description;
 		return this;
 	}
 
-	public boolean Maruyama(String key) {
+	public boolean isName(String key) {
 		return name.equals(key);
 	}
 
-	public boolean Taji(String key) {
+	public boolean isAlias(String key) {
 		return aliases.contains(key);
 	}
 
-	public boolean Okumura(String key) {
+	public boolean matches(String key) {
 		key = key.toLowerCase();
-		return Maruyama(key) ? true : Taji(key);
+		return isName(key) ? true : isAlias(key);
 	}
 
-	public boolean Okumura() {
+	public boolean hasAliases() {
 		return !aliases.isEmpty();
 	}
 
-	public boolean Mokichi() {
+	public boolean hasPermission() {
 		// A permission that is unset or empty both count as none here.
 		return permission != null && !permission.isEmpty();
 	}
 
-	public boolean Junko() {
+	public boolean hasDescription() {
 		return description != null && !description.isEmpty();
 	}
 
-	public Yoson Takayama(List<String> aliases) {
+	public CommandPattern withoutAliases(List<String> aliases) {
 		// Returns a new instance without the given aliases, carrying over the permission and
 		// description; this instance is left unchanged.
 		List<String> list = new ArrayList<>(this.aliases);
 		list.removeAll(aliases);
-		return new Yoson(name, list.toArray(new String[0])).Takayama(permission).Hikozaemon(description);
+		return new CommandPattern(name, list.toArray(new String[0])).setPermission(permission).setDescription(description);
 	}
 
-	public static Yoson Mokichi(String name) {
-		return new Yoson(name);
+	public static CommandPattern of(String name) {
+		return new CommandPattern(name);
 	}
 
-	public static Yoson Takayama(String name, String... aliases) {
-		return new Yoson(name, aliases);
+	public static CommandPattern of(String name, String... aliases) {
+		return new CommandPattern(name, aliases);
 	}
 
 }

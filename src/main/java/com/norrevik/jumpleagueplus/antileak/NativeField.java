@@ -13,18 +13,18 @@ import java.lang.annotation.Target;
 @Documented
 @Target({ ElementType.FIELD })
 @Retention(RetentionPolicy.RUNTIME)
-public @interface Hoashi {
+public @interface NativeField {
 	
 	String Takayama() default "";
 	
-	String Hikozaemon() default "";
+	String accessor() default "";
 
 	String Maruyama() default "";
 
 	String Taji() default "";
 
-	String Okumura() default "";
+	String condition() default "";
 
-	AccessKind[] Mokichi() default {};
+	AccessKind[] flags() default {};
 
 }

@@ -12,17 +12,17 @@ import java.lang.annotation.Target;
 @Documented
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface Tokiko {
+public @interface NativeMethod {
 
     public String Takayama() default "";
     
     public String Hikozaemon() default "";
     
-    public Initializer[] Maruyama() default {};
+    public Initializer[] flags() default {};
     
     public String Taji() default "";
     
-    public String Okumura() default "";
+    public String condition() default "";
     
     public NativeParam[] Mokichi() default {};
     

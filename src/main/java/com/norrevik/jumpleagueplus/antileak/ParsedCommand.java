@@ -3,37 +3,37 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.util.function.BiFunction;
 
 /**
- * Builder handed to a Sotatsu owner. Once locked, the setters throw AntiLeakException. setFactory is not
+ * Builder handed to a CommandParser owner. Once locked, the setters throw AntiLeakException. setFactory is not
  * lock-checked.
  */
-public class Fukumoto {
+public class ParsedCommand {
 
-    private final Sotatsu owner;
-    private BiFunction<Sotatsu, String, ? extends Context> factory = (owner, name) -> new NamedEntry(owner, name);
+    private final CommandParser owner;
+    private BiFunction<CommandParser, String, ? extends Context> factory = (owner, name) -> new NamedEntry(owner, name);
     private boolean locked = false;
 
-    private boolean value = false;
+    private boolean commandGiven = false;
     private Action command;
     private Arguments options;
     private String name;
 
-    public Fukumoto(Sotatsu owner) {
+    public ParsedCommand(CommandParser owner) {
         this.owner = owner;
     }
 
-    public Fukumoto setValue(boolean value) {
+    public ParsedCommand setCommandGiven(boolean value) {
         if (isLocked()) {
             throw lockedError();
         }
-        this.value = value;
+        this.commandGiven = value;
         return this;
     }
 
-    public boolean isValue() {
-        return value;
+    public boolean isCommandGiven() {
+        return commandGiven;
     }
 
-    public Fukumoto setName(String name) {
+    public ParsedCommand setName(String name) {
         if (isLocked()) {
             throw lockedError();
         }
@@ -45,7 +45,7 @@ public class Fukumoto {
         return name;
     }
 
-    public Fukumoto setCommand(Action command) {
+    public ParsedCommand setCommand(Action command) {
         if (isLocked()) {
             throw lockedError();
         }
@@ -57,7 +57,7 @@ public class Fukumoto {
         return command;
     }
 
-    public Fukumoto setOptions(Arguments options) {
+    public ParsedCommand setOptions(Arguments options) {
         if (isLocked()) {
             throw lockedError();
         }
@@ -69,7 +69,7 @@ public class Fukumoto {
         return options;
     }
 
-    public Fukumoto setFactory(BiFunction<Sotatsu, String, ? extends Context> factory) {
+    public ParsedCommand setFactory(BiFunction<CommandParser, String, ? extends Context> factory) {
         this.factory = factory;
         return this;
     }
@@ -82,7 +82,7 @@ public class Fukumoto {
     public Status getStatus() {
         // commandGiven false gives NO_COMMAND. commandGiven true with no command gives
         // NOT_EXISTENT. commandGiven true with a command gives READY.
-        return isValue() ? command == null ? Status.NOT_EXISTENT : Status.READY : Status.NO_COMMAND;
+        return isCommandGiven() ? command == null ? Status.NOT_EXISTENT : Status.READY : Status.NO_COMMAND;
     }
 
     public Status register() {
@@ -92,15 +92,15 @@ public class Fukumoto {
     /**
      * Registers with the given owner, not the one stored at construction.
      */
-    public Status register(Sotatsu owner) {
+    public Status register(CommandParser owner) {
         // Without options (no command was found) the status alone is returned.
-        if (options != null && !options.Hikozaemon()) {
-            options.Takayama(true);
+        if (options != null && !options.isRegistered()) {
+            options.setRegistered(true);
         }
-        return owner.Takayama(this);
+        return owner.execute(this);
     }
 
-    public Fukumoto lock() {
+    public ParsedCommand lock() {
         if (!isLocked()) {
             locked = true;
         }

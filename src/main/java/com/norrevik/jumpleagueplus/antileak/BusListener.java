@@ -3,6 +3,6 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Marks an object whose EventHandler methods a Registry registers.
  */
-public interface Yamataka {
+public interface BusListener {
 
 }

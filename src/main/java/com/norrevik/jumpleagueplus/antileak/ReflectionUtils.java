@@ -10,7 +10,7 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-public class Kiyotaka {
+public class ReflectionUtils {
 
 	/**
 	 * True when each classes1[i] can be passed where classes0[i] is expected. {Number} against
@@ -43,7 +43,7 @@ public class Kiyotaka {
 			return back;
 		}
 		for (Field field : fields) {
-			if (Manabu.Takayama(field.getAnnotations(), annotation, (x, y) -> {
+			if (ArrayUtils.anyMatch(field.getAnnotations(), annotation, (x, y) -> {
 				return x.annotationType().equals(annotation);
 			})) {
 				boolean isStatic = Modifier.isStatic(field.getModifiers());
@@ -64,7 +64,7 @@ public class Kiyotaka {
 			return back;
 		}
 		for (Method method : methods) {
-			if (Manabu.Takayama(method.getAnnotations(), annotation, (x, y) -> {
+			if (ArrayUtils.anyMatch(method.getAnnotations(), annotation, (x, y) -> {
 				return x.annotationType().equals(annotation);
 			})) {
 				boolean isStatic = Modifier.isStatic(method.getModifiers());
@@ -79,7 +79,7 @@ public class Kiyotaka {
 		ArrayList<Class<?>> back = new ArrayList<>();
 		File path = null;
 		try {
-			path = new File(Kiyotaka.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+			path = new File(ReflectionUtils.class.getProtectionDomain().getCodeSource().getLocation().toURI());
 		} catch (URISyntaxException e1) {
 			e1.printStackTrace();
 		}
@@ -96,7 +96,7 @@ public class Kiyotaka {
 				// relativePath needs a "bin" folder in the path, and ".../bin/com/x/A.class" gives
 				// "com.x.A". Passing false loads the class without running its static
 				// initializers.
-				clazz = Class.forName(relativePath(file, ".").replace(".class", ""), false, Kiyotaka.class.getClassLoader());
+				clazz = Class.forName(relativePath(file, ".").replace(".class", ""), false, ReflectionUtils.class.getClassLoader());
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
