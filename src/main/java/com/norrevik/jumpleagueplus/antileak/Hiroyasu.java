@@ -3,9 +3,9 @@ package com.norrevik.jumpleagueplus.antileak;
 import java.util.Locale;
 
 /**
- * Renders inline markup into ANSI codes through Sukey. A marked part reads "@|codes text|@", where
- * codes is a comma-separated list of Sukey colour names (foreground), colour names after "FG_" or
- * "BG_", and Sukey style names, in any case. Example: "@|bg_red,intensity_bold Alert|@". After the
+ * Renders inline markup into ANSI codes through Ansi. A marked part reads "@|codes text|@", where
+ * codes is a comma-separated list of Ansi colour names (foreground), colour names after "FG_" or
+ * "BG_", and Ansi style names, in any case. Example: "@|bg_red,intensity_bold Alert|@". After the
  * text the style is reset. An unknown code throws IllegalArgumentException.
  */
 final class Hiroyasu {
@@ -55,25 +55,25 @@ final class Hiroyasu {
     }
 
     private static String render(final String text, final String[] codes) {
-        // Sukey's factory honours the switch that turns codes off, so then only the text remains.
-        final Sukey sukey = Sukey.Maruyama();
+        // Ansi's factory honours the switch that turns codes off, so then only the text remains.
+        final Ansi sukey = Ansi.ansi();
         for (final String code : codes) {
             final String name = code.trim().toUpperCase(Locale.ROOT);
             if (name.startsWith("FG_")) {
-                sukey.Takayama(Sukey.Shirushi.valueOf(name.substring(3)));
+                sukey.fg(Ansi.Color.valueOf(name.substring(3)));
             } else if (name.startsWith("BG_")) {
-                sukey.Hikozaemon(Sukey.Shirushi.valueOf(name.substring(3)));
+                sukey.bg(Ansi.Color.valueOf(name.substring(3)));
             } else if (isColor(name)) {
-                sukey.Takayama(Sukey.Shirushi.valueOf(name));
+                sukey.fg(Ansi.Color.valueOf(name));
             } else {
-                sukey.Takayama(Sukey.Hamadate.valueOf(name));
+                sukey.a(Ansi.Attribute.valueOf(name));
             }
         }
-        return sukey.Takayama(text).Takayama(Sukey.Hamadate.RESET).toString();
+        return sukey.a(text).a(Ansi.Attribute.RESET).toString();
     }
 
     private static boolean isColor(final String name) {
-        for (final Sukey.Shirushi color : Sukey.Shirushi.values()) {
+        for (final Ansi.Color color : Ansi.Color.values()) {
             if (color.name().equals(name)) {
                 return true;
             }

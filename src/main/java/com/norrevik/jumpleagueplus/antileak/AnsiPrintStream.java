@@ -9,16 +9,16 @@ import java.io.PrintStream;
  * hands each handled sequence to its hooks instead of writing it. Text and rejected sequences go to
  * the wrapped stream unchanged.
  */
-public abstract class Yura extends PrintStream {
+public abstract class AnsiPrintStream extends PrintStream {
 
     /**
      * The wrapped stream, which receives the text.
      */
-    protected final PrintStream Orinosuke;
+    protected final PrintStream wrapped;
 
-    protected Yura(final PrintStream ps) {
+    protected AnsiPrintStream(final PrintStream ps) {
         super(new HookStream(ps));
-        this.Orinosuke = ps;
+        this.wrapped = ps;
         // The filter is built before this object exists, so it learns its hooks only now.
         ((HookStream) out).hooks = this;
     }
@@ -62,11 +62,11 @@ public abstract class Yura extends PrintStream {
     protected abstract void setTitle(String title);
 
     /**
-     * Parses the bytes and forwards each hook to the Yura that owns it.
+     * Parses the bytes and forwards each hook to the AnsiPrintStream that owns it.
      */
     private static final class HookStream extends AnsiFilterStream {
 
-        private Yura hooks;
+        private AnsiPrintStream hooks;
 
         private HookStream(final OutputStream out) {
             super(out);

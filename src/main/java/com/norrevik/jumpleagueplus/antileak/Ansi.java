@@ -6,14 +6,14 @@ import java.util.concurrent.Callable;
 /**
  * Generate a string of ANSI code.
  */
-public class Sukey {
+public class Ansi {
 
     /**
      * Colour codes 0–7, plus DEFAULT at 9. The methods below add the standard SGR offsets. For RED
      * (1): foreground 31, background 41, bright foreground 91, bright background 101. DEFAULT
      * gives 39 and 49, the default foreground and background.
      */
-    public enum Shirushi {
+    public enum Color {
         BLACK(0, "BLACK"),
         RED(1, "RED"),
         GREEN(2, "GREEN"),
@@ -27,7 +27,7 @@ public class Sukey {
         private final int code;
         private final String label;
 
-        private Shirushi(final int code, final String label) {
+        private Color(final int code, final String label) {
             this.code = code;
             this.label = label;
         }
@@ -37,23 +37,23 @@ public class Sukey {
             return label;
         }
 
-        public int Takayama() {
+        public int value() {
             return code;
         }
 
-        public int Hikozaemon() {
+        public int fg() {
             return code + 30;
         }
 
-        public int Maruyama() {
+        public int bg() {
             return code + 40;
         }
 
-        public int Taji() {
+        public int fgBright() {
             return code + 90;
         }
 
-        public int Okumura() {
+        public int bgBright() {
             return code + 100;
         }
     }
@@ -62,7 +62,7 @@ public class Sukey {
      * Codes are SGR parameters written as they are. The label is used only by toString and can
      * differ from the constant name: ITALIC prints "ITALIC_ON".
      */
-    public enum Hamadate {
+    public enum Attribute {
         RESET(0, "RESET"),
         INTENSITY_BOLD(1, "INTENSITY_BOLD"),
         INTENSITY_FAINT(2, "INTENSITY_FAINT"),
@@ -85,7 +85,7 @@ public class Sukey {
         private final int code;
         private final String label;
 
-        private Hamadate(final int code, final String label) {
+        private Attribute(final int code, final String label) {
             this.code = code;
             this.label = label;
         }
@@ -95,7 +95,7 @@ public class Sukey {
             return label;
         }
 
-        public int Takayama() {
+        public int value() {
             return code;
         }
     }
@@ -104,7 +104,7 @@ public class Sukey {
      * Parameter for the erase sequences 'J' and 'K'. 0 clears from the cursor on, 1 clears up to
      * the cursor, 2 clears the whole screen or line.
      */
-    public enum Yoshikuni {
+    public enum Erase {
         FORWARD(0, "FORWARD"),
         BACKWARD(1, "BACKWARD"),
         ALL(2, "ALL");
@@ -112,7 +112,7 @@ public class Sukey {
         private final int code;
         private final String label;
 
-        private Yoshikuni(final int code, final String label) {
+        private Erase(final int code, final String label) {
             this.code = code;
             this.label = label;
         }
@@ -122,7 +122,7 @@ public class Sukey {
             return label;
         }
 
-        public int Takayama() {
+        public int value() {
             return code;
         }
     }
@@ -137,15 +137,15 @@ public class Sukey {
     /**
      * Name of the system property that turns codes off, e.g. -D<this name>=true.
      */
-    public static final String Takayama = Sukey.class.getName() + ".disable";
+    public static final String DISABLE = Ansi.class.getName() + ".disable";
 
     /**
      * Default check: codes are enabled unless the property holds "true", case ignored, as
      * Boolean.getBoolean reads it.
      */
-    private static Callable<Boolean> disableCheck = new Callable<Boolean>() {
+    private static Callable<Boolean> detector = new Callable<Boolean>() {
         public Boolean check() {
-            return !Boolean.getBoolean(Sukey.Takayama);
+            return !Boolean.getBoolean(Ansi.DISABLE);
         }
 
         @Override
@@ -158,16 +158,16 @@ public class Sukey {
      * Replaces the global check. It reaches only threads whose flag has not been read or set yet,
      * because the thread-local keeps its first result.
      */
-    public static void Takayama(Callable<Boolean> check) {
+    public static void setDetector(Callable<Boolean> check) {
         if (check == null) {
             throw new IllegalArgumentException();
         }
-        disableCheck = check;
+        detector = check;
     }
 
-    public static boolean Takayama() {
+    public static boolean isDetected() {
         try {
-            return disableCheck.call();
+            return detector.call();
         } catch (Exception e) {
             // A check that throws counts as enabled.
             return true;
@@ -180,7 +180,7 @@ public class Sukey {
      */
     private static final InheritableThreadLocal<Boolean> threadEnabled = new InheritableThreadLocal<Boolean>() {
         protected Boolean computeDefault() {
-            return Sukey.Takayama();
+            return Ansi.isDetected();
         }
 
         @Override
@@ -189,7 +189,7 @@ public class Sukey {
         }
     };
 
-    public static void Takayama(final boolean flag) {
+    public static void setEnabled(final boolean flag) {
         // Applies to the current thread only, and to threads it starts afterwards.
         threadEnabled.set(flag);
     }
@@ -197,42 +197,42 @@ public class Sukey {
     /**
      * @return whether or not ANSI codes are enabled for this thread
      */
-    public static boolean Hikozaemon() {
+    public static boolean isEnabled() {
         return threadEnabled.get();
     }
 
-    public static Sukey Maruyama() {
+    public static Ansi ansi() {
         // These factories return Disabled when codes are off, so callers can chain styling calls
         // and still get plain text.
-        return Hikozaemon() ? new Sukey() : new Disabled();
+        return isEnabled() ? new Ansi() : new Disabled();
     }
 
-    public static Sukey Takayama(final StringBuilder builder) {
-        return Hikozaemon() ? new Sukey(builder) : new Disabled(builder);
+    public static Ansi ansi(final StringBuilder builder) {
+        return isEnabled() ? new Ansi(builder) : new Disabled(builder);
     }
 
-    public static Sukey Takayama(final int initialSize) {
-        return Hikozaemon() ? new Sukey(initialSize) : new Disabled(initialSize);
+    public static Ansi ansi(final int initialSize) {
+        return isEnabled() ? new Ansi(initialSize) : new Disabled(initialSize);
     }
 
     private final StringBuilder buffer;
 
-    public Sukey() {
+    public Ansi() {
         this(new StringBuilder());
     }
 
-    public Sukey(final Sukey copy) {
+    public Ansi(final Ansi copy) {
         // Copies the text and the codes not yet written into a new builder, so later appends do
         // not touch the original.
         this(new StringBuilder(copy.buffer));
         pendingCodes.addAll(copy.pendingCodes);
     }
 
-    public Sukey(final int initialSize) {
+    public Ansi(final int initialSize) {
         this(new StringBuilder(initialSize));
     }
 
-    public Sukey(final StringBuilder stringBuilder) {
+    public Ansi(final StringBuilder stringBuilder) {
         // The given builder is used directly, not copied: appends land in the caller's builder.
         this.buffer = stringBuilder;
     }
@@ -245,148 +245,148 @@ public class Sukey {
 
     // Colors
 
-    public Sukey Takayama(final Shirushi color) {
+    public Ansi fg(final Color color) {
         // Foreground colour, code + 30.
-        pendingCodes.add(color.Hikozaemon());
+        pendingCodes.add(color.fg());
         return this;
     }
 
-    public Sukey Taji() {
-        return Takayama(Shirushi.BLACK);
+    public Ansi fgBlack() {
+        return fg(Color.BLACK);
     }
 
-    public Sukey Okumura() {
-        return Takayama(Shirushi.BLUE);
+    public Ansi fgBlue() {
+        return fg(Color.BLUE);
     }
 
-    public Sukey Mokichi() {
-        return Takayama(Shirushi.CYAN);
+    public Ansi fgCyan() {
+        return fg(Color.CYAN);
     }
 
-    public Sukey Junko() {
-        return Takayama(Shirushi.DEFAULT);
+    public Ansi fgDefault() {
+        return fg(Color.DEFAULT);
     }
 
-    public Sukey Chitose() {
-        return Takayama(Shirushi.GREEN);
+    public Ansi fgGreen() {
+        return fg(Color.GREEN);
     }
 
-    public Sukey Teruya() {
-        return Takayama(Shirushi.MAGENTA);
+    public Ansi fgMagenta() {
+        return fg(Color.MAGENTA);
     }
 
-    public Sukey Mitsuyo() {
-        return Takayama(Shirushi.RED);
+    public Ansi fgRed() {
+        return fg(Color.RED);
     }
 
-    public Sukey Nomura() {
-        return Takayama(Shirushi.YELLOW);
+    public Ansi fgYellow() {
+        return fg(Color.YELLOW);
     }
 
-    public Sukey Toshimichi() {
-        return Takayama(Shirushi.CYAN);
+    public Ansi bgCyan() {
+        return fg(Color.CYAN);
     }
 
-    public Sukey Hikozaemon(final Shirushi color) {
+    public Ansi bg(final Color color) {
         // Background colour, code + 40.
-        pendingCodes.add(color.Maruyama());
+        pendingCodes.add(color.bg());
         return this;
     }
 
-    public Sukey Uegaki() {
-        return Hikozaemon(Shirushi.DEFAULT);
+    public Ansi bgDefault() {
+        return bg(Color.DEFAULT);
     }
 
-    public Sukey Michio() {
-        return Hikozaemon(Shirushi.GREEN);
+    public Ansi bgGreen() {
+        return bg(Color.GREEN);
     }
 
-    public Sukey Watase() {
-        return Hikozaemon(Shirushi.MAGENTA);
+    public Ansi bgMagenta() {
+        return bg(Color.MAGENTA);
     }
 
-    public Sukey Saito() {
-        return Hikozaemon(Shirushi.RED);
+    public Ansi bgRed() {
+        return bg(Color.RED);
     }
 
-    public Sukey Manaka() {
-        return Hikozaemon(Shirushi.YELLOW);
+    public Ansi bgYellow() {
+        return bg(Color.YELLOW);
     }
 
-    public Sukey Maruyama(final Shirushi color) {
+    public Ansi fgBright(final Color color) {
         // Bright foreground colour, code + 90.
-        pendingCodes.add(color.Taji());
+        pendingCodes.add(color.fgBright());
         return this;
     }
 
-    public Sukey Honzo() {
-        return Maruyama(Shirushi.BLACK);
+    public Ansi fgBrightBlack() {
+        return fgBright(Color.BLACK);
     }
 
-    public Sukey Miyazaki() {
-        return Maruyama(Shirushi.BLUE);
+    public Ansi fgBrightBlue() {
+        return fgBright(Color.BLUE);
     }
 
-    public Sukey Minako() {
-        return Maruyama(Shirushi.CYAN);
+    public Ansi fgBrightCyan() {
+        return fgBright(Color.CYAN);
     }
 
-    public Sukey Suou() {
-        return Maruyama(Shirushi.DEFAULT);
+    public Ansi fgBrightDefault() {
+        return fgBright(Color.DEFAULT);
     }
 
-    public Sukey Uzuki() {
-        return Maruyama(Shirushi.GREEN);
+    public Ansi fgBrightGreen() {
+        return fgBright(Color.GREEN);
     }
 
-    public Sukey Usui() {
-        return Maruyama(Shirushi.MAGENTA);
+    public Ansi fgBrightMagenta() {
+        return fgBright(Color.MAGENTA);
     }
 
-    public Sukey Toru() {
-        return Maruyama(Shirushi.RED);
+    public Ansi fgBrightRed() {
+        return fgBright(Color.RED);
     }
 
-    public Sukey Toda() {
-        return Maruyama(Shirushi.YELLOW);
+    public Ansi fgBrightYellow() {
+        return fgBright(Color.YELLOW);
     }
 
-    public Sukey Momoko() {
-        return Maruyama(Shirushi.CYAN);
+    public Ansi bgBrightCyan() {
+        return fgBright(Color.CYAN);
     }
 
-    public Sukey Taji(final Shirushi color) {
+    public Ansi bgBright(final Color color) {
         // Bright background colour, code + 100.
-        pendingCodes.add(color.Okumura());
+        pendingCodes.add(color.bgBright());
         return this;
     }
 
-    public Sukey Konya() {
-        return Taji(Shirushi.DEFAULT);
+    public Ansi bgBrightDefault() {
+        return bgBright(Color.DEFAULT);
     }
 
-    public Sukey Kiyumi() {
-        return Taji(Shirushi.GREEN);
+    public Ansi bgBrightGreen() {
+        return bgBright(Color.GREEN);
     }
 
-    public Sukey Kazehaya() {
-        return Taji(Shirushi.MAGENTA);
+    public Ansi bgBrightMagenta() {
+        return bgBright(Color.MAGENTA);
     }
 
-    public Sukey Akuro() {
-        return Taji(Shirushi.RED);
+    public Ansi bgBrightRed() {
+        return bgBright(Color.RED);
     }
 
-    public Sukey Uyemura() {
-        return Taji(Shirushi.YELLOW);
+    public Ansi bgBrightYellow() {
+        return bgBright(Color.YELLOW);
     }
 
     // Styles
 
-    public Sukey Takayama(final Hamadate style) {
+    public Ansi a(final Attribute style) {
         // Styles join the same pending group as colours, so call order is kept inside the one
         // sequence.
-        pendingCodes.add(style.Takayama());
+        pendingCodes.add(style.value());
         return this;
     }
 
@@ -404,7 +404,7 @@ public class Sukey {
      * @param column the column of the cursor to be moved to
      * @return this for chaining
      */
-    public Sukey Takayama(final int row, final int column) {
+    public Ansi cursor(final int row, final int column) {
         // Two int arguments select the varargs csi, giving ESC[row;columnH. Example: (5, 10)
         // writes ESC[5;10H.
         return csi('H', row, column);
@@ -421,7 +421,7 @@ public class Sukey {
      * @param column the column number to be moved to
      * @return this for chaining
      */
-    public Sukey Hikozaemon(final int column) {
+    public Ansi cursorToColumn(final int column) {
         return csi('G', column);
     }
 
@@ -436,7 +436,7 @@ public class Sukey {
      * @param count the number of times to move up
      * @return this for chaining
      */
-    public Sukey Maruyama(final int count) {
+    public Ansi cursorUp(final int count) {
         // Example: count 3 writes ESC[3A.
         return csi('A', count);
     }
@@ -452,7 +452,7 @@ public class Sukey {
      * @param count the number of times to move down
      * @return this for chaining
      */
-    public Sukey Taji(final int count) {
+    public Ansi cursorDown(final int count) {
         return csi('B', count);
     }
 
@@ -467,7 +467,7 @@ public class Sukey {
      * @param count the number of times to move forward
      * @return this for chaining
      */
-    public Sukey Okumura(final int count) {
+    public Ansi cursorRight(final int count) {
         return csi('C', count);
     }
 
@@ -483,7 +483,7 @@ public class Sukey {
      * @param count the number of times to move back
      * @return this for chaining
      */
-    public Sukey Mokichi(final int count) {
+    public Ansi cursorLeft(final int count) {
         return csi('D', count);
     }
 
@@ -497,7 +497,7 @@ public class Sukey {
      *
      * @return this for chaining
      */
-    public Sukey Orinosuke() {
+    public Ansi cursorDownLine() {
         // No parameter is written, so the terminal uses its default count of 1.
         return csi('E');
     }
@@ -513,7 +513,7 @@ public class Sukey {
      * @param count amount of lines
      * @return this for chaining
      */
-    public Sukey Junko(final int count) {
+    public Ansi cursorDownLine(final int count) {
         return csi('E', count);
     }
 
@@ -527,7 +527,7 @@ public class Sukey {
      *
      * @return this for chaining
      */
-    public Sukey Itoh() {
+    public Ansi cursorUpLine() {
         return csi('F');
     }
 
@@ -542,7 +542,7 @@ public class Sukey {
      * @param count amount of lines
      * @return this for chaining
      */
-    public Sukey Chitose(final int count) {
+    public Ansi cursorUpLine(final int count) {
         return csi('F', count);
     }
 
@@ -557,8 +557,8 @@ public class Sukey {
      *
      * @return this for chaining
      */
-    public Sukey Miho() {
-        return csi('J', Yoshikuni.ALL.Takayama());
+    public Ansi eraseScreen() {
+        return csi('J', Erase.ALL.value());
     }
 
     /**
@@ -575,8 +575,8 @@ public class Sukey {
      * @param direction the type of method to delete from
      * @return this for chaining
      */
-    public Sukey Takayama(final Yoshikuni direction) {
-        return csi('J', direction.Takayama());
+    public Ansi eraseScreen(final Erase direction) {
+        return csi('J', direction.value());
     }
 
     /**
@@ -588,7 +588,7 @@ public class Sukey {
      *
      * @return this for chaining
      */
-    public Sukey Noya() {
+    public Ansi eraseLine() {
         return csi('K');
     }
 
@@ -603,8 +603,8 @@ public class Sukey {
      * @param direction the type of method to delete from
      * @return this for chaining
      */
-    public Sukey Hikozaemon(final Yoshikuni direction) {
-        return csi('K', direction.Takayama());
+    public Ansi eraseLine(final Erase direction) {
+        return csi('K', direction.value());
     }
 
     // Scrolling
@@ -620,7 +620,7 @@ public class Sukey {
      * @param count the number of lines to scroll by
      * @return this for chaining
      */
-    public Sukey Teruya(final int count) {
+    public Ansi scrollUp(final int count) {
         return csi('S', count);
     }
 
@@ -635,7 +635,7 @@ public class Sukey {
      * @param count the number of lines to scroll by
      * @return this for chaining
      */
-    public Sukey Mitsuyo(final int count) {
+    public Ansi scrollDown(final int count) {
         return csi('T', count);
     }
 
@@ -651,29 +651,29 @@ public class Sukey {
      *
      * @return this for chaining
      */
-    public Sukey Ai() {
+    public Ansi saveCursorPosition() {
         return csi('s');
     }
 
     /**
-     * Restore the cursor position previously saved by {@link Sukey#saveCursorPosition()}.
+     * Restore the cursor position previously saved by {@link Ansi#saveCursorPosition()}.
      *
      * <p>
      * Using CSI (Control Sequence Introducer) methods
      * will flush the pending codes.
      * </p>
      *
-     * @deprecated Use {@link Sukey#restoreCursorPosition()}
+     * @deprecated Use {@link Ansi#restoreCursorPosition()}
      * 
      * @return this
      */
     @Deprecated
-    public Sukey Okimoto() {
+    public Ansi restorCursorPosition() {
         return csi('u');
     }
 
     /**
-     * Restore the cursor position previously saved by {@link Sukey#saveCursorPosition()}.
+     * Restore the cursor position previously saved by {@link Ansi#saveCursorPosition()}.
      *
      * <p>
      * Using CSI (Control Sequence Introducer) methods
@@ -682,7 +682,7 @@ public class Sukey {
      *
      * @return this for chaining
      */
-    public Sukey Chuichi() {
+    public Ansi restoreCursorPosition() {
         return csi('u');
     }
 
@@ -696,8 +696,8 @@ public class Sukey {
      * 
      * @return this for chaining
      */
-    public Sukey Nara() {
-        return Takayama(Hamadate.RESET);
+    public Ansi reset() {
+        return a(Attribute.RESET);
     }
 
     /**
@@ -710,115 +710,115 @@ public class Sukey {
      * 
      * @return this for chaining
      */
-    public Sukey Kyoko() {
-        return Takayama(Hamadate.INTENSITY_BOLD);
+    public Ansi bold() {
+        return a(Attribute.INTENSITY_BOLD);
     }
 
-    public Sukey Hirose() {
-        return Takayama(Hamadate.INTENSITY_BOLD_OFF);
+    public Ansi boldOff() {
+        return a(Attribute.INTENSITY_BOLD_OFF);
     }
 
     // Styles end
 
-    public Sukey Takayama(final String text) {
+    public Ansi a(final String text) {
         // Every append writes pending codes first, so a style set before the text applies to it.
         applyPending();
         buffer.append(text);
         return this;
     }
 
-    public Sukey Hikozaemon(final boolean b) {
+    public Ansi a(final boolean b) {
         applyPending();
         buffer.append(b);
         return this;
     }
 
-    public Sukey Takayama(final char c) {
+    public Ansi a(final char c) {
         applyPending();
         buffer.append(c);
         return this;
     }
 
-    public Sukey Takayama(final char[] str, final int offset, final int len) {
+    public Ansi a(final char[] str, final int offset, final int len) {
         applyPending();
         buffer.append(str, offset, len);
         return this;
     }
 
-    public Sukey Takayama(final char[] str) {
+    public Ansi a(final char[] str) {
         applyPending();
         buffer.append(str);
         return this;
     }
 
-    public Sukey Takayama(final CharSequence sequence, final int start, final int end) {
+    public Ansi a(final CharSequence sequence, final int start, final int end) {
         applyPending();
         buffer.append(sequence, start, end);
         return this;
     }
 
-    public Sukey Takayama(final CharSequence sequence) {
+    public Ansi a(final CharSequence sequence) {
         applyPending();
         buffer.append(sequence);
         return this;
     }
 
-    public Sukey Takayama(final double d) {
+    public Ansi a(final double d) {
         applyPending();
         buffer.append(d);
         return this;
     }
 
-    public Sukey Takayama(final float f) {
+    public Ansi a(final float f) {
         applyPending();
         buffer.append(f);
         return this;
     }
 
-    public Sukey Nomura(final int i) {
+    public Ansi a(final int i) {
         applyPending();
         buffer.append(i);
         return this;
     }
 
-    public Sukey Takayama(final long lng) {
+    public Ansi a(final long lng) {
         applyPending();
         buffer.append(lng);
         return this;
     }
 
-    public Sukey Takayama(final Object obj) {
+    public Ansi a(final Object obj) {
         applyPending();
         buffer.append(obj);
         return this;
     }
 
-    public Sukey Takayama(final StringBuffer sb) {
+    public Ansi a(final StringBuffer sb) {
         applyPending();
         buffer.append(sb);
         return this;
     }
 
-    public Sukey Masanori() {
+    public Ansi newline() {
         applyPending();
         // Uses the platform's separator ("\n" or "\r\n"), not a fixed one.
         buffer.append(System.getProperty("line.separator"));
         return this;
     }
 
-    public Sukey Takayama(final String format, final Object... args) {
+    public Ansi format(final String format, final Object... args) {
         applyPending();
         buffer.append(String.format(format, args));
         return this;
     }
 
-    public Sukey Hikozaemon(final String key) {
-        Takayama(Hiroyasu.Takayama(key));
+    public Ansi render(final String key) {
+        a(Hiroyasu.Takayama(key));
         return this;
     }
 
-    public Sukey Hikozaemon(final String key, final Object... args) {
-        Takayama(String.format(Hiroyasu.Takayama(key), args));
+    public Ansi render(final String key, final Object... args) {
+        a(String.format(Hiroyasu.Takayama(key), args));
         return this;
     }
 
@@ -830,20 +830,20 @@ public class Sukey {
         return buffer.toString();
     }
 
-    private Sukey csi(final char c) {
+    private Ansi csi(final char c) {
         applyPending();
         buffer.append(ESC).append(LEFT_BRACKET).append(c);
         return this;
     }
 
-    private Sukey csi(final char c, final int n) {
+    private Ansi csi(final char c, final int n) {
         applyPending();
         // Single numeric parameter. Example: csi('B', 2) writes ESC[2B.
         buffer.append(ESC).append(LEFT_BRACKET).append(n).append(c);
         return this;
     }
 
-    private Sukey csi(final char c, final Object... args) {
+    private Ansi csi(final char c, final Object... args) {
         applyPending();
         return csiParams(c, args);
     }
@@ -872,7 +872,7 @@ public class Sukey {
      * @param c    The char that adds on the code to the sequence
      * @param args Arguments to be appended
      */
-    private Sukey csiParams(final char c, final Object... args) {
+    private Ansi csiParams(final char c, final Object... args) {
         buffer.append(ESC);
         buffer.append(LEFT_BRACKET);
         for (int i = 0, length = args.length; i < length; i++) {
@@ -895,7 +895,7 @@ public class Sukey {
      * new method that writes codes directly must also be overridden here, or codes appear while
      * disabled.
      */
-    private static class Disabled extends Sukey {
+    private static class Disabled extends Ansi {
 
         public Disabled() {
             super();
@@ -910,128 +910,128 @@ public class Sukey {
         }
 
         @Override
-        public Sukey Takayama(Shirushi color) {
+        public Ansi fg(Color color) {
             return this;
         }
 
         @Override
-        public Sukey Hikozaemon(Shirushi color) {
+        public Ansi bg(Color color) {
             return this;
         }
 
         @Override
-        public Sukey Maruyama(Shirushi color) {
+        public Ansi fgBright(Color color) {
             return this;
         }
 
         @Override
-        public Sukey Taji(Shirushi color) {
+        public Ansi bgBright(Color color) {
             return this;
         }
 
         @Override
-        public Sukey Takayama(Hamadate style) {
+        public Ansi a(Attribute style) {
             return this;
         }
 
         @Override
-        public Sukey Takayama(int row, int column) {
+        public Ansi cursor(int row, int column) {
             return this;
         }
 
         @Override
-        public Sukey Hikozaemon(int column) {
+        public Ansi cursorToColumn(int column) {
             return this;
         }
 
         @Override
-        public Sukey Maruyama(int count) {
+        public Ansi cursorUp(int count) {
             return this;
         }
 
         @Override
-        public Sukey Okumura(int count) {
+        public Ansi cursorRight(int count) {
             return this;
         }
 
         @Override
-        public Sukey Taji(int count) {
+        public Ansi cursorDown(int count) {
             return this;
         }
 
         @Override
-        public Sukey Mokichi(int count) {
+        public Ansi cursorLeft(int count) {
             return this;
         }
 
         @Override
-        public Sukey Orinosuke() {
+        public Ansi cursorDownLine() {
             return this;
         }
 
         @Override
-        public Sukey Junko(int count) {
+        public Ansi cursorDownLine(int count) {
             return this;
         }
 
         @Override
-        public Sukey Itoh() {
+        public Ansi cursorUpLine() {
             return this;
         }
 
         @Override
-        public Sukey Chitose(int count) {
+        public Ansi cursorUpLine(int count) {
             return this;
         }
 
         @Override
-        public Sukey Miho() {
+        public Ansi eraseScreen() {
             return this;
         }
 
         @Override
-        public Sukey Takayama(Yoshikuni direction) {
+        public Ansi eraseScreen(Erase direction) {
             return this;
         }
 
         @Override
-        public Sukey Noya() {
+        public Ansi eraseLine() {
             return this;
         }
 
         @Override
-        public Sukey Hikozaemon(Yoshikuni direction) {
+        public Ansi eraseLine(Erase direction) {
             return this;
         }
 
         @Override
-        public Sukey Teruya(int count) {
+        public Ansi scrollUp(int count) {
             return this;
         }
 
         @Override
-        public Sukey Mitsuyo(int count) {
+        public Ansi scrollDown(int count) {
             return this;
         }
 
         @Override
-        public Sukey Ai() {
+        public Ansi saveCursorPosition() {
             return this;
         }
 
         @Override
         @Deprecated
-        public Sukey Okimoto() {
+        public Ansi restorCursorPosition() {
             return this;
         }
 
         @Override
-        public Sukey Chuichi() {
+        public Ansi restoreCursorPosition() {
             return this;
         }
 
         @Override
-        public Sukey Nara() {
+        public Ansi reset() {
             return this;
         }
     }
