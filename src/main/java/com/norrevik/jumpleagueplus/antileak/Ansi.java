@@ -813,12 +813,12 @@ public class Ansi {
     }
 
     public Ansi render(final String key) {
-        a(Hiroyasu.Takayama(key));
+        a(MarkupRenderer.render(key));
         return this;
     }
 
     public Ansi render(final String key, final Object... args) {
-        a(String.format(Hiroyasu.Takayama(key), args));
+        a(String.format(MarkupRenderer.render(key), args));
         return this;
     }
 

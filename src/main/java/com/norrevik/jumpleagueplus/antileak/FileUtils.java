@@ -97,7 +97,7 @@ public class FileUtils {
 		// Tries count values from 0 upward and keeps the first name not yet taken.
 		for(;useFile.exists();useFile = new File(out, unique.replace("%count%", use++ + ""))) { }
 		try {
-			Sumi.Takayama(useFile, file);
+			ZipUtils.zip(useFile, file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

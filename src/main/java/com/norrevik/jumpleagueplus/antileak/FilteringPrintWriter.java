@@ -24,13 +24,13 @@ public class FilteringPrintWriter extends PrintWriter {
     }
 
     /**
-     * Every string written is tested by Hiroyasu.Maruyama. When it matches, Hiroyasu.Takayama of
+     * Every string written is tested by MarkupRenderer.containsMarkup. When it matches, MarkupRenderer.render of
      * it is written instead.
      */
     @Override
     public void write(String s) {
-        if (Hiroyasu.Maruyama(s)) {
-            super.write(Hiroyasu.Takayama(s));
+        if (MarkupRenderer.containsMarkup(s)) {
+            super.write(MarkupRenderer.render(s));
         } else {
             super.write(s);
         }

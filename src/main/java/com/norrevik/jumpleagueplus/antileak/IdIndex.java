@@ -5,11 +5,11 @@ import java.util.Optional;
 
 public final class IdIndex<V> {
 
-    private final ArrayList<Katabuchi<V>> entries = new ArrayList<>();
+    private final ArrayList<IdIndexEntry<V>> entries = new ArrayList<>();
     private int id;
 
-    public Katabuchi<V>[] toArray() {
-        return entries.toArray(new Katabuchi[0]);
+    public IdIndexEntry<V>[] toArray() {
+        return entries.toArray(new IdIndexEntry[0]);
     }
 
     public int getId() {
@@ -24,15 +24,15 @@ public final class IdIndex<V> {
         if (!entries.isEmpty()) {
             int min = 0;
             int max = 0;
-            for (Katabuchi<V> entry : entries) {
-                int id = entry.Hikozaemon();
+            for (IdIndexEntry<V> entry : entries) {
+                int id = entry.getIndex();
                 if (id > max) {
                     max = id;
                 } else if (id < min) {
                     min = id;
                 }
             }
-            return Okazaki.Takayama(min - max).intValue();
+            return RangeMath.abs(min - max).intValue();
         }
         return 0;
     }
@@ -41,40 +41,40 @@ public final class IdIndex<V> {
         if (!entries.isEmpty()) {
             int min = 0;
             int max = 0;
-            for (Katabuchi<V> entry : entries) {
-                int value = entry.Maruyama();
+            for (IdIndexEntry<V> entry : entries) {
+                int value = entry.size();
                 if (value > max) {
                     max = value;
                 } else if (value < min) {
                     min = value;
                 }
             }
-            return Okazaki.Takayama(min - max).intValue();
+            return RangeMath.abs(min - max).intValue();
         }
         return 0;
     }
 
     public void clearAll() {
-        entries.forEach(entry -> entry.Taji());
+        entries.forEach(entry -> entry.clear());
         entries.clear();
     }
 
     public IdIndex<V> put(int index, int id, V value) {
-        Optional<Katabuchi<V>> optional = findById(index);
-        Katabuchi<V> entry;
+        Optional<IdIndexEntry<V>> optional = findById(index);
+        IdIndexEntry<V> entry;
         if (!optional.isPresent()) {
-            entry = new Katabuchi<>();
-            entry.Takayama(index);
+            entry = new IdIndexEntry<>();
+            entry.setIndex(index);
             entries.add(entry);
         } else {
             entry = optional.get();
         }
-        entry.Takayama(id, value);
+        entry.put(id, value);
         return this;
     }
 
     public IdIndex<V> remove(int index) {
-        Optional<Katabuchi<V>> optional = findById(index);
+        Optional<IdIndexEntry<V>> optional = findById(index);
         if (optional.isPresent()) {
             entries.remove(optional.get());
         }
@@ -82,9 +82,9 @@ public final class IdIndex<V> {
     }
 
     public IdIndex<V> removeValue(int index, int id) {
-        Optional<Katabuchi<V>> optional = findById(index);
+        Optional<IdIndexEntry<V>> optional = findById(index);
         if (optional.isPresent()) {
-            optional.get().Hikozaemon(id);
+            optional.get().remove(id);
         }
         return this;
     }
@@ -94,12 +94,12 @@ public final class IdIndex<V> {
     }
 
     public boolean hasValue(int id, int value) {
-        Optional<Katabuchi<V>> optional = findById(id);
-        return optional.isPresent() ? optional.get().Maruyama(value) : false;
+        Optional<IdIndexEntry<V>> optional = findById(id);
+        return optional.isPresent() ? optional.get().contains(value) : false;
     }
 
-    private Optional<Katabuchi<V>> findById(int id) {
-        return entries.stream().filter(entry -> entry.Hikozaemon() == id).findFirst();
+    private Optional<IdIndexEntry<V>> findById(int id) {
+        return entries.stream().filter(entry -> entry.getIndex() == id).findFirst();
     }
 
 }

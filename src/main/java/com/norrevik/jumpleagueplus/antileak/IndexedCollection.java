@@ -10,7 +10,7 @@ import java.util.Optional;
  */
 public final class IndexedCollection<V> {
 
-    private final ArrayList<Otake<V>> items = new ArrayList<>();
+    private final ArrayList<IndexedCollectionEntry<V>> items = new ArrayList<>();
     private int rank;
 
     /**
@@ -19,9 +19,9 @@ public final class IndexedCollection<V> {
      * @return Registered Entries
      */
     @SuppressWarnings("unchecked")
-    public Otake<V>[] entries() {
+    public IndexedCollectionEntry<V>[] entries() {
         // The array is a snapshot of the list; the entries in it are still the stored objects.
-        return items.toArray(new Otake[0]);
+        return items.toArray(new IndexedCollectionEntry[0]);
     }
 
     /**
@@ -51,8 +51,8 @@ public final class IndexedCollection<V> {
         // treated like 0 and 5.
         int maxi = 0;
         int lowi = 0;
-        for(Otake<V> entry : items) {
-            int index = entry.Takayama();
+        for(IndexedCollectionEntry<V> entry : items) {
+            int index = entry.getIndex();
             if(index > maxi) {
                 maxi = index;
             } else {
@@ -62,7 +62,7 @@ public final class IndexedCollection<V> {
             }
         }
         // lowi - maxi is never positive: indices -2 and 5 pass -7.
-        return Okazaki.Takayama(lowi - maxi).intValue();
+        return RangeMath.abs(lowi - maxi).intValue();
     }
 
     public void clear() {
@@ -74,21 +74,21 @@ public final class IndexedCollection<V> {
      * adding an entry.
      */
     public IndexedCollection<V> put(int index, V value) {
-        Optional<Otake<V>> result = findByIndex(index);
-        Otake<V> item;
+        Optional<IndexedCollectionEntry<V>> result = findByIndex(index);
+        IndexedCollectionEntry<V> item;
         if(!result.isPresent()) {
-            item = new Otake<>();
-            item.Takayama(index);
+            item = new IndexedCollectionEntry<>();
+            item.setIndex(index);
             items.add(item);
         } else {
             item = result.get();
         }
-        item.Takayama(value);
+        item.setValue(value);
         return this;
     }
 
     public IndexedCollection<V> remove(int index) {
-        Optional<Otake<V>> result = findByIndex(index);
+        Optional<IndexedCollectionEntry<V>> result = findByIndex(index);
         if(result.isPresent()) {
             items.remove(result.get());
         }
@@ -103,15 +103,15 @@ public final class IndexedCollection<V> {
         return findByValue(value).isPresent();
     }
 
-    private Optional<Otake<V>> findByIndex(int index) {
+    private Optional<IndexedCollectionEntry<V>> findByIndex(int index) {
         // Linear search; the first matching entry wins.
-        return items.stream().filter(tuple -> tuple.Takayama() == index).findFirst();
+        return items.stream().filter(tuple -> tuple.getIndex() == index).findFirst();
     }
 
-    private Optional<Otake<V>> findByValue(V value) {
+    private Optional<IndexedCollectionEntry<V>> findByValue(V value) {
         // Stored values are compared with equals, so every entry must hold a non-null value for
         // this search.
-        return items.stream().filter(tuple -> tuple.Hikozaemon().equals(value)).findFirst();
+        return items.stream().filter(tuple -> tuple.getValue().equals(value)).findFirst();
     }
 
 }

@@ -5,7 +5,7 @@ package com.norrevik.jumpleagueplus.antileak;
  */
 public class LongMath {
 
-	private final static boolean IS_32_BIT = Yamaoka.Okumura() == 32;
+	private final static boolean IS_32_BIT = JvmInfo.getDataModel() == 32;
 
 	/**
 	 * Add two longs

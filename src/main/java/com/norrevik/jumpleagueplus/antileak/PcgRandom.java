@@ -4,7 +4,7 @@ package com.norrevik.jumpleagueplus.antileak;
  * An implementation to generate psuedo random numbers using the PCG random
  * number generator algorithm
  */
-public class PcgRandom extends Iemitsu {
+public class PcgRandom extends AbstractRandom {
 
     /**
      * state advances with every nextInt call. seed only records the value last given to
@@ -16,33 +16,33 @@ public class PcgRandom extends Iemitsu {
     private long increment = 0xA17L;
 
     public PcgRandom() {
-        Takayama(System.currentTimeMillis());
+        setSeed(System.currentTimeMillis());
     }
 
     public PcgRandom(long seed) {
-        Takayama(seed);
+        setSeed(seed);
     }
 
     @Override
-    public void Takayama(long seed) {
+    public void setSeed(long seed) {
         // Reseeding restarts the sequence from the seed.
         this.seed = seed;
         this.state = seed;
     }
 
     @Override
-    public long Takayama() {
+    public long getSeed() {
         return seed;
     }
 
     @Override
-    public void Hikozaemon(long state) {
+    public void setState(long state) {
         // Changes only the state. The recorded seed stays the same.
         this.state = state;
     }
 
     @Override
-    public long Hikozaemon() {
+    public long getState() {
         return state;
     }
 
@@ -65,31 +65,31 @@ public class PcgRandom extends Iemitsu {
     }
 
     @Override
-    public boolean Mokichi() {
-        return Okumura(1) == 0;
+    public boolean nextBoolean() {
+        return next(1) == 0;
     }
 
     @Override
-    public short Junko() {
-        return (short) Okumura(16);
+    public short nextShort() {
+        return (short) next(16);
     }
 
     @Override
-    public short Takayama(short max) {
-        return Takayama((short) 0, max);
+    public short nextShort(short max) {
+        return nextShort((short) 0, max);
     }
 
     @Override
-    public short Takayama(short min, short max) {
+    public short nextShort(short min, short max) {
         if (max <= min) {
             return min;
         }
         // The result lies in [min, max) and is computed in int arithmetic.
-        return (short) (min + Math.abs((Junko() % (max - min))));
+        return (short) (min + Math.abs((nextShort() % (max - min))));
     }
 
     @Override
-    public int Chitose() {
+    public int nextInt() {
         long old = state;
 
         // Output comes from the state before it advances. With seed 1, the first call returns 1
@@ -103,74 +103,74 @@ public class PcgRandom extends Iemitsu {
     }
 
     @Override
-    public int Taji(int max) {
-        return Takayama(0, max);
+    public int nextInt(int max) {
+        return nextInt(0, max);
     }
 
     @Override
-    public int Takayama(int min, int max) {
+    public int nextInt(int min, int max) {
         if (max <= min) {
             return min;
         }
-        return min + Math.abs(Chitose() % (max - min));
+        return min + Math.abs(nextInt() % (max - min));
     }
 
     @Override
-    public long Teruya() {
+    public long nextLong() {
         // The mask stops the second value's sign extension from overwriting the high half.
-        return (((long) Chitose()) << 32) | 0xffffffffL & Chitose();
+        return (((long) nextInt()) << 32) | 0xffffffffL & nextInt();
     }
 
     @Override
-    public long Maruyama(long max) {
-        return Takayama(0L, max);
+    public long nextLong(long max) {
+        return nextLong(0L, max);
     }
 
     @Override
-    public long Takayama(long min, long max) {
+    public long nextLong(long min, long max) {
         if (max <= min) {
             return min;
         }
-        return min + Math.abs(Teruya() % (max - min));
+        return min + Math.abs(nextLong() % (max - min));
     }
 
     @Override
-    public float Mitsuyo() {
+    public float nextFloat() {
         // 2^32 - 1
-        return (float) ((Chitose() - (double) Integer.MIN_VALUE) / 4294967295d);
+        return (float) ((nextInt() - (double) Integer.MIN_VALUE) / 4294967295d);
     }
 
     @Override
-    public float Takayama(float max) {
-        return Takayama(0.0F, max);
+    public float nextFloat(float max) {
+        return nextFloat(0.0F, max);
     }
 
     @Override
-    public float Takayama(float min, float max) {
+    public float nextFloat(float min, float max) {
         if (max <= min) {
             return min;
         }
         // Because nextFloat can return 1, the result can equal max.
-        return min + ((Mitsuyo() * (max - min)));
+        return min + ((nextFloat() * (max - min)));
     }
 
     @Override
-    public double Nomura() {
+    public double nextDouble() {
         // The combined value is scaled by 1/2^53.
-        return ((((long) Okumura(26)) << 27) + Okumura(27)) * (1.0 / (1L << 53));
+        return ((((long) next(26)) << 27) + next(27)) * (1.0 / (1L << 53));
     }
 
     @Override
-    public double Takayama(double max) {
-        return Takayama(0.0, max);
+    public double nextDouble(double max) {
+        return nextDouble(0.0, max);
     }
 
     @Override
-    public double Takayama(double min, double max) {
+    public double nextDouble(double min, double max) {
         if (max <= min) {
             return min;
         }
-        return min + ((Nomura() * (max - min)));
+        return min + ((nextDouble() * (max - min)));
     }
 
     /**

@@ -10,7 +10,7 @@ import java.io.Serializable;
  * {@code StringBuilder}.
  *
  */
-public final class TextBuilder extends Wakiya implements Serializable, CharSequence {
+public final class TextBuilder extends AbstractTextBuilder implements Serializable, CharSequence {
 
     /**
      * Changing this breaks reading instances serialized under the old value.
@@ -60,42 +60,42 @@ public final class TextBuilder extends Wakiya implements Serializable, CharSeque
     }
 
     public TextBuilder append(String str) {
-        super.Takayama(str);
+        super.appendImpl(str);
         return this;
     }
 
     public TextBuilder append(StringBuffer stringBuffer) {
-        super.Takayama(stringBuffer);
+        super.appendImpl(stringBuffer);
         return this;
     }
 
     public TextBuilder append(CharSequence s) {
-        super.Takayama(s);
+        super.appendImpl(s);
         return this;
     }
 
     public TextBuilder append(CharSequence s, int start, int end) {
-        super.Takayama(s, start, end);
+        super.appendImpl(s, start, end);
         return this;
     }
 
     public TextBuilder append(char[] str) {
-        super.Takayama(str);
+        super.appendImpl(str);
         return this;
     }
 
     public TextBuilder append(char[] str, int offset, int len) {
-        super.Takayama(str, offset, len);
+        super.appendImpl(str, offset, len);
         return this;
     }
 
     public TextBuilder append(boolean b) {
-        super.Takayama(b);
+        super.appendImpl(b);
         return this;
     }
 
     public TextBuilder append(char c) {
-        super.Takayama(c);
+        super.appendImpl(c);
         return this;
     }
 
@@ -103,129 +103,129 @@ public final class TextBuilder extends Wakiya implements Serializable, CharSeque
      * Every mutator returns this so calls can be chained.
      */
     public TextBuilder setLength(int newLength) {
-        super.Okumura(newLength);
+        super.setLengthImpl(newLength);
         return this;
     }
 
     public TextBuilder append(long lng) {
-        super.Takayama(lng);
+        super.appendImpl(lng);
         return this;
     }
 
     public TextBuilder append(float f) {
-        super.Takayama(f);
+        super.appendImpl(f);
         return this;
     }
 
     public TextBuilder append(double d) {
-        super.Takayama(d);
+        super.appendImpl(d);
         return this;
     }
 
     public TextBuilder deleteCharAt(int index) {
-        super.Mokichi(index);
+        super.deleteCharAtImpl(index);
         return this;
     }
 
     public TextBuilder delete(int start, int end) {
-        super.Maruyama(start, end);
+        super.deleteImpl(start, end);
         return this;
     }
 
     public TextBuilder ensureCapacity(int minimumCapacity) {
-        super.Junko(minimumCapacity);
+        super.ensureCapacityImpl(minimumCapacity);
         return this;
     }
 
     public TextBuilder replace(int start, int end, String str) {
-        super.Takayama(start, end, str);
+        super.replaceImpl(start, end, str);
         return this;
     }
 
     public TextBuilder insert(int index, char[] str, int offset, int len) {
-        super.Takayama(index, str, offset, len);
+        super.insertImpl(index, str, offset, len);
         return this;
     }
 
     public TextBuilder insert(int index, Object obj) {
-        super.Takayama(index, obj);
+        super.insertImpl(index, obj);
         return this;
     }
 
     public TextBuilder insert(int index, String str) {
-        super.Takayama(index, str);
+        super.insertImpl(index, str);
         return this;
     }
 
     public TextBuilder insert(int index, char[] str) {
-        super.Takayama(index, str);
+        super.insertImpl(index, str);
         return this;
     }
 
     public TextBuilder insert(int dstOffset, CharSequence s) {
-        super.Takayama(dstOffset, s);
+        super.insertImpl(dstOffset, s);
         return this;
     }
 
     public TextBuilder insert(int dstOffset, CharSequence s, int start, int end) {
-        super.Takayama(dstOffset, s, start, end);
+        super.insertImpl(dstOffset, s, start, end);
         return this;
     }
 
     public TextBuilder insert(int offset, boolean b) {
-        super.Takayama(offset, b);
+        super.insertImpl(offset, b);
         return this;
     }
 
     public TextBuilder setCharAt(int index, char ch) {
-        super.Hikozaemon(index, ch);
+        super.setCharAtImpl(index, ch);
         return this;
     }
 
     public TextBuilder eraseRange(int start, int end) {
-        super.Okumura(start, end);
+        super.eraseRangeImpl(start, end);
         return this;
     }
 
     public TextBuilder insert(int offset, long l) {
-        super.Takayama(offset, l);
+        super.insertImpl(offset, l);
         return this;
     }
 
     public TextBuilder insert(int offset, float f) {
-        super.Takayama(offset, f);
+        super.insertImpl(offset, f);
         return this;
     }
 
     public TextBuilder insert(int offset, double d) {
-        super.Takayama(offset, d);
+        super.insertImpl(offset, d);
         return this;
     }
 
     public int indexOf(String str) {
-        return super.Hikozaemon(str);
+        return super.indexOfImpl(str);
     }
 
     public int indexOf(String str, int index) {
-        return super.Takayama(str, index);
+        return super.indexOfImpl(str, index);
     }
 
     public int lastIndexOf(String str) {
-        return super.Maruyama(str);
+        return super.lastIndexOfImpl(str);
     }
 
     public int lastIndexOf(String str, int index) {
-        return super.Hikozaemon(str, index);
+        return super.lastIndexOfImpl(str, index);
     }
 
     public TextBuilder trimToSize() {
-        super.Maruyama();
+        super.trimToSizeImpl();
         return this;
     }
 
     public String toString() {
         // Only the first count characters are used; the array in value may be longer.
-        return new String(Takayama, 0, Hikozaemon);
+        return new String(value, 0, count);
     }
 
     /**
@@ -245,10 +245,10 @@ public final class TextBuilder extends Wakiya implements Serializable, CharSeque
      * 
      */
     public void clear() {
-        Hikozaemon = 0;
+        count = 0;
         // A fresh 16-character array replaces the old one, so a large buffer is released rather
         // than reused.
-        Takayama = new char[16];
+        value = new char[16];
     }
 
     /**
@@ -256,14 +256,14 @@ public final class TextBuilder extends Wakiya implements Serializable, CharSeque
      */
     private void writeObject(ObjectOutputStream s) throws IOException {
         s.defaultWriteObject();
-        s.writeInt(Hikozaemon);
-        s.writeObject(Takayama);
+        s.writeInt(count);
+        s.writeObject(value);
     }
 
     private void readObject(ObjectInputStream s) throws IOException, ClassNotFoundException {
         s.defaultReadObject();
-        Hikozaemon = s.readInt();
+        count = s.readInt();
         // The array comes back as written, including unused capacity past the count.
-        Takayama = (char[]) s.readObject();
+        value = (char[]) s.readObject();
     }
 }

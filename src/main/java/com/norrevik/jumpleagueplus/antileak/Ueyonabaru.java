@@ -134,7 +134,7 @@ public abstract class Ueyonabaru implements Comparable<Ueyonabaru> {
 
 	public abstract Analyzer getType();
 
-	public abstract Michizoe getFormatter();
+	public abstract VersionFormatter getFormatter();
 
 	/**
 	 * Needs getFormatter to return a non-null formatter.

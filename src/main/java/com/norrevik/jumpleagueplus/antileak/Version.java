@@ -37,7 +37,7 @@ public class Version extends Ueyonabaru {
 	}
 	
 	@Override
-	public Michizoe getFormatter() {
+	public VersionFormatter getFormatter() {
 		return v -> {
 			// Always prints three dot-separated parts, even when fewer were parsed.
 			return v.getMajor() + "." + v.getMinor() + "." + v.getPatch();

@@ -14,29 +14,29 @@ public class VersionRegistry<V extends Version> {
 	 * Only the four statuses filled in the constructor have lists. clear, contains, first, last
 	 * and copy expect the given status to have one.
 	 */
-	private final EnumMap<Daigo, ArrayList<V>> statusLists;
+	private final EnumMap<VersionStatus, ArrayList<V>> statusLists;
 
-	private final Daigo defaultStatus = Daigo.NOT_COMPATIBLE, olderStatus = Daigo.NOT_COMPATIBLE,
-			newerStatus = Daigo.NOT_COMPATIBLE;
+	private final VersionStatus defaultStatus = VersionStatus.NOT_COMPATIBLE, olderStatus = VersionStatus.NOT_COMPATIBLE,
+			newerStatus = VersionStatus.NOT_COMPATIBLE;
 
 	public VersionRegistry() {
 
-		statusLists = new EnumMap<>(Daigo.class);
+		statusLists = new EnumMap<>(VersionStatus.class);
 
-		statusLists.put(Daigo.SUPPORTED, new ArrayList<>());
-		statusLists.put(Daigo.NOT_SUPPORTED, new ArrayList<>());
-		statusLists.put(Daigo.NOT_TESTED, new ArrayList<>());
-		statusLists.put(Daigo.NOT_COMPATIBLE, new ArrayList<>());
+		statusLists.put(VersionStatus.SUPPORTED, new ArrayList<>());
+		statusLists.put(VersionStatus.NOT_SUPPORTED, new ArrayList<>());
+		statusLists.put(VersionStatus.NOT_TESTED, new ArrayList<>());
+		statusLists.put(VersionStatus.NOT_COMPATIBLE, new ArrayList<>());
 
 	}
 
 	public VersionRegistry<V> sortAll() {
-		for (Daigo status : Daigo.values())
+		for (VersionStatus status : VersionStatus.values())
 			sort(status);
 		return this;
 	}
 
-	public VersionRegistry<V> sort(Daigo status) {
+	public VersionRegistry<V> sort(VersionStatus status) {
 		ArrayList<V> list = statusLists.get(status);
 		// a null status (used when removing) has no list
 		if (list == null || list.isEmpty())
@@ -46,12 +46,12 @@ public class VersionRegistry<V extends Version> {
 	}
 
 	public VersionRegistry<V> clearAll() {
-		for (Daigo status : Daigo.values())
+		for (VersionStatus status : VersionStatus.values())
 			clear(status);
 		return this;
 	}
 
-	public VersionRegistry<V> clear(Daigo status) {
+	public VersionRegistry<V> clear(VersionStatus status) {
 		ArrayList<V> list = statusLists.get(status);
 		if (list.isEmpty())
 			return this;
@@ -63,14 +63,14 @@ public class VersionRegistry<V extends Version> {
 	 * The versions are added unsorted and the target list is sorted once at the end, so n versions
 	 * cost one sort instead of n.
 	 */
-	public VersionRegistry<V> put(Daigo status, V... versions) {
+	public VersionRegistry<V> put(VersionStatus status, V... versions) {
 		for (V version : versions)
 			put(status, version, false);
 		sort(status);
 		return this;
 	}
 
-	public VersionRegistry<V> put(Daigo status, V version) {
+	public VersionRegistry<V> put(VersionStatus status, V version) {
 		return put(status, version, true);
 	}
 
@@ -78,13 +78,13 @@ public class VersionRegistry<V extends Version> {
 	 * A null status removes the version from whichever list holds it. Otherwise the version moves
 	 * to status, and nothing changes if it is already there.
 	 */
-	public VersionRegistry<V> put(Daigo status, V version, boolean sort) {
+	public VersionRegistry<V> put(VersionStatus status, V version, boolean sort) {
 		if (status == null) {
-			Daigo current = resolveStatus(version);
+			VersionStatus current = resolveStatus(version);
 			if (current != null)
 				statusLists.get(current).remove(version);
 		} else {
-			Daigo current = statusOf(version);
+			VersionStatus current = statusOf(version);
 			if (current != status) {
 				if (current != null)
 					statusLists.get(current).remove(version);
@@ -116,18 +116,18 @@ public class VersionRegistry<V extends Version> {
 		return statusOf(version) != null;
 	}
 
-	public boolean contains(Daigo status, V version) {
+	public boolean contains(VersionStatus status, V version) {
 		return statusLists.get(status).contains(version);
 	}
 
-	public V last(Daigo status) {
+	public V last(VersionStatus status) {
 		ArrayList<V> list = statusLists.get(status);
 		if (list.isEmpty())
 			return null;
 		return list.get(list.size() - 1);
 	}
 
-	public V first(Daigo status) {
+	public V first(VersionStatus status) {
 		ArrayList<V> list = statusLists.get(status);
 		if (list.isEmpty())
 			return null;
@@ -135,13 +135,13 @@ public class VersionRegistry<V extends Version> {
 	}
 
 	@SuppressWarnings("unchecked")
-	public ArrayList<V> copy(Daigo status) {
+	public ArrayList<V> copy(VersionStatus status) {
 		// The list is new, but it holds the same version objects as the registry.
 		return (ArrayList<V>) statusLists.get(status).clone();
 	}
 
-	public Daigo statusOf(V version) {
-		for (Daigo status : Daigo.values()) {
+	public VersionStatus statusOf(V version) {
+		for (VersionStatus status : VersionStatus.values()) {
 			if (contains(status, version))
 				return status;
 		}
@@ -152,26 +152,26 @@ public class VersionRegistry<V extends Version> {
 	 * Like statusOf, but an unregistered version gets a fallback status. All three fallbacks are
 	 * NOT_COMPATIBLE, so an unregistered version always resolves to NOT_COMPATIBLE.
 	 */
-	public Daigo resolveStatus(V version) {
-		for (Daigo status : Daigo.values()) {
+	public VersionStatus resolveStatus(V version) {
+		for (VersionStatus status : VersionStatus.values()) {
 			if (contains(status, version))
 				return status;
 		}
 		// first and last mean oldest and newest only while the SUPPORTED list is sorted ascending.
-		Version first = first(Daigo.SUPPORTED);
+		Version first = first(VersionStatus.SUPPORTED);
 		if (first != null && first.isOlderThan(version))
 			return newerStatus;
-		Version last = last(Daigo.SUPPORTED);
+		Version last = last(VersionStatus.SUPPORTED);
 		if (last != null && last.isNewerThan(version))
 			return olderStatus;
 		return defaultStatus;
 	}
 
-	public Daigo getOlderStatus() {
+	public VersionStatus getOlderStatus() {
 		return olderStatus;
 	}
 
-	public Daigo getNewerStatus() {
+	public VersionStatus getNewerStatus() {
 		return newerStatus;
 	}
 

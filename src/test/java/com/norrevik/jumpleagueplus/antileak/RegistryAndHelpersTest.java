@@ -61,28 +61,28 @@ class RegistryAndHelpersTest {
             out.write("b".getBytes(StandardCharsets.UTF_8));
         }
         File target = new File(dir, "out");
-        Sumi.Takayama(zip, target, false);
+        ZipUtils.unzip(zip, target, false);
         assertEquals("a", Files.readString(new File(target, "dir/a.txt").toPath()));
         assertEquals("b", Files.readString(new File(target, "sub/b.txt").toPath()));
     }
 
     @Test
     void lcgSpreadsOverRangesAndSeeds() {
-        Totoya random = new Totoya(1234);
+        LcgRandom random = new LcgRandom(1234);
         Set<Integer> ints = new HashSet<>();
         for (int i = 0; i < 1000; i++) {
-            ints.add(random.Takayama(0, 100));
+            ints.add(random.nextInt(0, 100));
         }
         float low = 1f;
         float high = 0f;
         for (int i = 0; i < 1000; i++) {
-            float value = random.Takayama(0f, 1f);
+            float value = random.nextFloat(0f, 1f);
             low = Math.min(low, value);
             high = Math.max(high, value);
         }
         assertEquals(100, ints.size());
         assertTrue(low < 0.1f && high > 0.9f);
-        assertNotEquals(new Totoya(1).Chitose(), new Totoya(2).Chitose());
+        assertNotEquals(new LcgRandom(1).nextInt(), new LcgRandom(2).nextInt());
     }
 
 }

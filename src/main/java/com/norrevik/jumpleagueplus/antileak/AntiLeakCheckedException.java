@@ -3,23 +3,23 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Checked exception; each constructor passes its arguments straight to Exception.
  */
-public class Usui extends Exception {
+public class AntiLeakCheckedException extends Exception {
 
     private static final long serialVersionUID = -2199398677172673915L;
 
-    public Usui() {
+    public AntiLeakCheckedException() {
         super();
     }
 
-    public Usui(String message) {
+    public AntiLeakCheckedException(String message) {
         super(message);
     }
 
-    public Usui(String message, Throwable cause) {
+    public AntiLeakCheckedException(String message, Throwable cause) {
         super(message, cause);
     }
 
-    public Usui(Throwable cause) {
+    public AntiLeakCheckedException(Throwable cause) {
         super(cause);
     }
 

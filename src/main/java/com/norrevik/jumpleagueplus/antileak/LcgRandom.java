@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Linear congruential generator: state = (multiplier * state + increment) % modulus.
  */
-public class Totoya extends Iemitsu {
+public class LcgRandom extends AbstractRandom {
 
 	private long seed;
 	private int state;
@@ -12,91 +12,91 @@ public class Totoya extends Iemitsu {
 	private int increment = 3214561;
 	private int modulus = Integer.MAX_VALUE;
 
-	public Totoya() {
-		this.Takayama(System.currentTimeMillis());
+	public LcgRandom() {
+		this.setSeed(System.currentTimeMillis());
 	}
 
-	public Totoya(long seed) {
-		this.Takayama(seed);
+	public LcgRandom(long seed) {
+		this.setSeed(seed);
 	}
 
 	@Override
-	public void Takayama(long seed) {
+	public void setSeed(long seed) {
 		// Both halves of the seed are folded into the state, so seeds that differ only in the low
 		// half, such as two start times within weeks, give different sequences.
 		this.state = (int) ((this.seed = seed) ^ (seed >>> 32));
 	}
 
 	@Override
-	public long Takayama() {
+	public long getSeed() {
 		return this.seed;
 	}
 
 	@Override
-	public void Hikozaemon(long state) {
+	public void setState(long state) {
 		// Throws ArithmeticException when state is outside the int range.
 		this.state = Math.toIntExact(state);
 	}
 
 	@Override
-	public long Hikozaemon() {
+	public long getState() {
 		return this.state;
 	}
 
-	public int Maruyama() {
+	public int getMultiplier() {
 		return this.multiplier;
 	}
 
-	public void Takayama(int multiplier) {
+	public void setMultiplier(int multiplier) {
 		this.multiplier = multiplier;
 		this.normalize();
 	}
 
-	public int Taji() {
+	public int getIncrement() {
 		return this.increment;
 	}
 
-	public void Hikozaemon(int increment) {
+	public void setIncrement(int increment) {
 		this.increment = increment;
 		this.normalize();
 	}
 
-	public int Okumura() {
+	public int getModulus() {
 		return this.modulus;
 	}
 
-	public void Maruyama(int modulus) {
+	public void setModulus(int modulus) {
 		this.modulus = modulus;
 		this.normalize();
 	}
 
 	@Override
-	public boolean Mokichi() {
-		return Okumura(1) == 0;
+	public boolean nextBoolean() {
+		return next(1) == 0;
 	}
 
 	@Override
-	public short Junko() {
-		return (short) Okumura(16);
+	public short nextShort() {
+		return (short) next(16);
 	}
 
 	@Override
-	public short Takayama(short max) {
-		return Takayama((short) 0, max);
+	public short nextShort(short max) {
+		return nextShort((short) 0, max);
 	}
 
 	@Override
-	public short Takayama(short min, short max) {
+	public short nextShort(short min, short max) {
 		if (max <= min) {
 			return min;
 		}
 		// When max <= min, min is returned. Otherwise the result is in [min, max). For example,
 		// min 5 and max 10 gives 5 + |r % 5|, which is 5..9.
-		return (short) (min + Math.abs(Junko() % (max - min)));
+		return (short) (min + Math.abs(nextShort() % (max - min)));
 	}
 
 	@Override
-	public int Chitose() {
+	public int nextInt() {
 		// The int step wraps, so it runs modulo 2^32 with a full period (odd increment, multiplier
 		// one above a multiple of 4); the signed remainder by the default modulus keeps the whole
 		// int range.
@@ -104,73 +104,73 @@ public class Totoya extends Iemitsu {
 	}
 
 	@Override
-	public int Taji(int max) {
-		return Takayama(0, max);
+	public int nextInt(int max) {
+		return nextInt(0, max);
 	}
 
 	@Override
-	public int Takayama(int min, int max) {
+	public int nextInt(int min, int max) {
 		if (max <= min) {
 			return min;
 		}
-		return min + Math.abs(Chitose() % (max - min));
+		return min + Math.abs(nextInt() % (max - min));
 	}
 
 	@Override
-	public long Teruya() {
+	public long nextLong() {
 		// The first output becomes the high word. The second is masked so its sign does not
 		// overwrite the high bits.
-		return ((long) (Chitose()) << 32) | (Chitose() & 0xFFFFFFFFL);
+		return ((long) (nextInt()) << 32) | (nextInt() & 0xFFFFFFFFL);
 	}
 
 	@Override
-	public long Maruyama(long max) {
-		return Takayama(0L, max);
+	public long nextLong(long max) {
+		return nextLong(0L, max);
 	}
 
 	@Override
-	public long Takayama(long min, long max) {
+	public long nextLong(long min, long max) {
 		if (max <= min) {
 			return min;
 		}
-		return min + Math.abs(Teruya() % (max - min));
+		return min + Math.abs(nextLong() % (max - min));
 	}
 
 	@Override
-	public float Mitsuyo() {
+	public float nextFloat() {
 		// Maps the int range linearly onto 0..1: MIN_VALUE gives 0 and MAX_VALUE gives 1.
-		return (float) ((Chitose() - (double) Integer.MIN_VALUE) / ((double) Integer.MAX_VALUE - Integer.MIN_VALUE));
+		return (float) ((nextInt() - (double) Integer.MIN_VALUE) / ((double) Integer.MAX_VALUE - Integer.MIN_VALUE));
 	}
 
 	@Override
-	public float Takayama(float max) {
-		return Takayama(0f, max);
+	public float nextFloat(float max) {
+		return nextFloat(0f, max);
 	}
 
 	@Override
-	public float Takayama(float min, float max) {
+	public float nextFloat(float min, float max) {
 		if (max <= min) {
 			return min;
 		}
-		return min + (Mitsuyo() * (max - min));
+		return min + (nextFloat() * (max - min));
 	}
 
 	@Override
-	public double Nomura() {
-		return (((long) Okumura(26) << 27) + Okumura(27)) * 1.1102230246251565e-16;
+	public double nextDouble() {
+		return (((long) next(26) << 27) + next(27)) * 1.1102230246251565e-16;
 	}
 
 	@Override
-	public double Takayama(double max) {
-		return Takayama(0d, max);
+	public double nextDouble(double max) {
+		return nextDouble(0d, max);
 	}
 
 	@Override
-	public double Takayama(double min, double max) {
+	public double nextDouble(double min, double max) {
 		if (max <= min) {
 			return min;
 		}
-		return min + (Nomura() * (max - min));
+		return min + (nextDouble() * (max - min));
 	}
 
 	/**

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Optional;
 
 @SuppressWarnings("unchecked")
-public class Misao<V> {
+public class SparseGrid<V> {
 
 	private final GridType kind;
 	public GridType getKind() {
@@ -14,14 +14,14 @@ public class Misao<V> {
 	/**
 	 * Linear list; lookups scan it in order by getX().
 	 */
-	private ArrayList<Hidetoshi<V>> entries = new ArrayList<Hidetoshi<V>>(1);
+	private ArrayList<GridSlice<V>> entries = new ArrayList<GridSlice<V>>(1);
 
-	public Misao(GridType kind) {
+	public SparseGrid(GridType kind) {
 		this.kind = kind;
 	}
 
-	public Hidetoshi<V>[] getEntries() {
-		return entries.toArray(new Hidetoshi[0]);
+	public GridSlice<V>[] getEntries() {
+		return entries.toArray(new GridSlice[0]);
 	}
 
 	/**
@@ -32,15 +32,15 @@ public class Misao<V> {
 		if (entries.isEmpty())
 			return 0;
 		int max = 0, min = 0, val = 0;
-		for (Hidetoshi<V> entry : entries) {
-			val = entry.Hikozaemon();
+		for (GridSlice<V> entry : entries) {
+			val = entry.getX();
 			if (val > max) {
 				max = val;
 			} else if (val < min) {
 				min = val;
 			}
 		}
-		return Okazaki.Takayama(min - max).intValue();
+		return RangeMath.abs(min - max).intValue();
 
 	}
 
@@ -48,41 +48,41 @@ public class Misao<V> {
 		if (entries.isEmpty())
 			return 0;
 		int max = 0, min = 0, val = 0;
-		for (Hidetoshi<V> element : entries) {
-			val = element.Maruyama();
+		for (GridSlice<V> element : entries) {
+			val = element.getHeight();
 			if (val > max) {
 				max = val;
 			} else if (val < min) {
 				min = val;
 			}
 		}
-		return Okazaki.Takayama(min - max).intValue();
+		return RangeMath.abs(min - max).intValue();
 	}
 
 	public int getDepth() {
 		if (entries.isEmpty())
 			return 0;
 		int max = 0, min = 0, val = 0;
-		for (Hidetoshi<V> entry : entries) {
-			val = entry.Taji();
+		for (GridSlice<V> entry : entries) {
+			val = entry.getDepth();
 			if (val > max) {
 				max = val;
 			} else if (val < min) {
 				min = val;
 			}
 		}
-		return Okazaki.Takayama(min - max).intValue();
+		return RangeMath.abs(min - max).intValue();
 	}
 
 	/**
 	 * Calls clear on each entry before dropping it.
 	 */
 	public void clear() {
-		entries.forEach(entry -> entry.Okumura());
+		entries.forEach(entry -> entry.clear());
 		entries.clear();
 	}
 
-	public Misao<V> put(int x, int z, V value) {
+	public SparseGrid<V> put(int x, int z, V value) {
 		return put(x, 0, z, value);
 	}
 
@@ -91,53 +91,53 @@ public class Misao<V> {
 	 * Lookups by a different x then find nothing. Otherwise there is one entry per x, created on
 	 * first use.
 	 */
-	public Misao<V> put(int x, int y, int z, V value) {
-		Hidetoshi<V> pos;
+	public SparseGrid<V> put(int x, int y, int z, V value) {
+		GridSlice<V> pos;
 		if (kind.isTwoDimensional()) {
 			if (entries.isEmpty()) {
-				pos = new Hidetoshi<V>();
-				pos.Takayama(x);
+				pos = new GridSlice<V>();
+				pos.setX(x);
 				entries.add(pos);
 			} else {
 				pos = entries.get(0);
 			}
 		} else {
-			Optional<Hidetoshi<V>> temp = find(x);
+			Optional<GridSlice<V>> temp = find(x);
 			if (!temp.isPresent()) {
-				pos = new Hidetoshi<V>();
-				pos.Takayama(x);
+				pos = new GridSlice<V>();
+				pos.setX(x);
 				entries.add(pos);
 			} else {
 				pos = temp.get();
 			}
 		}
-		pos.Takayama(y, z, value);
+		pos.put(y, z, value);
 		return this;
 	}
 
 	/**
 	 * These lookups do nothing, or return false, when x has no entry.
 	 */
-	public Misao<V> remove(int x) {
-		Optional<Hidetoshi<V>> pos = find(x);
+	public SparseGrid<V> remove(int x) {
+		Optional<GridSlice<V>> pos = find(x);
 		if (pos.isPresent()) {
 			entries.remove(pos.get());
 		}
 		return this;
 	}
 
-	public Misao<V> setValue(int x, int y) {
-		Optional<Hidetoshi<V>> pos = find(x);
+	public SparseGrid<V> removeRow(int x, int y) {
+		Optional<GridSlice<V>> pos = find(x);
 		if (pos.isPresent()) {
-			pos.get().Hikozaemon(y);
+			pos.get().removeRow(y);
 		}
 		return this;
 	}
 
-	public Misao<V> setValue(int x, int y, int z) {
-		Optional<Hidetoshi<V>> pos = find(x);
+	public SparseGrid<V> remove(int x, int y, int z) {
+		Optional<GridSlice<V>> pos = find(x);
 		if (pos.isPresent()) {
-			pos.get().Takayama(y, z);
+			pos.get().remove(y, z);
 		}
 		return this;
 	}
@@ -147,17 +147,17 @@ public class Misao<V> {
 	}
 
 	public boolean has(int x, int y) {
-		Optional<Hidetoshi<V>> pos = find(x);
-		return pos.isPresent() ? pos.get().Maruyama(y) : false;
+		Optional<GridSlice<V>> pos = find(x);
+		return pos.isPresent() ? pos.get().hasRow(y) : false;
 	}
 
 	public boolean has(int x, int y, int z) {
-		Optional<Hidetoshi<V>> pos = find(x);
-		return pos.isPresent() ? pos.get().Hikozaemon(y, z) : false;
+		Optional<GridSlice<V>> pos = find(x);
+		return pos.isPresent() ? pos.get().contains(y, z) : false;
 	}
 
-	private Optional<Hidetoshi<V>> find(int x) {
-		return entries.stream().filter((pos) -> pos.Hikozaemon() == x).findFirst();
+	private Optional<GridSlice<V>> find(int x) {
+		return entries.stream().filter((pos) -> pos.getX() == x).findFirst();
 	}
 
 }

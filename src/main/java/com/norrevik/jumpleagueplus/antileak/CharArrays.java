@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public class Mihoko {
+public class CharArrays {
 	/**
 	 * Copies every char of s into arr starting at position; arr must have room for s.length()
 	 * chars past position, or arraycopy throws.

@@ -1,12 +1,12 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public class Tobei {
+public class CodePoints {
 
 	/**
 	 * Writes codePoint as a surrogate pair into target[index] and target[index + 1], so both slots
 	 * must exist and codePoint should be a supplementary code point.
 	 */
-	public static void Takayama(int codePoint, char[] target, int index) {
+	public static void toSurrogates(int codePoint, char[] target, int index) {
 		target[index + 1] = Character.lowSurrogate(codePoint);
 		target[index] = Character.highSurrogate(codePoint);
 	}
@@ -15,7 +15,7 @@ public class Tobei {
 	 * Reads the code point ending just before index (exclusive), never looking below start. A lone
 	 * low surrogate, or one at start, is returned as a single char.
 	 */
-	public static int Takayama(char[] text, int index, int start) {
+	public static int codePointBefore(char[] text, int index, int start) {
 		char c2 = text[--index];
 		char c1;
 		if (!Character.isLowSurrogate(c2) || index <= start || !Character.isHighSurrogate(c1 = text[--index]))
@@ -27,7 +27,7 @@ public class Tobei {
 	 * Reads the code point at index. A high surrogate whose partner would be at or past limit is
 	 * returned alone.
 	 */
-	static int Hikozaemon(char[] text, int index, int limit) {
+	static int codePointAt(char[] text, int index, int limit) {
 		char c1 = text[index];
 		char c2;
 		if (Character.isHighSurrogate(c1) && ++index < limit && Character.isLowSurrogate(c2 = text[index]))
@@ -39,7 +39,7 @@ public class Tobei {
 	 * Counts code points in text[offset, offset+count). For example, 'a' plus one surrogate pair
 	 * is 3 chars and gives 2.
 	 */
-	public static int Maruyama(char[] text, int offset, int count) {
+	public static int codePointCount(char[] text, int offset, int count) {
 		int endIndex = offset + count;
 		int n = count;
 		int idx = offset;
@@ -57,7 +57,7 @@ public class Tobei {
 	 * Moves codePointOffset code points from index, forward within start+count or backward down to
 	 * start. It throws IndexOutOfBoundsException if the range ends before the offset is used up.
 	 */
-	public static int Takayama(char[] text, int start, int count, int index, int codePointOffset) {
+	public static int offsetByCodePoints(char[] text, int start, int count, int index, int codePointOffset) {
 		int x = index;
 
 		if (codePointOffset >= 0) {

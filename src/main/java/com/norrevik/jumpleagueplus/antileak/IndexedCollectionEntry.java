@@ -5,26 +5,26 @@ package com.norrevik.jumpleagueplus.antileak;
  *
  * @param <V> The type of value.
  */
-public final class Otake<V> {
+public final class IndexedCollectionEntry<V> {
 
     private int index;
     private V value;
 
-    public Otake() {}
+    public IndexedCollectionEntry() {}
 
-    public void Takayama(int index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 
-    public int Takayama() {
+    public int getIndex() {
         return index;
     }
 
-    public void Takayama(V value) {
+    public void setValue(V value) {
         this.value = value;
     }
 
-    public V Hikozaemon() {
+    public V getValue() {
         return value;
     }
 

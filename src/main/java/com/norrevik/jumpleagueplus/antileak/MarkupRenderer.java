@@ -8,20 +8,20 @@ import java.util.Locale;
  * "BG_", and Ansi style names, in any case. Example: "@|bg_red,intensity_bold Alert|@". After the
  * text the style is reset. An unknown code throws IllegalArgumentException.
  */
-final class Hiroyasu {
+final class MarkupRenderer {
 
     private static final String BEGIN_TOKEN = "@|";
     private static final String END_TOKEN = "|@";
     private static final String CODE_TEXT_SEPARATOR = " ";
     private static final String CODE_LIST_SEPARATOR = ",";
 
-    private Hiroyasu() {}
+    private MarkupRenderer() {}
 
     /**
      * Renders every marked part and keeps the rest of the text as it is. A begin token without an
      * end token, or a marked part without a space between codes and text, is kept as plain text.
      */
-    static String Takayama(final String text) {
+    static String render(final String text) {
         final StringBuilder result = new StringBuilder();
         int from = 0;
         while (true) {
@@ -50,7 +50,7 @@ final class Hiroyasu {
     /**
      * Whether the text contains markup to render.
      */
-    static boolean Maruyama(final String text) {
+    static boolean containsMarkup(final String text) {
         return text.contains(BEGIN_TOKEN);
     }
 

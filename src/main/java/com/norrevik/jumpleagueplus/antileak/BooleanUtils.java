@@ -3,12 +3,12 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Holds a single helper.
  */
-public class Tanifuji {
+public class BooleanUtils {
   
   /**
    * Returns the negation of value.
    */
-  public static boolean Takayama(boolean value) {
+  public static boolean not(boolean value) {
     return !value;
   }
 

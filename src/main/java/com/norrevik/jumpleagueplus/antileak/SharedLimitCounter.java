@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Three counters share one limit; each call bumps the total and its own counter.
  */
-public final class Tanimoto {
+public final class SharedLimitCounter {
   
   private final int limit;
   private int count = 0;
@@ -12,11 +12,11 @@ public final class Tanimoto {
   private int countA = 0;
   private int countC = 0;
   
-  public Tanimoto(int limit) {
+  public SharedLimitCounter(int limit) {
     this.limit = limit;
   }
   
-  protected boolean Takayama() {
+  protected boolean incrementA() {
     // Once the limit is reached, calls return false and change nothing. Example: limit 2 allows
     // two calls.
     if ((count + 1) > limit) {
@@ -27,7 +27,7 @@ public final class Tanimoto {
     return true;
   }
   
-  protected boolean Hikozaemon() {
+  protected boolean incrementB() {
     if ((count + 1) > limit) {
       return false;
     }
@@ -36,7 +36,7 @@ public final class Tanimoto {
     return true;
   }
   
-  protected boolean Maruyama() {
+  protected boolean incrementC() {
     if ((count + 1) > limit) {
       return false;
     }
@@ -45,23 +45,23 @@ public final class Tanimoto {
     return true;
   }
   
-  public int Taji() {
+  public int getCount() {
     return count;
   }
   
-  public int Okumura() {
+  public int getCountA() {
     return countA;
   }
   
-  public int Mokichi() {
+  public int getCountB() {
     return countB;
   }
   
-  public int Junko() {
+  public int getCountC() {
     return countC;
   }
   
-  public int Chitose() {
+  public int getLimit() {
     return limit;
   }
 

@@ -4,41 +4,41 @@ package com.norrevik.jumpleagueplus.antileak;
  * Non-ASCII literals. The source must be compiled with the encoding it is saved in, or these
  * strings change.
  */
-public class Tahara {
+public class SpecialChars {
 
-    public static String Takayama() {
+    public static String rightGuillemet() {
         return "»";
     }
 
-    public static String Hikozaemon() {
+    public static String leftGuillemet() {
         return "«";
     }
 
-    public static String Maruyama() {
+    public static String uUmlaut() {
         return "ü";
     }
 
-    public static String Taji() {
+    public static String oUmlaut() {
         return "ö";
     }
 
-    public static String Okumura() {
+    public static String aUmlaut() {
         return "ä";
     }
 
-    public static String Mokichi() {
+    public static String capitalUUmlaut() {
         return "Ü";
     }
 
-    public static String Junko() {
+    public static String capitalOUmlaut() {
         return "Ö";
     }
 
-    public static String Chitose() {
+    public static String capitalAUmlaut() {
         return "Ä";
     }
 
-    public static String Teruya() {
+    public static String sharpS() {
         return "ß";
     }
 

@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.stream.Collectors;
 
-public class Ebisawa {
+public class StreamUtils {
 
     /**
      * Decodes as UTF-8 and joins lines with the platform separator, so a trailing newline is

@@ -8,9 +8,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-public class Sumi {
+public class ZipUtils {
 
-    public static File[] Takayama(final File zipFile, final File outputFolder, boolean deleteAfter) throws IOException {
+    public static File[] unzip(final File zipFile, final File outputFolder, boolean deleteAfter) throws IOException {
 
         // Returns null without writing anything when the archive is missing or not a plain file,
         // or when the output path exists but is not a directory. Otherwise it returns the output
@@ -75,28 +75,28 @@ public class Sumi {
 
     }
 
-    public File[] Hikozaemon(final File zipFile, final File outputFolder, boolean deleteAfter) throws IOException {
-        return Takayama(zipFile, outputFolder, deleteAfter);
+    public File[] extract(final File zipFile, final File outputFolder, boolean deleteAfter) throws IOException {
+        return unzip(zipFile, outputFolder, deleteAfter);
     }
 
-    public static void Takayama(String path, final File output, final File... files) throws IOException {
+    public static void zip(String path, final File output, final File... files) throws IOException {
         if (!output.exists()) {
             output.mkdirs();
         } else if (!output.isDirectory()) {
             return;
         }
         // path names the archive created inside output.
-        Takayama(new File(output, path), files);
+        zip(new File(output, path), files);
     }
 
-    public void Hikozaemon(String path, final File output, final File... files) throws IOException {
-        Takayama(path, output, files);
+    public void compress(String path, final File output, final File... files) throws IOException {
+        zip(path, output, files);
     }
 
     /**
      * Add files to zip
      */
-    public static void Takayama(final File output, final File... files) throws IOException {
+    public static void zip(final File output, final File... files) throws IOException {
 
         // Null or empty input creates no file.
         if (files == null) {
@@ -158,8 +158,8 @@ public class Sumi {
 
     }
 
-    public void Hikozaemon(final File output, final File... files) throws IOException {
-        Takayama(output, files);
+    public void compress(final File output, final File... files) throws IOException {
+        zip(output, files);
     }
 
 }

@@ -7,44 +7,44 @@ import java.util.HashMap;
  *
  * @param <V> The type of value.
  */
-public final class Katabuchi<V> {
+public final class IdIndexEntry<V> {
 
     private final HashMap<Integer, V> values = new HashMap<>();
     private int index;
 
-    public Katabuchi() {}
+    public IdIndexEntry() {}
 
-    public void Takayama(int index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 
-    public int Hikozaemon() {
+    public int getIndex() {
         return index;
     }
 
     /**
      * Puts the value under the id, replacing the one stored there.
      */
-    public void Takayama(int id, V value) {
+    public void put(int id, V value) {
         values.put(id, value);
     }
 
-    public void Hikozaemon(int id) {
+    public void remove(int id) {
         values.remove(id);
     }
 
-    public boolean Maruyama(int id) {
+    public boolean contains(int id) {
         return values.containsKey(id);
     }
 
-    public void Taji() {
+    public void clear() {
         values.clear();
     }
 
     /**
      * The number of values stored in this entry.
      */
-    public int Maruyama() {
+    public int size() {
         return values.size();
     }
 

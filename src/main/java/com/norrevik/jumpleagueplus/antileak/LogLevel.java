@@ -1,6 +1,6 @@
 package com.norrevik.jumpleagueplus.antileak;
 
-public enum Gidayu {
+public enum LogLevel {
 
 	INFO,
 	WARNING,

@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Holds a handle that the native bind returns; release unregisters it and clears every field.
  */
-public class Emi {
+public class NativeCallback {
 	long handle;
 	long extra;
 	String name;
@@ -26,15 +26,15 @@ public class Emi {
 	static final String SIGNATURE_4 = signature(4);
 	static final String ARRAY_SIGNATURE = "([J)J";
 
-	public Emi(Object target, String name, int kind) {
+	public NativeCallback(Object target, String name, int kind) {
 		this(target, name, kind, false);
 	}
 	
-	public Emi(Object target, String name, int kind, boolean arrayMode) {
+	public NativeCallback(Object target, String name, int kind, boolean arrayMode) {
 		this(target, name, kind, arrayMode, 0);
 	}
 
-	public Emi(Object target, String name, int kind, boolean arrayMode, long extra) {
+	public NativeCallback(Object target, String name, int kind, boolean arrayMode, long extra) {
 		this.target = target;
 		this.name = name;
 		this.kind = kind;
@@ -66,11 +66,11 @@ public class Emi {
 			}
 		}
 		
-		this.handle = Takayama(this, target, name, this.signature, kind, isClass, arrayMode,
+		this.handle = bind(this, target, name, this.signature, kind, isClass, arrayMode,
                 extra);
 	}
 	
-	static synchronized native long Takayama(Emi cb, Object target, String name, String signature, int kind,
+	static synchronized native long bind(NativeCallback cb, Object target, String name, String signature, int kind,
 			boolean isClass, boolean arrayMode, long extra);
 	
 	public void release() {
@@ -78,7 +78,7 @@ public class Emi {
 		if(target == null) {
 			return;
 		}
-		Takayama(this);
+		unbind(this);
 		this.signature = null;
 		this.name = null;
 		this.target = null;
@@ -89,9 +89,9 @@ public class Emi {
 		return handle;
 	}
 	
-	public static native String Maruyama();
+	public static native String getPlatform();
 	
-	public static native int Taji();
+	public static native int getEntryCount();
 	
 	// Descriptor taking "kind" long arguments and returning a long
 	static String signature(int kind) {
@@ -105,10 +105,10 @@ public class Emi {
 		return s.toString();
 	}
 	
-	public static final synchronized native void Takayama(boolean value);
-	public static final synchronized native boolean Okumura();
-	public static final synchronized native void Mokichi();
+	public static final synchronized native void setEnabled(boolean value);
+	public static final synchronized native boolean isEnabled();
+	public static final synchronized native void reset();
 
-	static final synchronized native void Takayama(Emi cb);
+	static final synchronized native void unbind(NativeCallback cb);
 
 }

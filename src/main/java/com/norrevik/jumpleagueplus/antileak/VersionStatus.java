@@ -3,7 +3,7 @@ package com.norrevik.jumpleagueplus.antileak;
 /**
  * Four states; reordering them changes their ordinal() values.
  */
-public enum Daigo {
+public enum VersionStatus {
 
     SUPPORTED,
     NOT_SUPPORTED,
