@@ -15,7 +15,7 @@ public enum TypeCategory {
     COLLECTION;
     
     /**
-     * Scans every Toshimichi constant on each call and returns those whose Takayama() equals this
+     * Scans every ValueType constant on each call and returns those whose getCategory() equals this
      * category. The array is empty if none match.
      */
     public ValueType[] getTypes() {
